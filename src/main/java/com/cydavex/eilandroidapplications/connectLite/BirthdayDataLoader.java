@@ -1,0 +1,47 @@
+package com.cydavex.eilandroidapplications.connectLite;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.cydavex.eilandroidapplications.commonServiceInterface.EilServiceInterface;
+
+/**
+ * Fetches one of three lists on a worker thread and posts it to the handler under the key
+ * "BIRTHDAYS".
+ */
+class BirthdayDataLoader implements Runnable {
+	final BirthdayActivity activity;
+	private final Handler handlerObject;
+	
+	BirthdayDataLoader(BirthdayActivity activity, Handler handlerObj){
+		this.activity = activity;
+		handlerObject = handlerObj;
+	}
+	
+	@Override
+	public void run() {
+		try
+		{
+			Bundle bundle = new Bundle();
+			
+			// The UTILITY extra chooses the source: "HOD", "CONTACT_US", or birthdays for any
+			// other value. A missing extra throws, and then no message is sent.
+			if (activity.getIntent().getStringExtra("UTILITY").toString().equals("HOD"))
+				bundle.putParcelableArrayList("BIRTHDAYS", new EilServiceInterface().getHodList());
+			else if (activity.getIntent().getStringExtra("UTILITY").toString().equals("CONTACT_US"))
+				bundle.putParcelableArrayList("BIRTHDAYS", new EilServiceInterface().getContactUs());
+			else
+				bundle.putParcelableArrayList("BIRTHDAYS", new EilServiceInterface().getBirthdays());
+			
+			Message m = new Message();
+			m.setData(bundle);
+			m.setTarget(handlerObject);
+			m.sendToTarget();
+		}
+		catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+}

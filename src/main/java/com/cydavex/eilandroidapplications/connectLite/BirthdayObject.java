@@ -1,0 +1,64 @@
+package com.cydavex.eilandroidapplications.connectLite;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable birthday entry whose details object supplies five more strings to the parcel.
+ */
+public class BirthdayObject implements Parcelable{
+
+	private String name;
+	private String department;
+	private String date;
+	private ConnectItem details;
+	
+	public String getDate() {
+		return date;
+	}
+	public void setDetails(ConnectItem details) {
+		this.details = details;
+	}
+	public void setDate(String date) {
+		this.date = date;
+	}
+	public String getName() {
+		return name;
+	}
+	public void setName(String name) {
+		this.name = name;
+	}
+	public String getDepartment() {
+		return department;
+	}
+	public void setDepartment(String department) {
+		this.department = department;
+	}
+	public ConnectItem getDetails() {
+		return details;
+	}
+	
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+	
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		try {
+			dest.writeString(name);
+			dest.writeString(department);
+			dest.writeString(date);
+			// details must be set before parceling; if it is null the exception is caught after
+			// the first three strings, so the parcel is left partly written.
+			dest.writeString(details.getLabel());
+			dest.writeString(details.getValue());
+			dest.writeString(details.getDetail());
+			dest.writeString(details.getNote());
+			dest.writeString(details.getExtra());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

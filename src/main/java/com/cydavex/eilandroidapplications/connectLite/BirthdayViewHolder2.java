@@ -1,0 +1,16 @@
+package com.cydavex.eilandroidapplications.connectLite;
+
+import android.widget.TextView;
+
+/**
+ * Caches the five detail text views of one child row in its tag.
+ */
+class BirthdayViewHolder2 {
+    TextView designation;
+
+    TextView department;
+
+    TextView email;
+    TextView extension;
+    TextView mobile;
+}

@@ -1,0 +1,39 @@
+package com.cydavex.eilandroidapplications.connectLite;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.cydavex.eilandroidapplications.commonServiceInterface.EilServiceInterface;
+
+/**
+ * Loads the list of states and posts it to handler under "STATES".
+ */
+class HospitalFetchTask implements Runnable {
+    final NominatedHospitalActivity activity;
+
+    private final Handler handler;
+
+    HospitalFetchTask(final NominatedHospitalActivity activity, final Handler handler) {
+        this.activity = activity;
+
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        try {
+            final Bundle extras = new Bundle();
+            // On any exception no message is sent, so the receiving handler never gets called.
+            extras.putStringArray("STATES", new EilServiceInterface().getStatesForNominatedHospitals());
+            final Message msg = new Message();
+            msg.setData(extras);
+            msg.setTarget(this.handler);
+            msg.sendToTarget();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,46 @@
+package com.cydavex.eilandroidapplications.connectLite;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.cydavex.eilandroidapplications.commonServiceInterface.EilServiceInterface;
+
+import java.util.ArrayList;
+
+/**
+ * Fetches the hospitals for the zone at items[index] and posts them to handler under "HOSPITALS".
+ */
+class HospitalFetchTask2 implements Runnable {
+    final ZoneHandler owner;
+
+    private final ArrayList items;
+    private final int index;
+    private final Handler handler;
+
+    HospitalFetchTask2(final ZoneHandler owner, final ArrayList items, final int index, final Handler handler) {
+        this.owner = owner;
+
+        this.items = items;
+        this.index = index;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        try {
+            final Bundle extras = new Bundle();
+            // A failed cast, an index out of range or a service error skips the send, so the
+            // handler never gets called.
+            extras.putParcelableArrayList("HOSPITALS", new EilServiceInterface().getHospitals((String) items.get(index), null));
+            final Message msg = new Message();
+            msg.setData(extras);
+            // sendToTarget needs the target set first.
+            msg.setTarget(this.handler);
+            msg.sendToTarget();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

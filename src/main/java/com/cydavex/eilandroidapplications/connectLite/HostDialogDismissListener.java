@@ -1,0 +1,32 @@
+package com.cydavex.eilandroidapplications.connectLite;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener that cancels the dialog and finishes the host's activity.
+ */
+class HostDialogDismissListener implements DialogInterface.OnClickListener{
+
+  final SodexoDirHandler host;
+	
+	HostDialogDismissListener(SodexoDirHandler _host)
+	{
+		this.host=_host;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int id)
+	{
+	  try 
+	  {
+		  // The dialog is cancelled before the activity is finished.
+		  dialog.cancel();
+		  host.activity.finish();
+	  } 
+	  
+	   catch (Exception e)
+	   {
+		   e.printStackTrace();
+	   }
+	}
+
+}

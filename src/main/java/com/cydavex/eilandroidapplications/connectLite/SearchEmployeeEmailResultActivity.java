@@ -1,0 +1,119 @@
+package com.cydavex.eilandroidapplications.connectLite;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Button;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.actionbarsherlock.app.SherlockActivity;
+import com.cydavex.eilandroidapplications.R;
+import com.cydavex.eilandroidapplications.commonControllers.ListViewHelper;
+
+import java.util.List;
+
+/**
+ * Shows employees found by the email search, reusing the birthdays layout; the back button is
+ * relabelled Done.
+ */
+public class SearchEmployeeEmailResultActivity extends SherlockActivity 
+{
+	ProgressDialog progressDialog = null;
+	ExpandableListView resultList;
+	
+	@Override
+    public void onConfigurationChanged(Configuration newConfig)
+    {
+        super.onConfigurationChanged(newConfig);
+    }
+	
+	public void onCreate(Bundle savedInstanceState) {
+		try{
+			super.onCreate(savedInstanceState);
+			setContentView(R.layout.activity_connectlite_utilities_birthdays);
+			TextView title = (TextView) findViewById(R.id.txtvw_title_connectlite_utilities_birthdays);
+			title.setText("Employees");
+			final Button backBtn = (Button) findViewById(R.id.btn_back_activity_connectlite_utilities_birthdays);
+			backBtn.setText("Done");
+			
+			Intent queryIntent = getIntent();
+			
+			progressDialog = new ProgressDialog(this);
+			resultList = (ExpandableListView)findViewById(R.id.utilities_birthdays_expandableListView);
+			resultList.setTextFilterEnabled(true);
+			resultList.setOnItemClickListener(new EmailResultItemClickListener(this));
+			EmailResultHandler emailResultHandler = new EmailResultHandler(this);
+			// The search intent is passed unchanged to the background runnable, which reads its
+			// own query extras; results return through EmailResultHandler.
+			new Thread(new EmailSearchRunnable(this, queryIntent, emailResultHandler)).start();
+			progressDialog.setMessage("Searching....");
+			progressDialog.show();
+			
+			backBtn.setOnClickListener(new EmailResultOkClickListener(this));
+		}
+		catch (Exception e) {
+			Log.e("SearchEmployeeEmailResultActivity-onCreate", e.toString());
+		}
+    }
+
+	@Override
+	public void onBackPressed()
+	{
+		super.onBackPressed();
+		finish();
+	}
+	
+	/**
+	 * Must run on the UI thread. The null check on resultsObj comes after size() is already
+	 * called, so a null list throws and is only logged, leaving the dialog open.
+	 */
+	void populateResults(List<BirthdayObject> resultsObj)
+	{
+		 try{
+			
+			// A single entry without details carries a status flag instead of a result
+			if(resultsObj.size() == 1 && resultsObj.get(0).getDetails() == null)
+			{
+				progressDialog.dismiss();
+				String errorMessage;
+				// Title "false" means no match; any other title is taken as too many matches.
+				if(resultsObj.get(0).getTitle().equals("false"))
+				{
+					errorMessage = "No employee found matching your criteria.";
+				}
+				else
+				{
+					errorMessage = "A lot of employees match your criteria, please give more specific input.";
+				}
+				
+				progressDialog.dismiss();
+				new AlertDialog.Builder(this)
+				.setTitle("Message")
+				.setMessage(errorMessage)
+				.setPositiveButton("OK", new EmailResultCancelListener(this)).show();
+			}
+			else if(resultsObj != null && resultsObj.size() > 0)
+			{
+				EmailResultAdapter resultAdapter = new EmailResultAdapter(this, resultsObj, true, Color.BLACK);
+				resultList.setAdapter(resultAdapter);
+				progressDialog.dismiss();
+			}
+			else
+			{
+				// An empty list is treated as a server failure rather than as no match.
+				ListViewHelper listViewHelper = new ListViewHelper(this);
+				listViewHelper.showToast("Server not responding, please try again later !", Toast.LENGTH_SHORT);
+				progressDialog.dismiss();
+			}
+		}catch(Exception exception)
+		{
+			Log.e("SearchEmployeeEmailResultActivity-populate_array_adapter", exception.toString());
+		}
+	}
+}

@@ -1,0 +1,117 @@
+package com.cydavex.eilandroidapplications.connectLite;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Button;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.actionbarsherlock.app.SherlockActivity;
+import com.cydavex.eilandroidapplications.R;
+import com.cydavex.eilandroidapplications.commonControllers.ListViewHelper;
+
+import java.util.List;
+
+/**
+ * Shows employees found by the name search, using EmployeeListAdapter; the back button keeps its
+ * layout label.
+ */
+public class SearchEmployeeResultActivity extends SherlockActivity 
+{
+	ProgressDialog progressDialog = null;
+	ExpandableListView resultList;
+	
+	
+	@Override
+    public void onConfigurationChanged(Configuration newConfig)
+    {
+        super.onConfigurationChanged(newConfig);
+    }
+	
+	public void onCreate(Bundle savedInstanceState) {
+		try{
+			super.onCreate(savedInstanceState);
+			setContentView(R.layout.activity_connectlite_utilities_birthdays);
+			TextView title = (TextView) findViewById(R.id.txtvw_title_connectlite_utilities_birthdays);
+			title.setText("Employees");
+			
+			Intent queryIntent = getIntent();
+			
+			progressDialog = new ProgressDialog(this);
+			resultList = (ExpandableListView)findViewById(R.id.utilities_birthdays_expandableListView);
+			resultList.setTextFilterEnabled(true);
+			SearchResultHandler searchResultHandler = new SearchResultHandler(this);
+			// The query comes from the launching intent; SearchResultHandler returns the result
+			// list to populateResults.
+			new Thread(new SearchRunnable(this, queryIntent, searchResultHandler)).start();
+			progressDialog.setMessage("Loading....");
+			progressDialog.show();
+			
+			Button backBtn = (Button) findViewById(R.id.btn_back_activity_connectlite_utilities_birthdays);
+			backBtn.setOnClickListener(new SearchResultFinishListener(this));
+		}catch(Exception e)
+		{
+			Log.e("SearchEmployeeResultActivity-onCreate", e.toString());
+		}
+    }
+
+	@Override
+	public void onBackPressed()
+	{
+		super.onBackPressed();
+		finish();
+	}
+	
+	 /**
+	  * Must run on the UI thread. A null list fails at size() and is only logged, so the progress
+	  * dialog stays up.
+	  */
+	 void populateResults(List<BirthdayObject> resultsObj)
+	{
+		 try{
+			// A single entry without details carries a status flag instead of a result
+			if(resultsObj.size() == 1 && resultsObj.get(0).getDetails() == null)
+			{
+				progressDialog.dismiss();
+				String errorMessage;
+				// Title "false" signals no match; any other value signals an over-broad query.
+				if(resultsObj.get(0).getTitle().equals("false"))
+				{
+					errorMessage = "No employee found matching your criteria.";
+				}
+				else
+				{
+					errorMessage = "A lot of employees match your criteria, please give more specific input.";
+				}
+				
+				progressDialog.dismiss();
+				new AlertDialog.Builder(this)
+				.setTitle("Message")
+				.setMessage(errorMessage)
+				.setPositiveButton("OK", new SearchResultCancelListener(this)).show();
+			}
+			else if(resultsObj != null && resultsObj.size() > 0)
+			{
+				EmployeeListAdapter resultAdapter = new EmployeeListAdapter(this, resultsObj, true, Color.BLACK);
+				resultList.setAdapter(resultAdapter);
+				progressDialog.dismiss();
+			}
+			else
+			{
+				// An empty list is shown as a server error, not as "no employee found".
+				ListViewHelper listViewHelper = new ListViewHelper(this);
+				listViewHelper.showToast("Server not responding, please try again later !", Toast.LENGTH_SHORT);
+				progressDialog.dismiss();
+			}
+		}catch(Exception exception)
+		{
+			Log.e("SearchEmployeeResultActivity-populate_array_adapter", exception.toString());
+		}
+	}
+}

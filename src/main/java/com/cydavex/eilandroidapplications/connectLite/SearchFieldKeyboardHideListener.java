@@ -1,0 +1,32 @@
+package com.cydavex.eilandroidapplications.connectLite;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.cydavex.eilandroidapplications.commonControllers.KeyboardHelper;
+
+/**
+ * Hides the keyboard on any editor action. Returning false keeps the default editor handling.
+ */
+class SearchFieldKeyboardHideListener implements android.widget.TextView.OnEditorActionListener {
+	final SearchEmployeeActivity activity;
+	private final KeyboardHelper keyboardHelper;
+	
+	SearchFieldKeyboardHideListener(SearchEmployeeActivity act, KeyboardHelper helper) {
+		activity = act;
+		keyboardHelper = helper;
+	}
+
+	@Override
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		try {
+			keyboardHelper.hideKeyboard(activity);
+		}
+		catch(Exception ex) {
+			ex.printStackTrace();
+		}
+		
+		return false;
+	}
+
+}

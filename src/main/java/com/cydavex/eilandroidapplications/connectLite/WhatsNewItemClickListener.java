@@ -1,0 +1,40 @@
+package com.cydavex.eilandroidapplications.connectLite;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Opens the detail screen for the tapped news item, passing the PDF URL, title and file names.
+ */
+class WhatsNewItemClickListener implements AdapterView.OnItemClickListener{
+
+    final WhatsNewTab fragment;
+
+    WhatsNewItemClickListener(final WhatsNewTab frag) {
+        fragment = frag;
+    }
+
+    @Override
+    public void onItemClick(final AdapterView parent, final View view,
+            final int position, final long id) {
+        try{
+            final SalaryAdapter newsAdapter=(SalaryAdapter) fragment.newsList.getAdapter();
+            final WhatsNewObject newsObj=(WhatsNewObject) newsAdapter.getItem(position);
+            // Joins link, image name and date under the fixed prefix. For example, link "a", image
+            // "b" and date "c" give the path a/b/c.pdf.
+            final String url="http://docs.example/Documents/"+newsObj.getLink()+"/"+newsObj.getImageName()+"/"+newsObj.getDate()+".pdf";
+            final  Intent intent = new Intent(fragment.getActivity(), WhatsNewDetailActivity.class);
+            intent.putExtra("PATH",url);
+            intent.putExtra("TITLE", newsObj.getTitle());
+            intent.putExtra("NAME", newsObj.getDate()+".pdf");
+            // The date is also passed as "IMGNAME", which the download listener sends as the
+            // document id.
+            intent.putExtra("IMGNAME", newsObj.getDate());
+            fragment.startActivity(intent);
+        }
+        catch(final Exception e){
+            e.printStackTrace();
+        }
+    }
+}

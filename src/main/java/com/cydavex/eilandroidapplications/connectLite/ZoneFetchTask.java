@@ -1,0 +1,46 @@
+package com.cydavex.eilandroidapplications.connectLite;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.cydavex.eilandroidapplications.commonServiceInterface.EilServiceInterface;
+
+import java.util.ArrayList;
+
+/**
+ * Fetches the zones for the state at items[index] and posts them to handler under "ZONES".
+ */
+class ZoneFetchTask implements Runnable {
+    final StateSelectionListener2 owner;
+
+    private final ArrayList items;
+    private final int index;
+    private final Handler handler;
+
+    ZoneFetchTask(final StateSelectionListener2 owner, final ArrayList items, final int index, final Handler handler) {
+        this.owner = owner;
+
+        this.items = items;
+        this.index = index;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        try {
+            final Bundle extras = new Bundle();
+            // A failed cast, an index out of range or a service error skips the send, so the
+            // handler never gets called.
+            extras.putStringArray("ZONES", new EilServiceInterface().getZonesForNominatedHospitals((String) items.get(index)));
+            final Message msg = new Message();
+            msg.setData(extras);
+            // sendToTarget needs the target set first.
+            msg.setTarget(this.handler);
+            msg.sendToTarget();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.cydavex.eilandroidapplications.sqms.Activities;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.cydavex.eilandroidapplications.sqms.Services.SiteQueryService;
+
+/**
+ * Implements a background thread which asks the server to delete a file and then notifies
+ * the communication handler.
+ *
+ */
+class ResolveQueryTask implements Runnable {
+
+	/**
+	 * Reference to the external ResolveQueryActivity
+	 */
+	final ResolveQueryActivity activity;
+	/**
+	 * The communication handler
+	 */
+    private final Handler handler;
+    /**
+     * Identifier passed to the delete request
+     */
+	private final String queryId;
+
+	/**
+	 * Parameterized constructor which takes in parameter external refernece,
+	 * identifier and communication handler.
+	 * @param propertyActivity
+	 * @param paramQueryId
+	 * @param paramHandler
+	 */
+    ResolveQueryTask(ResolveQueryActivity propertyActivity, String paramQueryId, Handler paramHandler) {
+        super();
+        activity = propertyActivity;
+        queryId = paramQueryId;
+        handler = paramHandler;
+    }
+
+    /* (non-Javadoc)
+     * @see java.lang.Runnable#run()
+     */
+    @Override
+    public void run() {
+        try {
+        	SiteQueryService sitequeryservice = new SiteQueryService();
+        	// The identifier passed in here is used as the argument to deleteFile.
+        	sitequeryservice.deleteFile(queryId);
+            // The message carries no data. If deleteFile throws, nothing is sent.
+            Message message = new Message();
+            message.setTarget(handler);
+            message.sendToTarget();
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package com.cydavex.eilandroidapplications.sqms.storage;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.cydavex.eilandroidapplications.sqms.Objects.Query;
+import com.cydavex.eilandroidapplications.sqms.Services.SiteQueryService;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+/**
+ * Reconciles the local SQ_QUERY table with the server's list of qids.
+ */
+public class QuerySync  {
+	Context context;
+	public QuerySync(Context context) {
+		this.context=context;
+	}
+    /**
+     * The order is: delete local rows the server no longer lists, update the rows both sides
+     * share, then insert the server-only ones. The return value counts new queries plus shared
+     * ones whose status changed, or -1 on any error. A failure partway through leaves the earlier
+     * steps applied.
+     */
+    public int syncTable() {
+		ArrayList<Query> queries;
+		try {
+			int i,count=0;
+			SiteQueryService siteQueryService = new SiteQueryService();
+			Object arrOfQID[] = siteQueryService.getTopQIDs();
+			QueryDAO queryDAO = new QueryDAO(context);
+			LinkedHashMap<String, Object> map = new LinkedHashMap<String, Object>();
+			// Local ids are strings, so equality with the server ids only holds if the service
+			// also returns strings.
+			Object arrOfQid[] = (queryDAO.closeDb()).toArray();
+			Object arrOfLocalUpdQueries[] = findMissing(arrOfQid, arrOfQID);      //find qid not in global but in local
+			if (arrOfLocalUpdQueries != null && arrOfLocalUpdQueries.length > 0) {
+				for (Object temp : arrOfLocalUpdQueries) {
+					map.clear();
+					map.put("qid", temp.toString());
+					queryDAO.delete(map);
+				}
+			}
+			map.clear();
+
+			Object arrOfServerUpdQueries[] = findCommon(arrOfQID, arrOfQid);      //find qid present both in global and in local (these may be incremental updates)
+			if (arrOfServerUpdQueries != null && arrOfServerUpdQueries.length > 0) {
+				// The ids are joined with commas and no spaces, for example 12,15,20.
+				StringBuilder preQID = new StringBuilder();
+
+				preQID.append(arrOfServerUpdQueries[0].toString());
+				for (i = 1; i < arrOfServerUpdQueries.length; i++) {
+					preQID.append(",").append(arrOfServerUpdQueries[i].toString());
+				}
+				queries = siteQueryService.getQuerryUpdateDetails(preQID.toString());
+				for (Query temp : queries) {
+					LinkedHashMap<String, Object> updRow = new LinkedHashMap<String, Object>();
+					updRow.put("qcat", temp.getCategory());
+					updRow.put("qsubcat", temp.getSubCategory());
+					updRow.put("status", temp.getStatus());
+					LinkedHashMap<String, Object> condition = new LinkedHashMap<String, Object>();
+					condition.put("qid", temp.getQid());  //these are the query ids whose statuses are to be updated
+					// The status is compared before the update; after the update the stored value
+					// would always match.
+					if ((queryDAO.isStatusChanged(temp.getQid(), temp.getStatus()))) {
+						count++;
+						updRow.put("hasUnreadItem", "Y" );   //marks the query as having an unread change
+					}
+
+					queryDAO.update(updRow, condition); //updates the local row of the common query
+				}
+			}
+			map.clear();
+			Object arrOfGlobalUpdQueries[] = findMissing(arrOfQID, arrOfQid);      //find qid not present in local but in global( these are new added queries)
+			if (arrOfGlobalUpdQueries != null && arrOfGlobalUpdQueries.length > 0) {
+				StringBuilder preQID = new StringBuilder();
+				preQID.append(arrOfGlobalUpdQueries[0].toString());
+				for (i = 1; i < arrOfGlobalUpdQueries.length; i++) {
+					preQID.append(",").append(arrOfGlobalUpdQueries[i].toString());
+				}
+				queries = siteQueryService.getQuerryDetails(preQID.toString());
+				for (Query temp : queries) {
+					queryDAO.insertQuery(temp);
+					count++;
+				}
+			}
+			map.clear();
+			return count;
+		}
+		catch(Exception exc) {
+			Log.e("QueryDAOSync-syncTable", exc.toString());
+			return -1;
+		}
+
+	}
+
+	/**
+	 * Uses a nested scan, so its cost grows with the product of the two array lengths. Returns an
+	 * empty array when nothing is missing, or null if either input is null.
+	 */
+	public Object[] findMissing(Object[] serverQid, Object[] localQid) {   //returns the ids of the first array that are not in the second
+
+		try {
+			ArrayList<Object> notFoundArray = new ArrayList<Object>();
+			boolean exists;
+			for (int i = 0; i < serverQid.length; i++) {
+				exists = false;
+				for (Object temp2 : localQid) {
+					if (temp2.equals(serverQid[i])) {    //if found then exists is true and the loop is breaked
+						exists = true;
+						break;
+					}
+				}
+				if (exists == false)
+					notFoundArray.add(serverQid[i]);
+			}
+			return ( notFoundArray.toArray());
+
+
+		} catch (Exception exc) {
+			Log.e("QueryDaoSync-sync", exc.toString());
+			return null;
+		}
+	}
+
+	/**
+	 * A server id repeated in the array is added once per match, so the result can hold
+	 * duplicates.
+	 */
+	public Object[] findCommon(Object[] serverQid, Object[] localQid) {   //find common query ids present in server and in local which may need to update
+
+		try {
+			ArrayList<Object> notFoundArray = new ArrayList<Object>();
+			for (int i = 0; i < serverQid.length; i++) {
+				for (Object temp2 : localQid) {
+					if (temp2.equals(serverQid[i])) {
+						notFoundArray.add(temp2);
+					}
+				}
+			}
+			return ( notFoundArray.toArray());
+		} catch (Exception exc) {
+			Log.e("QueryDaoSync-getCommon", exc.toString());
+			return null;
+		}
+	}
+}
