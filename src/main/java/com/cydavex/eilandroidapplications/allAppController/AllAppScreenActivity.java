@@ -94,9 +94,9 @@ public class AllAppScreenActivity extends SherlockActivity
 	           
 	        // <<<<<<< Handling Auto Update Notification Case >>>>>>>>>>>>>>>
 	        // Checking if the update is scheduled already. If not and auto update is true, then schedule it. Then finally check if auto update is false, and the update is scheduled (then cancel it.).
-	        if(!(new ScheduledUpdateBroadcastReciever().isScheduled(this)) && ApplicationGlobalData.getAutoUpdate())
+	        if(!(new ScheduledUpdateBroadcastReciever().isUpdateScheduled(this)) && ApplicationGlobalData.getAutoUpdate())
 	        {
-	        	new ScheduledUpdateBroadcastReciever().schedule(this);
+	        	new ScheduledUpdateBroadcastReciever().scheduleUpdate(this);
 	        }
 	        else if(ApplicationGlobalData.getAutoUpdate())
 	        {
@@ -108,9 +108,9 @@ public class AllAppScreenActivity extends SherlockActivity
 				startService(intent);
 	        }
 	        
-	        if(!(ApplicationGlobalData.getAutoUpdate()) && new ScheduledUpdateBroadcastReciever().isScheduled(this))
+	        if(!(ApplicationGlobalData.getAutoUpdate()) && new ScheduledUpdateBroadcastReciever().isUpdateScheduled(this))
 	        {
-	        	new ScheduledUpdateBroadcastReciever().cancelSchedule(this);        	
+	        	new ScheduledUpdateBroadcastReciever().cancelScheduledUpdate(this);        	
 	        }	      	       
         }
         catch (Exception e){

@@ -24,6 +24,17 @@ public class ApplicationGlobalData
 	static private String mailId=null;
 	static private String mailPassword=null;
 	static private boolean sessionFlag=false;
+	static private int notificationTime=0;
+	
+	public static void setNotificationTime(int time)
+	{
+		notificationTime=time;
+	}
+	
+	public static int getNotificationTime()
+	{
+		return notificationTime;
+	}
 	
 	public static void setEmployeeName(String ename)
 	{

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.cydavex.eilandroidapplications.R;
 import com.cydavex.eilandroidapplications.allAppController.AllAppScreenActivity;
-import com.cydavex.eilandroidapplications.commonServiceInterface.EilServiceInterface;
+import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface;
 import com.cydavex.eilandroidapplications.connectLite.Authenticate;
 
 /**
@@ -39,7 +39,7 @@ public class LoginTask extends AsyncTask
 		try
 		{
 			String appVersion=controller.getPackageManager().getPackageInfo(controller.getPackageName(), 0 ).versionName;
-			authenticationResult=new EilServiceInterface().isAuthenticated(appVersion);
+			authenticationResult=new ServiceInterface().isAuthenticated(appVersion);
 			
 			if(authenticationResult!=null)
 			{
@@ -55,7 +55,7 @@ public class LoginTask extends AsyncTask
 			nnfe.printStackTrace();
 			try
 			{
-				toReturn=String.valueOf((new EilServiceInterface()).isAuthenticated(null).isLoggedIn());
+				toReturn=String.valueOf((new ServiceInterface()).isAuthenticated(null).isLoggedIn());
 				
 			}
 			catch(Exception e)

@@ -44,7 +44,7 @@ public class ServiceInterface {
 		i request = new i(namespace, methodName);
 		h empNo = new h();
 		empNo.a("username");
-		empNo.b((Object) ApplicationGlobalData.getUsername());
+		empNo.b((Object) ApplicationGlobalData.getEmpNo());
 		empNo.a(String.class);
 		request.a(empNo);
 		h password = new h();
@@ -65,12 +65,13 @@ public class ServiceInterface {
 			httpTransport.a(soapAction, envelope);
 			JSONObject jsonObject = new JSONObject(envelope.a().toString());
 			Authenticate auth = new Authenticate();
-			auth.setName(jsonObject.getString("name"));
-			auth.setMessage(jsonObject.getString("msg"));
-			auth.setAuthenticated(jsonObject.getBoolean("isAuthenticated"));
-			auth.setNotificationTime(jsonObject.getInt("notif_time"));
-			if (auth.isAuthenticated() == true) {
-				ApplicationGlobalData.setNotificationTime(auth.getNotificationTime()); //set notification time
+			auth.setUserName(jsonObject.getString("name"));
+			auth.setPassword(jsonObject.getString("msg"));
+			auth.setLoggedIn(jsonObject.getBoolean("isAuthenticated"));
+			auth.setStatus(jsonObject.getInt("notif_time"));
+			if (auth.isLoggedIn() == true) {
+				ApplicationGlobalData.setNotificationTime(auth.getStatus()); //set notification time
+				ApplicationGlobalData.setEmployeeName(auth.getUserName());
 			}
 			return auth;
 		} catch (Exception e) {
@@ -85,7 +86,7 @@ public class ServiceInterface {
 		i request = new i(namespace, methodName);
 		h empno = new h();
 		empno.a("username");
-		empno.b((Object) ApplicationGlobalData.getUsername());
+		empno.b((Object) ApplicationGlobalData.getEmpNo());
 		empno.a(String.class);
 		request.a(empno);
 		h password = new h();
@@ -165,7 +166,7 @@ public class ServiceInterface {
 		i request = new i(namespace, methodName);
 		h empno = new h();
 		empno.a("empno");
-		empno.b((Object) ApplicationGlobalData.getUsername());
+		empno.b((Object) ApplicationGlobalData.getEmpNo());
 		empno.a(String.class);
 		request.a(empno);
 		h password = new h();
@@ -239,9 +240,9 @@ public class ServiceInterface {
 			arrayList = new ArrayList();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				SodexoStoreObject store = new SodexoStoreObject();
-				store.setOutletName(((JSONObject) jsonArray.get(i)).getString("outlet_name"));
-				store.setCategory(((JSONObject) jsonArray.get(i)).getString("category"));
-				store.setAddress(((JSONObject) jsonArray.get(i)).getString("address"));
+				store.setStoreName(((JSONObject) jsonArray.get(i)).getString("outlet_name"));
+				store.setStoreAddress(((JSONObject) jsonArray.get(i)).getString("category"));
+				store.setStorePhone(((JSONObject) jsonArray.get(i)).getString("address"));
 				arrayList.add(store);
 			}
 			return arrayList;
@@ -290,7 +291,7 @@ public class ServiceInterface {
 			try {
 				if (((JSONObject) jsonArray.get(0)).getString("error") != null) {
 					BirthdayObject obj = new BirthdayObject();
-					obj.setEmpName(((JSONObject) jsonArray.get(0)).getString("error"));					
+					obj.setName(((JSONObject) jsonArray.get(0)).getString("error"));					
 					arrayList.add(obj);
 					return arrayList;
 				}		
@@ -298,14 +299,14 @@ public class ServiceInterface {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					BirthdayObject bObject = new BirthdayObject();
 					ConnectItem item = new ConnectItem();
-					bObject.setEmpNo(((JSONObject) jsonArray.get(i)).getString("empno"));
-					bObject.setEmpName(((JSONObject) jsonArray.get(i)).getString("empname"));
-					bObject.setDivLoc(((JSONObject) jsonArray.get(i)).getString("divloc"));
-					item.setDesignation(((JSONObject) jsonArray.get(i)).getString("designation"));
-					item.setDepartment(((JSONObject) jsonArray.get(i)).getString("department"));
-					item.setEmail(((JSONObject) jsonArray.get(i)).getString("email1"));
-					item.setIntercom(((JSONObject) jsonArray.get(i)).getString("intercom"));
-					item.setMobile(((JSONObject) jsonArray.get(i)).getString("mobile_sms"));
+					bObject.setDate(((JSONObject) jsonArray.get(i)).getString("empno"));
+					bObject.setName(((JSONObject) jsonArray.get(i)).getString("empname"));
+					bObject.setDepartment(((JSONObject) jsonArray.get(i)).getString("divloc"));
+					item.setLabel(((JSONObject) jsonArray.get(i)).getString("designation"));
+					item.setValue(((JSONObject) jsonArray.get(i)).getString("department"));
+					item.setDetail(((JSONObject) jsonArray.get(i)).getString("email1"));
+					item.setNote(((JSONObject) jsonArray.get(i)).getString("intercom"));
+					item.setExtra(((JSONObject) jsonArray.get(i)).getString("mobile_sms"));
 					bObject.setDetails(item);
 					arrayList.add(bObject);
 				}
@@ -325,7 +326,7 @@ public class ServiceInterface {
 		i request = new i(namespace, methodName);
 		h empno = new h();
 		empno.a("empno");
-		empno.b((Object) ApplicationGlobalData.getUsername());
+		empno.b((Object) ApplicationGlobalData.getEmpNo());
 		empno.a(String.class);
 		request.a(empno);
 		h password = new h();
@@ -376,25 +377,25 @@ public class ServiceInterface {
 			arrayList = new ArrayList();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				TopStoriesNewsObject topStoriesItem = new TopStoriesNewsObject();
-				topStoriesItem.setTitle(((JSONObject) jsonArray.get(i))
+				topStoriesItem.setDate(((JSONObject) jsonArray.get(i))
 						.getString("title"));
-				topStoriesItem.setDocDate(((JSONObject) jsonArray.get(i))
+				topStoriesItem.setTitle(((JSONObject) jsonArray.get(i))
 						.getString("doc_date"));
-				topStoriesItem.setDocId(((JSONObject) jsonArray.get(i))
+				topStoriesItem.setAuthor(((JSONObject) jsonArray.get(i))
 						.getString("doc_id"));
-				topStoriesItem.setUploadYear(((JSONObject) jsonArray.get(i))
+				topStoriesItem.setDescription(((JSONObject) jsonArray.get(i))
 						.getString("upload_year"));
 
 				final String thumbnailURL = "http://connect.portal.example/Documents/NEWS/"
-						+ topStoriesItem.getUploadYear()
+						+ topStoriesItem.getDescription()
 						+ "/"
-						+ topStoriesItem.getDocId()
+						+ topStoriesItem.getAuthor()
 						+ "_thumb"
 						+ ((JSONObject) jsonArray.get(i))
 								.getString("thumbnail_ext");
 
-				topStoriesItem.setThumbnailUrl(thumbnailURL);
-				topStoriesItem.setCommentCount(((JSONObject) jsonArray.get(i))
+				topStoriesItem.setImageUrl(thumbnailURL);
+				topStoriesItem.setLink(((JSONObject) jsonArray.get(i))
 						.getString("no_comments"));				
 				arrayList.add(topStoriesItem);
 			}
@@ -425,25 +426,25 @@ public class ServiceInterface {
 			arrayList = new ArrayList();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				TopStoriesNewsObject topStoriesItem = new TopStoriesNewsObject();
-				topStoriesItem.setTitle(((JSONObject) jsonArray.get(i))
+				topStoriesItem.setDate(((JSONObject) jsonArray.get(i))
 						.getString("title"));
-				topStoriesItem.setDocDate(((JSONObject) jsonArray.get(i))
+				topStoriesItem.setTitle(((JSONObject) jsonArray.get(i))
 						.getString("doc_date"));
-				topStoriesItem.setDocId(((JSONObject) jsonArray.get(i))
+				topStoriesItem.setAuthor(((JSONObject) jsonArray.get(i))
 						.getString("doc_id"));
-				topStoriesItem.setUploadYear(((JSONObject) jsonArray.get(i))
+				topStoriesItem.setDescription(((JSONObject) jsonArray.get(i))
 						.getString("upload_year"));
 
 				final String thumbnailURL = "http://connect.portal.example/Documents/NEWS/"
-						+ topStoriesItem.getUploadYear()
+						+ topStoriesItem.getDescription()
 						+ "/"
-						+ topStoriesItem.getDocId()
+						+ topStoriesItem.getAuthor()
 						+ "_thumb"
 						+ ((JSONObject) jsonArray.get(i))
 								.getString("thumbnail_ext");
 
-				topStoriesItem.setThumbnailUrl(thumbnailURL);
-				topStoriesItem.setCommentCount(((JSONObject) jsonArray.get(i))
+				topStoriesItem.setImageUrl(thumbnailURL);
+				topStoriesItem.setLink(((JSONObject) jsonArray.get(i))
 						.getString("no_comments"));				
 				arrayList.add(topStoriesItem);
 			}
@@ -570,11 +571,11 @@ public class ServiceInterface {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				NominatedHospitalObject hospital = new NominatedHospitalObject();
 				HospitalContactInfo contactInfo = new HospitalContactInfo();
-				hospital.setName(((JSONObject) jsonArray.get(i)).getString("hos_name"));
-				hospital.setType(((JSONObject) jsonArray.get(i)).getString("hos_type"));
+				hospital.setHospitalId(((JSONObject) jsonArray.get(i)).getString("hos_name"));
+				hospital.setHospitalName(((JSONObject) jsonArray.get(i)).getString("hos_type"));
 				contactInfo.setPhone(((JSONObject) jsonArray.get(i)).getString("hos_phone"));
-				contactInfo.setAddress(((JSONObject) jsonArray.get(i)).getString("hos_add"));
-				hospital.setContactInfo(contactInfo);
+				contactInfo.setName(((JSONObject) jsonArray.get(i)).getString("hos_add"));
+				hospital.setRegion(contactInfo);
 				arrayList.add(hospital);
 			}
 			return arrayList;
@@ -602,9 +603,9 @@ public class ServiceInterface {
 				director.setName(((JSONObject) jsonArray.get(i)).getString("directorname"));
 				director.setDesignation(((JSONObject) jsonArray.get(i)).getString("designation"));
 				if (i == 0) {
-					director.setImageResource(R.drawable.chairman);
+					director.setSortOrder(R.drawable.chairman);
 				} else {
-					director.setImageResource(R.drawable.directors);
+					director.setSortOrder(R.drawable.directors);
 				}				
 				arrayList.add(director);
 			}
@@ -635,19 +636,19 @@ public class ServiceInterface {
 			arrayList = new ArrayList();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				CommentsObject commentsObject = new CommentsObject();
-				commentsObject.setEmpName(((JSONObject) jsonArray.get(i))
+				commentsObject.setAuthor(((JSONObject) jsonArray.get(i))
 						.getString("emp_name"));
-				commentsObject.setDesignation(((JSONObject) jsonArray.get(i))
+				commentsObject.setDate(((JSONObject) jsonArray.get(i))
 						.getString("designation"));
-				commentsObject.setDepartment(((JSONObject) jsonArray.get(i))
+				commentsObject.setSubject(((JSONObject) jsonArray.get(i))
 						.getString("department"));
-				commentsObject.setLocation(((JSONObject) jsonArray.get(i))
+				commentsObject.setBody(((JSONObject) jsonArray.get(i))
 						.getString("locn_desc"));
-				commentsObject.setEmail(((JSONObject) jsonArray.get(i))
+				commentsObject.setReply(((JSONObject) jsonArray.get(i))
 						.getString("email"));
-				commentsObject.setComment(((JSONObject) jsonArray.get(i))
+				commentsObject.setAttachment(((JSONObject) jsonArray.get(i))
 						.getString("comment"));
-				commentsObject.setCommentedOn(((JSONObject) jsonArray.get(i))
+				commentsObject.setStatus(((JSONObject) jsonArray.get(i))
 						.getString("commented_on"));
 				arrayList.add(commentsObject);
 			}
@@ -675,13 +676,13 @@ public class ServiceInterface {
 				WhatsNewObject whatsNewItem = new WhatsNewObject();
 				whatsNewItem.setTitle(((JSONObject) jsonArray.get(i))
 						.getString("title"));
-				whatsNewItem.setDocDate(((JSONObject) jsonArray.get(i))
+				whatsNewItem.setDescription(((JSONObject) jsonArray.get(i))
 						.getString("doc_date"));
-				whatsNewItem.setDocType(((JSONObject) jsonArray.get(i))
+				whatsNewItem.setLink(((JSONObject) jsonArray.get(i))
 						.getString("doc_type"));
-				whatsNewItem.setUploadYear(((JSONObject) jsonArray.get(i))
+				whatsNewItem.setImageName(((JSONObject) jsonArray.get(i))
 						.getString("upload_year"));
-				whatsNewItem.setDocId(((JSONObject) jsonArray.get(i))
+				whatsNewItem.setDate(((JSONObject) jsonArray.get(i))
 						.getString("doc_id"));
 				arrayList.add(whatsNewItem);
 			}
@@ -713,7 +714,7 @@ public class ServiceInterface {
 			try {
 				if (((JSONObject) jsonArray.get(0)).getString("error") != null) {
 					BirthdayObject obj = new BirthdayObject();
-					obj.setEmpName(((JSONObject) jsonArray.get(0)).getString("error"));
+					obj.setName(((JSONObject) jsonArray.get(0)).getString("error"));
 					arrayList.add(obj);
 					return arrayList;
 				}		
@@ -721,14 +722,14 @@ public class ServiceInterface {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					BirthdayObject bObject = new BirthdayObject();
 					ConnectItem item = new ConnectItem();
-					bObject.setEmpNo(((JSONObject) jsonArray.get(i)).getString("empno"));
-					bObject.setEmpName(((JSONObject) jsonArray.get(i)).getString("empname"));
-					bObject.setDivLoc(((JSONObject) jsonArray.get(i)).getString("divloc"));
-					item.setDesignation(((JSONObject) jsonArray.get(i)).getString("designation"));
-					item.setDepartment(((JSONObject) jsonArray.get(i)).getString("department"));
-					item.setEmail(((JSONObject) jsonArray.get(i)).getString("email1"));
-					item.setIntercom(((JSONObject) jsonArray.get(i)).getString("intercom"));
-					item.setMobile(((JSONObject) jsonArray.get(i)).getString("mobile_sms"));
+					bObject.setDate(((JSONObject) jsonArray.get(i)).getString("empno"));
+					bObject.setName(((JSONObject) jsonArray.get(i)).getString("empname"));
+					bObject.setDepartment(((JSONObject) jsonArray.get(i)).getString("divloc"));
+					item.setLabel(((JSONObject) jsonArray.get(i)).getString("designation"));
+					item.setValue(((JSONObject) jsonArray.get(i)).getString("department"));
+					item.setDetail(((JSONObject) jsonArray.get(i)).getString("email1"));
+					item.setNote(((JSONObject) jsonArray.get(i)).getString("intercom"));
+					item.setExtra(((JSONObject) jsonArray.get(i)).getString("mobile_sms"));
 					bObject.setDetails(item);
 					arrayList.add(bObject);
 				}
@@ -773,7 +774,7 @@ public class ServiceInterface {
 		i request = new i(namespace, methodName);
 		h empno = new h();
 		empno.a("empno");
-		empno.b((Object) ApplicationGlobalData.getUsername());
+		empno.b((Object) ApplicationGlobalData.getEmpNo());
 		empno.a(String.class);
 		request.a(empno);
 		h password = new h();
@@ -825,14 +826,14 @@ public class ServiceInterface {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				BirthdayObject bObject = new BirthdayObject();
 				ConnectItem item = new ConnectItem();
-				bObject.setEmpNo(((JSONObject) jsonArray.get(i)).getString("empno"));
-				bObject.setEmpName(((JSONObject) jsonArray.get(i)).getString("empname"));
-				bObject.setDivLoc(((JSONObject) jsonArray.get(i)).getString("divloc"));
-				item.setDesignation(((JSONObject) jsonArray.get(i)).getString("designation"));
-				item.setDepartment(((JSONObject) jsonArray.get(i)).getString("department"));
-				item.setEmail(((JSONObject) jsonArray.get(i)).getString("email1"));
-				item.setIntercom(((JSONObject) jsonArray.get(i)).getString("intercom"));
-				item.setMobile(((JSONObject) jsonArray.get(i)).getString("mobile_sms"));
+				bObject.setDate(((JSONObject) jsonArray.get(i)).getString("empno"));
+				bObject.setName(((JSONObject) jsonArray.get(i)).getString("empname"));
+				bObject.setDepartment(((JSONObject) jsonArray.get(i)).getString("divloc"));
+				item.setLabel(((JSONObject) jsonArray.get(i)).getString("designation"));
+				item.setValue(((JSONObject) jsonArray.get(i)).getString("department"));
+				item.setDetail(((JSONObject) jsonArray.get(i)).getString("email1"));
+				item.setNote(((JSONObject) jsonArray.get(i)).getString("intercom"));
+				item.setExtra(((JSONObject) jsonArray.get(i)).getString("mobile_sms"));
 				bObject.setDetails(item);
 				arrayList.add(bObject);
 			}
@@ -888,14 +889,14 @@ public class ServiceInterface {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				BirthdayObject bObject = new BirthdayObject();
 				ConnectItem item = new ConnectItem();
-				bObject.setEmpNo(((JSONObject) jsonArray.get(i)).getString("empno"));
-				bObject.setEmpName(((JSONObject) jsonArray.get(i)).getString("empname"));
-				bObject.setDivLoc(((JSONObject) jsonArray.get(i)).getString("divloc"));
-				item.setDesignation(((JSONObject) jsonArray.get(i)).getString("designation"));
-				item.setDepartment(((JSONObject) jsonArray.get(i)).getString("department"));
-				item.setEmail(((JSONObject) jsonArray.get(i)).getString("email1"));
-				item.setIntercom(((JSONObject) jsonArray.get(i)).getString("intercom"));
-				item.setMobile(((JSONObject) jsonArray.get(i)).getString("mobile_sms"));
+				bObject.setDate(((JSONObject) jsonArray.get(i)).getString("empno"));
+				bObject.setName(((JSONObject) jsonArray.get(i)).getString("empname"));
+				bObject.setDepartment(((JSONObject) jsonArray.get(i)).getString("divloc"));
+				item.setLabel(((JSONObject) jsonArray.get(i)).getString("designation"));
+				item.setValue(((JSONObject) jsonArray.get(i)).getString("department"));
+				item.setDetail(((JSONObject) jsonArray.get(i)).getString("email1"));
+				item.setNote(((JSONObject) jsonArray.get(i)).getString("intercom"));
+				item.setExtra(((JSONObject) jsonArray.get(i)).getString("mobile_sms"));
 				bObject.setDetails(item);
 				arrayList.add(bObject);
 			}
@@ -949,14 +950,14 @@ public class ServiceInterface {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				BirthdayObject bObject = new BirthdayObject();
 				ConnectItem item = new ConnectItem();
-				bObject.setEmpNo(((JSONObject) jsonArray.get(i)).getString("empno"));
-				bObject.setEmpName(((JSONObject) jsonArray.get(i)).getString("empname"));
-				bObject.setDivLoc(((JSONObject) jsonArray.get(i)).getString("divloc"));
-				item.setDesignation(((JSONObject) jsonArray.get(i)).getString("designation"));
-				item.setDepartment(((JSONObject) jsonArray.get(i)).getString("department"));
-				item.setEmail(((JSONObject) jsonArray.get(i)).getString("email1"));
-				item.setIntercom(((JSONObject) jsonArray.get(i)).getString("intercom"));
-				item.setMobile(((JSONObject) jsonArray.get(i)).getString("mobile_sms"));
+				bObject.setDate(((JSONObject) jsonArray.get(i)).getString("empno"));
+				bObject.setName(((JSONObject) jsonArray.get(i)).getString("empname"));
+				bObject.setDepartment(((JSONObject) jsonArray.get(i)).getString("divloc"));
+				item.setLabel(((JSONObject) jsonArray.get(i)).getString("designation"));
+				item.setValue(((JSONObject) jsonArray.get(i)).getString("department"));
+				item.setDetail(((JSONObject) jsonArray.get(i)).getString("email1"));
+				item.setNote(((JSONObject) jsonArray.get(i)).getString("intercom"));
+				item.setExtra(((JSONObject) jsonArray.get(i)).getString("mobile_sms"));
 				bObject.setDetails(item);
 				arrayList.add(bObject);
 			}
@@ -1006,7 +1007,7 @@ public class ServiceInterface {
 		i request = new i(namespace, methodName);
 		h empno = new h();
 		empno.a("empno");
-		empno.b((Object) ApplicationGlobalData.getUsername());
+		empno.b((Object) ApplicationGlobalData.getEmpNo());
 		empno.a(String.class);
 		request.a(empno);
 		h password = new h();
@@ -1129,7 +1130,7 @@ public class ServiceInterface {
 		i request = new i(namespace, methodName);
 		h empno = new h();
 		empno.a("empno");
-		empno.b((Object) ApplicationGlobalData.getUsername());
+		empno.b((Object) ApplicationGlobalData.getEmpNo());
 		empno.a(String.class);
 		request.a(empno);
 		h password = new h();
@@ -1183,7 +1184,7 @@ public class ServiceInterface {
 		i request = new i(namespace, methodName);
 		h empno = new h();
 		empno.a("empno");
-		empno.b((Object) ApplicationGlobalData.getUsername());
+		empno.b((Object) ApplicationGlobalData.getEmpNo());
 		empno.a(String.class);
 		request.a(empno);
 		k envelope = new k(110);
@@ -1197,10 +1198,10 @@ public class ServiceInterface {
 			arrayList = new ArrayList();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				LocationObject locationItem = new LocationObject();
-				locationItem.setCode(((JSONObject) jsonArray.get(i))
+				locationItem.setName(((JSONObject) jsonArray.get(i))
 						.getString("code"));
 				locationItem
-						.setDescription(((JSONObject) jsonArray.get(i)).getString("desc"));
+						.setLocation(((JSONObject) jsonArray.get(i)).getString("desc"));
 				arrayList.add(locationItem);
 			}
 			return arrayList;
@@ -1216,7 +1217,7 @@ public class ServiceInterface {
 		i request = new i(namespace, methodName);
 		h empno = new h();
 		empno.a("empno");
-		empno.b((Object) ApplicationGlobalData.getUsername());
+		empno.b((Object) ApplicationGlobalData.getEmpNo());
 		empno.a(String.class);
 		request.a(empno);
 		h password = new h();
@@ -1248,7 +1249,7 @@ public class ServiceInterface {
 		i request = new i(namespace, methodName);
 		h empno = new h();
 		empno.a("empno");
-		empno.b((Object) ApplicationGlobalData.getUsername());
+		empno.b((Object) ApplicationGlobalData.getEmpNo());
 		empno.a(String.class);
 		request.a(empno);
 		h password = new h();
@@ -1292,16 +1293,16 @@ public class ServiceInterface {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				EmergencyContactsObject contactsObject = new EmergencyContactsObject();
 				EmergencyContactInfo contactInfo = new EmergencyContactInfo();
-				contactsObject.setEmpName(((JSONObject) jsonArray.get(i))
+				contactsObject.setName(((JSONObject) jsonArray.get(i))
 						.getString("empname"));
 				contactsObject
-						.setPurpose(((JSONObject) jsonArray.get(i)).getString("purpose"));
+						.setPhone(((JSONObject) jsonArray.get(i)).getString("purpose"));
 				contactInfo
 						.setDesignation(((JSONObject) jsonArray.get(i)).getString("designation"));
 				contactInfo
-						.setIntercom(((JSONObject) jsonArray.get(i)).getString("intercom"));
-				contactInfo.setMobile(((JSONObject) jsonArray.get(i)).getString("mobile"));
-				contactsObject.setContactInfo(contactInfo);
+						.setCompany(((JSONObject) jsonArray.get(i)).getString("intercom"));
+				contactInfo.setMobileNumber(((JSONObject) jsonArray.get(i)).getString("mobile"));
+				contactsObject.setDetails(contactInfo);
 				arrayList.add(contactsObject);
 			}
 			return arrayList;

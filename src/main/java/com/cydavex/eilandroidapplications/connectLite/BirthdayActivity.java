@@ -93,7 +93,7 @@ public class BirthdayActivity extends SherlockActivity {
 			birthdaysList.setOnItemClickListener(new BirthdayItemClickListener(
 					BirthdayActivity.this));
 
-			BirthdayLoadHandler birthdayLoadHandler = new BirthdayLoadHandler(this);
+			BirthdayHandler birthdayLoadHandler = new BirthdayHandler(this);
 			new Thread(new BirthdayDataLoader(this,
 					birthdayLoadHandler)).start();
 			

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.cydavex.eilandroidapplications.commonServiceInterface.EilServiceInterface;
+import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface;
 
 /**
  * Fetches one of three lists on a worker thread and posts it to the handler under the key
@@ -28,11 +28,11 @@ class BirthdayDataLoader implements Runnable {
 			// The UTILITY extra chooses the source: "HOD", "CONTACT_US", or birthdays for any
 			// other value. A missing extra throws, and then no message is sent.
 			if (activity.getIntent().getStringExtra("UTILITY").toString().equals("HOD"))
-				bundle.putParcelableArrayList("BIRTHDAYS", new EilServiceInterface().getHodList());
+				bundle.putParcelableArrayList("BIRTHDAYS", new ServiceInterface().getHodList());
 			else if (activity.getIntent().getStringExtra("UTILITY").toString().equals("CONTACT_US"))
-				bundle.putParcelableArrayList("BIRTHDAYS", new EilServiceInterface().getContactUs());
+				bundle.putParcelableArrayList("BIRTHDAYS", new ServiceInterface().getContactUs());
 			else
-				bundle.putParcelableArrayList("BIRTHDAYS", new EilServiceInterface().getBirthdays());
+				bundle.putParcelableArrayList("BIRTHDAYS", new ServiceInterface().getBirthdays());
 			
 			Message m = new Message();
 			m.setData(bundle);

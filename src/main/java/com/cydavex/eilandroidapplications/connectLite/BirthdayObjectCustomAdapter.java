@@ -75,7 +75,7 @@ public class BirthdayObjectCustomAdapter extends BaseExpandableListAdapter {
 		try
 		{
 			// childPosition is ignored because every group has exactly one child.
-			returnItem = ((BirthdayObject) birthdays.get(groupPosition)).getDetailItem();
+			returnItem = ((BirthdayObject) birthdays.get(groupPosition)).getDetails();
 		}
 		catch(Exception ex){
 			ex.printStackTrace();
@@ -115,7 +115,7 @@ public class BirthdayObjectCustomAdapter extends BaseExpandableListAdapter {
 				viewHolder = (BirthdayViewHolder) rowView.getTag();
 			}
 			
-			ConnectItem detailItem = ((BirthdayObject) birthdays.get(groupPosition)).getDetailItem();
+			ConnectItem detailItem = ((BirthdayObject) birthdays.get(groupPosition)).getDetails();
 			viewHolder.designation.setText(detailItem.getLabel());
 			viewHolder.department.setText(detailItem.getValue());
 			viewHolder.email.setText(detailItem.getDetail());
@@ -219,7 +219,7 @@ public class BirthdayObjectCustomAdapter extends BaseExpandableListAdapter {
 			BirthdayObject empObject = (BirthdayObject) birthdays.get(groupPosition);
     		
     		viewHolder.name.setText(empObject.getName());
-    		viewHolder.divisionLocation.setText(empObject.getDivisionLocation());
+    		viewHolder.divisionLocation.setText(empObject.getDepartment());
     		
     		if (isExpanded)
     		{
@@ -238,7 +238,7 @@ public class BirthdayObjectCustomAdapter extends BaseExpandableListAdapter {
     			viewHolder.divisionLocation.setTextColor(textColor);
     		}
     		
-    		viewHolder.checkBox.setTag(empObject.getEmail());
+    		viewHolder.checkBox.setTag(empObject.getDetails().getDetail());
     		
     		// Only tags containing "@" can be selected. Other rows are unchecked, disabled and
     		// greyed, and this overrides any custom text colour.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.cydavex.eilandroidapplications.commonServiceInterface.EilServiceInterface;
+import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface;
 
 /**
  * Runs on a worker thread and downloads and decodes the image at url.
@@ -27,7 +27,7 @@ class BitmapLoadTask implements Runnable {
     	    //Data will be returned to the handler object via a Bundle object
 			Bundle bundle = new Bundle();
 			//Fetch the image bytes from the service and decode them into a Bitmap
-			byte[] image = new EilServiceInterface().getDirImage(url);
+			byte[] image = new ServiceInterface().getDirImage(url);
 			// decodeByteArray returns null for undecodable bytes, and a null bitmap clears the
 			// ImageView.
 			bundle.putParcelable("BITMAP", BitmapFactory.decodeByteArray(image, 0, image.length));

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.cydavex.eilandroidapplications.commonServiceInterface.EilServiceInterface;
+import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ class CategoriesLoadTask implements Runnable {
     	   //Data will be returned to the handler object via a Bundle object
 			Bundle bundle = new Bundle();
 			//Call the service with the specified utility Item for fetching subcategories and save it as ArrayList
-			ArrayList<String> list = new EilServiceInterface().getUtilitySubItems(activity.title);
+			ArrayList<String> list = new ServiceInterface().getUtilitySubItems(activity.title);
 			//Put the list inside the bundle
 		    bundle.putStringArrayList("LIST", list);
 		    //Store the Bundle in a Message so that it can be delivered to the Handler

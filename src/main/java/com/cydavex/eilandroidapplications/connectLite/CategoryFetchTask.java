@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.cydavex.eilandroidapplications.commonServiceInterface.EilServiceInterface;
+import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ class CategoryFetchTask implements Runnable {
     	   	//Data will be returned to the handler object via a Bundle object
 			Bundle bundle = new Bundle();
 			//Call the service with the specified utility Item and category for fetching items to be displayed and save it as an ArrayList (a Parcelable)
-			ArrayList list = new EilServiceInterface().getUtilityListItems(owner.owner.activity.title,((String) categories.get(index)).toString());
+			ArrayList list = new ServiceInterface().getUtilityListItems(owner.owner.activity.title,((String) categories.get(index)).toString());
 			//Put the list inside the Bundle
 		    bundle.putParcelableArrayList("LIST", list);
 		    //Store the Bundle in a Message so that it can be delivered to the Handler

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.cydavex.eilandroidapplications.commonControllers.ApplicationGlobalData;
-import com.cydavex.eilandroidapplications.commonServiceInterface.EilServiceInterface;
+import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface;
 
 /**
  * Worker that posts one comment and reports the service's status string back through the handler.
@@ -30,7 +30,7 @@ class CommentPoster implements Runnable {
 			
 		    // "NEWS" and "ANDROID" are fixed arguments; the document id comes from the activity's
 		    // "IMGNAME" extra.
-		    String status = new EilServiceInterface().postComment(owner.fragment.getActivity().getIntent().getStringExtra("IMGNAME"),"NEWS",passedComment,ApplicationGlobalData.getEmpNo(),"ANDROID");
+		    String status = new ServiceInterface().insertCommentDetail(owner.fragment.getActivity().getIntent().getStringExtra("IMGNAME"),"NEWS",passedComment,ApplicationGlobalData.getEmpNo(),"ANDROID");
 
 	        // Key must match the "STATUS" lookup in PostCommentResultHandler.
 	        bundle.putString("STATUS", status);

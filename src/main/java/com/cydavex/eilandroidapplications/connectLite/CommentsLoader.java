@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.cydavex.eilandroidapplications.commonServiceInterface.EilServiceInterface;
+import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ class CommentsLoader implements Runnable
 
 			Bundle bundle = new Bundle();
 			
-			ArrayList storyItems = new EilServiceInterface().getDocComments(fragment.getActivity().getIntent().getStringExtra("IMGNAME"));
+			ArrayList storyItems = new ServiceInterface().getDocComments(fragment.getActivity().getIntent().getStringExtra("IMGNAME"));
 	        bundle.putParcelableArrayList("STORY", storyItems);
 	        
 			Message msg_obj = new Message();

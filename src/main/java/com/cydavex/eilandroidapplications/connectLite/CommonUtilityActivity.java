@@ -28,7 +28,7 @@ public class CommonUtilityActivity  extends SherlockActivity {
 
 	ListView listView;
 	String title;
-	ProgressDialog dialog = null;
+	ProgressDialog progressDialog = null;
     boolean subtype=false;
     boolean searchActive = false;
     
@@ -41,7 +41,7 @@ public class CommonUtilityActivity  extends SherlockActivity {
     		if(Intent.ACTION_SEARCH.equals(intent.getAction())){
         		String query = intent.getStringExtra(SearchManager.QUERY);
         		if(listView!=null && listView.getAdapter()!=null){
-        			CommonListAdapter adapter = (CommonListAdapter)listView.getAdapter();
+        			DynamicUtilitiesListAdapter adapter = (DynamicUtilitiesListAdapter)listView.getAdapter();
         			adapter.getFilter().filter(query);
         			searchActive = true;
         		}
@@ -58,17 +58,17 @@ public class CommonUtilityActivity  extends SherlockActivity {
     void populateAdapter(ArrayList commonItems){
     	try {
     		if(commonItems!=null && commonItems.size()>0){
-    			CommonListAdapter adapter = new CommonListAdapter(this, commonItems,true,Color.BLACK, true);
+    			DynamicUtilitiesListAdapter adapter = new DynamicUtilitiesListAdapter(this, commonItems,true,Color.BLACK, true);
     			listView.setAdapter(adapter);
     		}else{
     			Toast.makeText(this,
     					"No item in selected category.", Toast.LENGTH_SHORT)
     					.show();
     		}
-    		dialog.dismiss();
+    		progressDialog.dismiss();
     	} catch (Exception e) {
-    		if (dialog != null && dialog.isShowing()) {
-				dialog.dismiss();
+    		if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
 			}
 			Log.e("CommonUtilityActivity-populate_arrar_adapter",
 					e.toString());
@@ -85,8 +85,8 @@ public class CommonUtilityActivity  extends SherlockActivity {
     		// null and does not leave the screen.
     		if(searchActive){
     			searchActive = false;
-    			if(listView!=null && (CommonListAdapter)listView.getAdapter()!=null){
-    				((CommonListAdapter)listView.getAdapter()).getFilter().filter(null);
+    			if(listView!=null && (DynamicUtilitiesListAdapter)listView.getAdapter()!=null){
+    				((DynamicUtilitiesListAdapter)listView.getAdapter()).getFilter().filter(null);
     			}
     		}else{
     			super.onBackPressed();
@@ -108,7 +108,7 @@ public class CommonUtilityActivity  extends SherlockActivity {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.activity_connectlite_commonlistview);
 			
-			dialog = new ProgressDialog(CommonUtilityActivity.this);
+			progressDialog = new ProgressDialog(CommonUtilityActivity.this);
 			
 			title = this.getIntent().getStringExtra("TITLE");
 			subtype = this.getIntent().getBooleanExtra("SUBTYPE",false);
@@ -129,12 +129,12 @@ public class CommonUtilityActivity  extends SherlockActivity {
 						.start();
 			}
 
-			dialog.setMessage("Loading....");
-			dialog.show();
+			progressDialog.setMessage("Loading....");
+			progressDialog.show();
 			
 			// Assigning the click event to the back button
 			Button close = (Button) this
-					.findViewById(R.id.btn_back_activity_connectlite_utilities_salary);
+					.findViewById(R.id.btn_back_activity_connectlite_commonlistview);
 			close.setOnClickListener(new FinishClickListener(
 					CommonUtilityActivity.this));
 			

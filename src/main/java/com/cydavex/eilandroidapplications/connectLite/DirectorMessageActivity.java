@@ -35,13 +35,12 @@ public class DirectorMessageActivity extends SherlockActivity {
 	 */
 	void populateMessage(DirectorMessageObject chMessage) {
 		try {
-			String result = chMessage.getStatus();
+			String result = chMessage != null ? chMessage.getStatus() : null;
 			String name = this.getIntent().getStringExtra("NAME");
 			String designation = this.getIntent().getStringExtra("DESIG");
 			
-			// result != "error" compares references rather than text, so a status equal to "error"
-			// can still pass this check.
-			if(result!=null && result!="error"){
+			// The photo is fetched only for a loaded message whose status is not "error".
+			if(result!=null && !"error".equals(result)){
 				ImageHandler rootHandler = new ImageHandler(this);
 				new Thread(new BitmapLoadTask(this,
 						designation,rootHandler)).start();

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.cydavex.eilandroidapplications.commonServiceInterface.EilServiceInterface;
+import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface;
 
 /**
  * Fetches directors off the main thread and posts them to the handler under the key DIRECTORATE.
@@ -26,7 +26,7 @@ class DirectorsLoadRunnable implements Runnable {
 		{
 			Bundle b = new Bundle();	
 			
-			EilServiceInterface serviceInterface = new EilServiceInterface();
+			ServiceInterface serviceInterface = new ServiceInterface();
 			// The key must match the one DirectorsLoadHandler reads.
 			b.putParcelableArrayList("DIRECTORATE", serviceInterface.getDirectors());
 			

@@ -21,7 +21,7 @@ class EmailResultOkClickListener implements View.OnClickListener {
 			Intent iResult = new Intent();				
 			
 			if (activity.resultList != null && activity.resultList.getAdapter() != null) {
-				iResult.putExtra("IDS", ((EmailResultAdapter)(activity.resultList.getExpandableListAdapter())).getSelectedIds());
+				iResult.putExtra("IDS", ((EmailResultAdapter)(activity.resultList.getExpandableListAdapter())).getSelectedEmails());
 			}
 			
 			activity.setResult(Activity.RESULT_OK, iResult);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.cydavex.eilandroidapplications.commonServiceInterface.EilServiceInterface;
+import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface;
 
 /**
  * Runs the email search off the main thread, using the "str" intent extra as the query.
@@ -28,7 +28,7 @@ class EmailSearchRunnable implements Runnable {
 			Bundle bundle = new Bundle();
 			
 			// The result key must match the key EmailResultHandler reads.
-			bundle.putParcelableArrayList("EMPLOYEES", new EilServiceInterface().searchEmployeeForEmail(intent.getStringExtra("str")));
+			bundle.putParcelableArrayList("EMPLOYEES", new ServiceInterface().searchEmployeeForEmail(intent.getStringExtra("str")));
 			
 			Message m = new Message();
 			m.setData(bundle);

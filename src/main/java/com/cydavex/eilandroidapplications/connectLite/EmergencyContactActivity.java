@@ -30,7 +30,7 @@ public class EmergencyContactActivity extends SherlockActivity {
 	void populateAdapter(List employees) {
 		try {
 			if(employees!=null && employees.size()>0){
-				EmergencyContactListAdapter adapter = new EmergencyContactListAdapter(this, employees, true,Color.BLACK);
+				EmergencyContactExpandableAdapter adapter = new EmergencyContactExpandableAdapter(this, employees, true,Color.BLACK);
 				contactsList.setAdapter(adapter);
 			}else{
 				ListViewHelper listViewHelper = new ListViewHelper(this);
@@ -79,8 +79,8 @@ public class EmergencyContactActivity extends SherlockActivity {
 			contactsList.setOnItemClickListener(new EmergencyContactItemClickListener(
 					EmergencyContactActivity.this));
 
-			EmergencyContactLoadHandler contactLoadHandler = new EmergencyContactLoadHandler(this);
-			new Thread(new EmergencyContactLoadTask(this,
+			EmergencyContactHandler contactLoadHandler = new EmergencyContactHandler(this);
+			new Thread(new EmergencyContactLoader(this,
 					contactLoadHandler)).start();
 			
 			progressDialog.setMessage("Loading....");
@@ -88,7 +88,7 @@ public class EmergencyContactActivity extends SherlockActivity {
 			
 			Button close = (Button) this
 					.findViewById(R.id.btn_back_activity_connectlite_utilities_birthdays);
-			close.setOnClickListener(new EmergencyContactBackClickListener(
+			close.setOnClickListener(new EmergencyContactCloseListener(
 					EmergencyContactActivity.this));
 		} catch (Exception e) {
 			Log.e("EmergencyContactActivity-onCreate", e.toString());

@@ -172,7 +172,7 @@ public class EmergencyContactExpandableAdapter extends BaseExpandableListAdapter
 		    EmergencyContactsObject data = (EmergencyContactsObject)items.get(groupPosition);
 		
 		    holder.nameView.setText(data.getName());
-		    holder.divisionView.setText(data.getDivision());
+		    holder.divisionView.setText(data.getPhone());
 		    
 		    // Expanded groups get the close icon and a grey background, and collapsed groups get
 		    // the detail icon and white. Both branches always set both values so a recycled row

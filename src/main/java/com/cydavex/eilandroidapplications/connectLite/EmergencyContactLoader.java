@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceClient;
+import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ class EmergencyContactLoader implements Runnable {
 		try
 		{
 			Bundle bundle = new Bundle();
-			ServiceClient ei = new ServiceClient();
+			ServiceInterface ei = new ServiceInterface();
 			ArrayList<EmergencyContactsObject> contactList = ei.getEmergencyContacts();
 			
 			bundle.putParcelableArrayList("CONTACTS", contactList);

@@ -43,9 +43,9 @@ public class EmergencyContactsObject implements Parcelable{
 			dest.writeString(phone);
 			// If details is null, the exception is caught and only name and phone end up in the
 			// parcel.
-			dest.writeString(details.getInfo1());
-			dest.writeString(details.getInfo2());
-			dest.writeString(details.getInfo3());
+			dest.writeString(details.getDesignation());
+			dest.writeString(details.getCompany());
+			dest.writeString(details.getMobileNumber());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

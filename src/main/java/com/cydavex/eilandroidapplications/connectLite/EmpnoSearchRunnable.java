@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.cydavex.eilandroidapplications.commonServiceInterface.EilServiceInterface;
+import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface;
 
 /**
  * Runs the search off the main thread using the "str" extra as the query.
@@ -28,7 +28,7 @@ class EmpnoSearchRunnable implements Runnable {
 			Bundle bundle = new Bundle();
 			
 			// The key must match the key EmpnoResultHandler reads.
-			bundle.putParcelableArrayList("EMPLOYEES", new EilServiceInterface().searchEmployeeForEmail(intent.getStringExtra("str")));
+			bundle.putParcelableArrayList("EMPLOYEES", new ServiceInterface().searchEmployeeForEmail(intent.getStringExtra("str")));
 			
 			Message m = new Message();
 			m.setData(bundle);

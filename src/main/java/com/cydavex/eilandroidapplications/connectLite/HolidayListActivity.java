@@ -59,8 +59,8 @@ public class HolidayListActivity extends SherlockActivity {
 				rhList.setAdapter(rhListAdapter);
 				
 				// Adjusts each list's height to fit its content after the adapter has been set.
-				ListViewHelper.adjustHeight(chList);
-				ListViewHelper.adjustHeight(rhList);
+				ListViewHelper.setListViewHeightBasedOnChildren(chList);
+				ListViewHelper.setListViewHeightBasedOnChildren(rhList);
 				progressDialog.dismiss();
 			}else{
 				Toast.makeText(this,
@@ -103,8 +103,8 @@ public class HolidayListActivity extends SherlockActivity {
 			chList = (ListView)this.findViewById(R.id.lstvw_ch_activity_connectlite_utilities_holidaylist);
 			rhList = (ListView)this.findViewById(R.id.lstvw_rh_activity_connectlite_utilities_holidaylist);
 
-			HolidayLoadHandler holidayLoadHandler = new HolidayLoadHandler(this);
-			new Thread(new HolidayLoadTask(this,
+			LocationListHandler holidayLoadHandler = new LocationListHandler(this);
+			new Thread(new LocationLoader(this,
 					holidayLoadHandler)).start();
 			
 			progressDialog.setMessage("Loading....");
@@ -112,7 +112,7 @@ public class HolidayListActivity extends SherlockActivity {
 			
 			Button close = (Button) this
 					.findViewById(R.id.btn_back_activity_connectlite_utilities_holidaylist);
-			close.setOnClickListener(new HolidayBackClickListener(
+			close.setOnClickListener(new HolidayListCloseListener(
 					HolidayListActivity.this));
 		} catch (Exception e) {
 			Log.e("HolidayListActivity-onCreate", e.toString());

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceClient;
+import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ class HolidayListLoader implements Runnable {
 		try
 		{
 			Bundle bundle = new Bundle();
-			ServiceClient ei = new ServiceClient();
+			ServiceInterface ei = new ServiceInterface();
 			// The location name is looked up by index, which must lie within locations.
 			ArrayList holidays = ei.getHolidayList(((LocationObject)this.locations.get(this.index)).getName());
 			

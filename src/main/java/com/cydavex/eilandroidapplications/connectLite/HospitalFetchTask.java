@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.cydavex.eilandroidapplications.commonServiceInterface.EilServiceInterface;
+import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface;
 
 /**
  * Loads the list of states and posts it to handler under "STATES".
@@ -25,7 +25,7 @@ class HospitalFetchTask implements Runnable {
         try {
             final Bundle extras = new Bundle();
             // On any exception no message is sent, so the receiving handler never gets called.
-            extras.putStringArray("STATES", new EilServiceInterface().getStatesForNominatedHospitals());
+            extras.putStringArray("STATES", new ServiceInterface().getStatesForNominatedHospitals());
             final Message msg = new Message();
             msg.setData(extras);
             msg.setTarget(this.handler);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.cydavex.eilandroidapplications.commonServiceInterface.EilServiceInterface;
+import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ class HospitalFetchTask2 implements Runnable {
             final Bundle extras = new Bundle();
             // A failed cast, an index out of range or a service error skips the send, so the
             // handler never gets called.
-            extras.putParcelableArrayList("HOSPITALS", new EilServiceInterface().getHospitals((String) items.get(index), null));
+            extras.putParcelableArrayList("HOSPITALS", new ServiceInterface().getHospitals((String) items.get(index), null));
             final Message msg = new Message();
             msg.setData(extras);
             // sendToTarget needs the target set first.

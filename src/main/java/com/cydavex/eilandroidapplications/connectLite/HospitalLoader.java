@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceClient;
+import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ class HospitalLoader implements Runnable {
 		try
 		{
 			Bundle bundle = new Bundle();
-			ServiceClient ei = new ServiceClient();
+			ServiceInterface ei = new ServiceInterface();
 			// Both lists must hold Strings, and both indexes must be within range.
 			ArrayList hospitals = ei.getHospitals((String)this.states.get(this.index), (String)this.zones.get(this.zoneIndex));
 			

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceClient;
+import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ class LocationLoader implements Runnable {
 		try
 		{
 			Bundle bundle = new Bundle();
-			ServiceClient ei = new ServiceClient();
+			ServiceInterface ei = new ServiceInterface();
 			ArrayList<LocationObject> locations = ei.getLocations();
 			
 			bundle.putParcelableArrayList("LOCATIONS", locations);

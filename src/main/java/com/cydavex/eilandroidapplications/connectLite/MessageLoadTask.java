@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.cydavex.eilandroidapplications.commonServiceInterface.EilServiceInterface;
+import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface;
 
 /**
  * Runs on a worker thread and fetches the director message for the "DESIG" intent extra.
@@ -25,7 +25,7 @@ class MessageLoadTask implements Runnable {
     	    //Data will be returned to the handler object via a Bundle object
 			Bundle bundle = new Bundle();
 			//Call the service with the designation passed in the intent to fetch the director message
-			DirectorMessageObject message = new EilServiceInterface().getDirectorMessage(activity.getIntent().getStringExtra("DESIG"));
+			DirectorMessageObject message = new ServiceInterface().getDirectorMessage(activity.getIntent().getStringExtra("DESIG"));
 			//Put the item inside the Bundle
 		    bundle.putParcelable("MESSAGE", message);
 		    //Store the Bundle in a Message so that it can be delivered to the Handler

@@ -76,7 +76,7 @@ public class NewsDetailTabActivity  extends TabSwipeActivityController {
 	        case R.id.eilmaillite_menu_download:
 	        	Intent downloadIntent = new Intent(this, AttachmentDownloadService.class);
 				AttachmentStorage attachmentStorage = new AttachmentStorage(this);
-				String attachmentDir = attachmentStorage.getStoragePath();
+				String attachmentDir = attachmentStorage.getAttachmentDir();
 				// The document id comes from the IMGNAME extra of the launching intent; if absent,
 				// null is passed to the service as docid.
 				String fName = getIntent().getStringExtra("IMGNAME");

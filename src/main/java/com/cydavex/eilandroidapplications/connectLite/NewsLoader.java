@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.cydavex.eilandroidapplications.commonServiceInterface.EilServiceInterface;
+import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface;
 
 /**
  * Fetches the news list off the UI thread and posts it to the handler under "NEWS".
@@ -23,7 +23,7 @@ class NewsLoader implements Runnable{
     {
         try{
             final Bundle b=new Bundle();
-            final EilServiceInterface service=new EilServiceInterface();
+            final ServiceInterface service=new ServiceInterface();
             // If getWhatsNew throws, no message is sent and populateAdapter never runs.
             b.putParcelableArrayList("NEWS", service.getWhatsNew());
             final Message msg=new Message();

@@ -26,9 +26,9 @@ class NewsPageLoader implements Runnable {
 		try{
 			data = new Bundle();
 			// Advances currentPage from a background thread without any synchronisation.
-			ArrayList<TopStoriesNewsObject> newsList = new com.cydavex.eilandroidapplications.commonServiceInterface.EilServiceInterface().getTopStoriesPage((++activity.currentPage)+"");
+			ArrayList<TopStoriesNewsObject> newsList = new com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface().getTopStoriesPage((++activity.currentPage)+"");
 			data.putParcelableArrayList("NEWS", newsList);
-			String totalCount = new com.cydavex.eilandroidapplications.commonServiceInterface.EilServiceInterface().getTopStoriesCount();
+			String totalCount = new com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface().getTopStoriesCount();
 			data.putString("COUNT", totalCount);
 			msg = new Message();
 			msg.setData(data);

@@ -57,8 +57,8 @@ public class NominatedHospitalObject implements Parcelable
 		try{
 		    parcel.writeString(hospitalId);
 		    parcel.writeString(hospitalName);
-		    parcel.writeString(region.getRegionCode());
-		    parcel.writeString(region.getRegionName());
+		    parcel.writeString(region.getPhone());
+		    parcel.writeString(region.getName());
 		}catch(Exception e)
 		{
 			e.printStackTrace();

@@ -3,6 +3,8 @@ package com.cydavex.eilandroidapplications.connectLite;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.cydavex.eilandroidapplications.R;
@@ -29,17 +31,20 @@ class PageCountHandler extends Handler {
 			int totalCount = Integer.parseInt(bundle.getString("COUNT").trim());
 			
 			// Example: a count of 25 gives 2, and a count of 30 gives 2 as well, because the -1
-			// takes off the exact-multiple case. A missing COUNT throws a NullPointerException,
-			// which this catch does not handle.
+			// takes off the exact-multiple case. A missing COUNT is reported like a failed page.
 			if(totalCount % 10 == 0)
 				activity.pageCount = (totalCount/10) - 1;
 			else
 				activity.pageCount = (totalCount/10);
 			
 			((TextView)(activity.findViewById(R.id.txtvw_pageno_activity_connectlite_topstories_viewall))).setText("Page 1 of " +activity.pageCount);
+			if(activity.currentPage >= activity.pageCount){
+				((ImageButton)activity.findViewById(R.id.btn_next_activity_connectlite_topstories_viewall)).setEnabled(false);
+				((Button)activity.findViewById(R.id.txtvw_next_activity_connectlite_topstories_viewall)).setEnabled(false);
+			}
 			
 			activity.showNews(newsList);
 		}
-		catch(NumberFormatException nfe){nfe.printStackTrace();}
+		catch(Exception e){e.printStackTrace(); activity.showNews(null);}
 	}
 }

@@ -43,9 +43,9 @@ public class PageScrollTask extends AsyncTask<Void, Void, String> {
 			// currentPage changes before the fetch, so a failed request still leaves the page
 			// number moved by one.
 			if(forward)
-				pageItems = new com.cydavex.eilandroidapplications.commonServiceInterface.EilServiceInterface().getTopStoriesPage((++activity.currentPage)+"");
+				pageItems = new com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface().getTopStoriesPage((++activity.currentPage)+"");
 	    	else
-	    		pageItems = new com.cydavex.eilandroidapplications.commonServiceInterface.EilServiceInterface().getTopStoriesPage((--activity.currentPage)+"");
+	    		pageItems = new com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface().getTopStoriesPage((--activity.currentPage)+"");
 		}
 		catch(Exception e){Log.e("TopStoriesViewAllActivity-PageScroller", e.toString()); response = "false";}
 		

@@ -117,7 +117,7 @@ public class SalaryDetailActivity extends SherlockActivity
 				{
 					SalaryAdapter contributionAdapter = new SalaryAdapter(this, contribution, true, Color.BLACK, false);
 					contributionList.setAdapter(contributionAdapter);
-					ListViewHelper.setListViewHeight(contributionList);
+					ListViewHelper.setListViewHeightBasedOnChildren(contributionList);
 				}
 				else
 				{
@@ -130,9 +130,9 @@ public class SalaryDetailActivity extends SherlockActivity
 				// The lists sit in one scrolling layout, so each height is fixed to its content
 				// after its adapter is set; setting the height before the adapter would measure an
 				// empty list.
-				ListViewHelper.setListViewHeight(earningsList);
-				ListViewHelper.setListViewHeight(deductionsList);
-				ListViewHelper.setListViewHeight(summaryList);
+				ListViewHelper.setListViewHeightBasedOnChildren(earningsList);
+				ListViewHelper.setListViewHeightBasedOnChildren(deductionsList);
+				ListViewHelper.setListViewHeightBasedOnChildren(summaryList);
 				progressDialog.dismiss();
 			}
 			else

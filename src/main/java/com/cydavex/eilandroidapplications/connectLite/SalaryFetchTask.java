@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.cydavex.eilandroidapplications.commonControllers.ApplicationGlobalData;
-import com.cydavex.eilandroidapplications.commonServiceInterface.EilServiceInterface;
+import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface;
 
 /**
  * Loads the latest salary for the employee number held in ApplicationGlobalData at run time and
@@ -27,7 +27,7 @@ class SalaryFetchTask implements Runnable {
         try {
             final Bundle extras = new Bundle();
             // On any exception no message is sent, so SalaryCallback is never called.
-            extras.putStringArray("SALARY", new EilServiceInterface().getLatestSalary(ApplicationGlobalData.getEmpNo()));
+            extras.putStringArray("SALARY", new ServiceInterface().getLatestSalary(ApplicationGlobalData.getEmpNo()));
             final Message msg = new Message();
             msg.setData(extras);
             msg.setTarget(this.handler);

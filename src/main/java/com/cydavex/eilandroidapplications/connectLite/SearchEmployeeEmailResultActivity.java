@@ -83,7 +83,7 @@ public class SearchEmployeeEmailResultActivity extends SherlockActivity
 				progressDialog.dismiss();
 				String errorMessage;
 				// Title "false" means no match; any other title is taken as too many matches.
-				if(resultsObj.get(0).getTitle().equals("false"))
+				if(resultsObj.get(0).getName().equals("false"))
 				{
 					errorMessage = "No employee found matching your criteria.";
 				}
@@ -108,7 +108,7 @@ public class SearchEmployeeEmailResultActivity extends SherlockActivity
 			{
 				// An empty list is treated as a server failure rather than as no match.
 				ListViewHelper listViewHelper = new ListViewHelper(this);
-				listViewHelper.showToast("Server not responding, please try again later !", Toast.LENGTH_SHORT);
+				listViewHelper.showMessage("Server not responding, please try again later !", Toast.LENGTH_SHORT);
 				progressDialog.dismiss();
 			}
 		}catch(Exception exception)

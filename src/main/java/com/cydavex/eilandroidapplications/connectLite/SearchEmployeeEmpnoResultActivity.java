@@ -81,7 +81,7 @@ public class SearchEmployeeEmpnoResultActivity extends SherlockActivity
 				progressDialog.dismiss();
 				String errorMessage;
 				// Title "false" means no match; anything else means too many matches.
-				if(resultsObj.get(0).getTitle().equals("false"))
+				if(resultsObj.get(0).getName().equals("false"))
 				{
 					errorMessage = "No employee found matching your criteria.";
 				}
@@ -106,7 +106,7 @@ public class SearchEmployeeEmpnoResultActivity extends SherlockActivity
 			{
 				// An empty list is reported as the server not responding.
 				ListViewHelper listViewHelper = new ListViewHelper(this);
-				listViewHelper.showToast("Server not responding, please try again later !", Toast.LENGTH_SHORT);
+				listViewHelper.showMessage("Server not responding, please try again later !", Toast.LENGTH_SHORT);
 				progressDialog.dismiss();
 			}
 		}catch(Exception exception)

@@ -81,7 +81,7 @@ public class SearchEmployeeResultActivity extends SherlockActivity
 				progressDialog.dismiss();
 				String errorMessage;
 				// Title "false" signals no match; any other value signals an over-broad query.
-				if(resultsObj.get(0).getTitle().equals("false"))
+				if(resultsObj.get(0).getName().equals("false"))
 				{
 					errorMessage = "No employee found matching your criteria.";
 				}
@@ -106,7 +106,7 @@ public class SearchEmployeeResultActivity extends SherlockActivity
 			{
 				// An empty list is shown as a server error, not as "no employee found".
 				ListViewHelper listViewHelper = new ListViewHelper(this);
-				listViewHelper.showToast("Server not responding, please try again later !", Toast.LENGTH_SHORT);
+				listViewHelper.showMessage("Server not responding, please try again later !", Toast.LENGTH_SHORT);
 				progressDialog.dismiss();
 			}
 		}catch(Exception exception)

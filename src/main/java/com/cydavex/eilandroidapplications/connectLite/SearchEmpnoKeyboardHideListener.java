@@ -3,16 +3,16 @@ package com.cydavex.eilandroidapplications.connectLite;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.cydavex.eilandroidapplications.commonControllers.KeyboardHelper;
+import com.cydavex.eilandroidapplications.commonControllers.ListViewHelper;
 
 /**
  * Hides the keyboard on any editor action. Returning false keeps the default editor handling.
  */
 class SearchEmpnoKeyboardHideListener implements android.widget.TextView.OnEditorActionListener {
 	final SearchEmployeeActivity activity;
-	private final KeyboardHelper keyboardHelper;
+	private final ListViewHelper keyboardHelper;
 	
-	SearchEmpnoKeyboardHideListener(SearchEmployeeActivity act, KeyboardHelper helper) {
+	SearchEmpnoKeyboardHideListener(SearchEmployeeActivity act, ListViewHelper helper) {
 		activity = act;
 		keyboardHelper = helper;
 	}
@@ -20,7 +20,7 @@ class SearchEmpnoKeyboardHideListener implements android.widget.TextView.OnEdito
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		try {
-			keyboardHelper.hideKeyboard(activity);
+			keyboardHelper.hideSoftKeyboard(activity);
 		}
 		catch(Exception ex) {
 			ex.printStackTrace();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.cydavex.eilandroidapplications.commonServiceInterface.EilServiceInterface;
+import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface;
 
 /**
  * Searches with the four extras set by SearchButtonClickListener and posts the result as
@@ -28,7 +28,7 @@ class SearchRunnable implements Runnable {
 		{
 			Bundle bundle = new Bundle();
 			
-			bundle.putParcelableArrayList("EMPLOYEES", new EilServiceInterface().searchEmployee(intent.getStringExtra("empno"), 
+			bundle.putParcelableArrayList("EMPLOYEES", new ServiceInterface().searchEmployee(intent.getStringExtra("empno"), 
 																				intent.getStringExtra("first_name"), 
 																				intent.getStringExtra("last_name"), 
 																				intent.getStringExtra("icom")));

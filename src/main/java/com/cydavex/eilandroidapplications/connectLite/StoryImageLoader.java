@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.cydavex.eilandroidapplications.commonControllers.ListViewHelper;
-import com.cydavex.eilandroidapplications.commonServiceInterface.EilServiceInterface;
+import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface;
 
 /**
  * Runs on a worker thread; it only builds a bundle and hands it to the handler, never touching
@@ -36,7 +36,7 @@ class StoryImageLoader implements Runnable
 			// to the list helper.
 			String fromViewAll = fragment.getActivity().getIntent().getStringExtra("VIEWALL");
 	    	if(fromViewAll != null && fromViewAll.equals("true")) {
-	    		EilServiceInterface service = new EilServiceInterface();
+	    		ServiceInterface service = new ServiceInterface();
 	    	    byte[] thumbnailImageByte = service.getThumbnailImage(source);
 	    	    // A null byte array throws here, so no message is sent and the handler never
 	    	    // dismisses the dialog.

@@ -25,7 +25,7 @@ class StoryLoader implements Runnable {
 			data = new Bundle();
 			// If an exception is thrown here, no message is ever sent, so the progress dialog is
 			// never dismissed.
-			String[] content = new com.cydavex.eilandroidapplications.commonServiceInterface.EilServiceInterface().extractTextFromPdf(fragment.getActivity().getIntent().getStringExtra("PATH"));
+			String[] content = new com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface().extractTextFromPdf(fragment.getActivity().getIntent().getStringExtra("PATH"));
 			data.putStringArray("STORY", content);
 			msg = new Message();
 			msg.setData(data);

@@ -22,9 +22,8 @@ class TopStoriesImageLoadTask extends AsyncTask<Void, String, String> {
 			adapter.deleteStaleImages();
 			boolean status = true;
 			int i=0;
-			// Loads at most ten items, indexes 0 to 9. The first failure stops the loop, and that
-			// includes running past the end of a list shorter than ten, so such a list always
-			// reports "false".
+			// Loads at most ten items, indexes 0 to 9, and never more than the list holds. The first
+			// failure stops the loop.
 			do{
 				try{
 					String imgUrl = ((TopStoriesNewsObject)adapter.items.get(i)).getImageUrl();
@@ -42,7 +41,7 @@ class TopStoriesImageLoadTask extends AsyncTask<Void, String, String> {
 				super.publishProgress();
 				
 				// Non-short-circuit & is harmless here because both sides are plain booleans.
-				if((++i < 10) & status)
+				if((++i < Math.min(10, adapter.items.size())) & status)
 					continue;
 				else
 					break;

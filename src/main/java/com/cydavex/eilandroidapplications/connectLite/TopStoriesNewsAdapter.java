@@ -18,8 +18,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Adapter for the top stories list. Thumbnails go into a fixed array of ten bitmaps that a
- * background task fills, so only positions 0 to 9 can ever show an image.
+ * Adapter for the top stories list. Thumbnails go into an array of bitmaps that a background task
+ * fills, so only positions 0 to 9 can ever show an image.
  */
 public class TopStoriesNewsAdapter extends BaseAdapter{
 	protected Context context;
@@ -41,9 +41,8 @@ public class TopStoriesNewsAdapter extends BaseAdapter{
 	     this.showHighlight = highlight;
 	     this.highlightColor = color;
 	     imageCache = new com.cydavex.eilandroidapplications.commonControllers.ListViewHelper(context);
-	     // Sized ten because the loader stops after ten items. A position of 10 or more makes
-	     // getView throw, and the catch there returns a null view.
-	     bitmaps = new Bitmap[10];
+	     // One slot per story; the loader fills at most the first ten, the rest keep the placeholder.
+	     bitmaps = new Bitmap[items.size()];
 	     new TopStoriesImageLoadTask(this).execute();
     }
 

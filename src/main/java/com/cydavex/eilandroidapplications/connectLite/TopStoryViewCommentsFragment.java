@@ -36,7 +36,7 @@ public class TopStoryViewCommentsFragment extends SherlockFragment {
 	void populateAdapter(List comments) {
 		try {
 			if (comments!=null && comments.size() > 0) {
-				CommentAdapter commentAdapter = new CommentAdapter(getActivity(), comments,false, Color.BLACK,true);
+				CommentsAdapter commentAdapter = new CommentsAdapter(getActivity(), comments,false, Color.BLACK,true);
 				listView.setAdapter(commentAdapter);
 				
 			}

@@ -35,7 +35,7 @@ class UtilitiesLoadedHandler extends Handler {
 			if(listUtils != null && listUtils.size() > 0) {
 				items.addAll(listUtils);
 			}
-            UtilitiesAdapter utilitiesAdapter = new UtilitiesAdapter(fragment.getActivity(), items, true, Color.BLACK);
+            UtilitiesObjectAdapter utilitiesAdapter = new UtilitiesObjectAdapter(fragment.getActivity(), items, true, Color.BLACK);
             
             fragment.listView.setAdapter(utilitiesAdapter);
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.cydavex.eilandroidapplications.commonServiceInterface.EilServiceInterface;
+import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ class UtilitiesLoader implements Runnable
 		try {
 			Bundle bundle = new Bundle();
 	        
-	        ArrayList list = new EilServiceInterface().getUtilityItems();
+	        ArrayList list = new ServiceInterface().getUtilityItems();
 	        bundle.putParcelableArrayList("LIST", list);
 	        
 			Message msg_obj = new Message();

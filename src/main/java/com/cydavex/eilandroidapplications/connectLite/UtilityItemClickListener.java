@@ -22,7 +22,7 @@ class UtilityItemClickListener implements AdapterView.OnItemClickListener {
 		try {
 			// Matching is by exact label, so renaming an entry in UtilitiesFragment also needs a
 			// change here.
-			String itemName = (String) String.valueOf((((UtilitiesAdapter)fragment.listView.getAdapter()).getUtilityName(position)));
+			String itemName = (String) String.valueOf((((UtilitiesObjectAdapter)fragment.listView.getAdapter()).getTitle(position)));
 			if(itemName.equals("Birthdays"))
 			{
 				Intent intent = new Intent().setClass(fragment.getActivity(), BirthdayActivity.class);
@@ -70,8 +70,8 @@ class UtilityItemClickListener implements AdapterView.OnItemClickListener {
 				// Service-loaded items land here, passing the name as title and getEnabled() as
 				// subtype.
 				Intent intent = new Intent().setClass(fragment.getActivity(), CommonUtilityActivity.class);
-				intent.putExtra("TITLE", ((UtilitiesAdapter) fragment.listView.getAdapter()).getUtilityObject(position).getName());
-				intent.putExtra("SUBTYPE", ((UtilitiesAdapter) fragment.listView.getAdapter()).getUtilityObject(position).getEnabled());
+				intent.putExtra("TITLE", ((UtilitiesObjectAdapter) fragment.listView.getAdapter()).getUtilitiesObject(position).getName());
+				intent.putExtra("SUBTYPE", ((UtilitiesObjectAdapter) fragment.listView.getAdapter()).getUtilitiesObject(position).getEnabled());
 				fragment.startActivity(intent);
 			}
 		}

@@ -123,7 +123,7 @@ public class WhatsNewDetailActivity extends SherlockActivity {
 
 					// The service receives the target folder in the intent rather than looking it
 					// up itself.
-					String attachmentDir = storage.getAttachmentDirectory();
+					String attachmentDir = storage.getAttachmentDir();
 
 					// Set attachment service doc item id and attachment dir
 					intent.putExtra("docid", getIntent().getStringExtra("IMGNAME"));

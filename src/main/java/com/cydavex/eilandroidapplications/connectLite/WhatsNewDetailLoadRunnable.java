@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.cydavex.eilandroidapplications.commonServiceInterface.EilServiceInterface;
+import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface;
 
 /**
  * Runs off the UI thread. It extracts the text of the PDF named by the activity's "PATH" extra and
@@ -25,7 +25,7 @@ class WhatsNewDetailLoadRunnable implements Runnable {
         try{
             final Bundle b=new Bundle();
             final String pdfPath = activity.getIntent().getStringExtra("PATH");
-            final EilServiceInterface service=new EilServiceInterface();
+            final ServiceInterface service=new ServiceInterface();
             // WhatsNewDetailLoadHandler reads this key.
             b.putStringArray("STORY",service.extractTextFromPdf(pdfPath));
             final Message msg=new Message();

@@ -36,7 +36,7 @@ public class WhatsNewTab extends SherlockFragment{
             }
             else{
                 ListViewHelper lvh=new ListViewHelper(getActivity());
-                lvh.showToast("Server not responding, please try again later !", Toast.LENGTH_SHORT);
+                lvh.showMessage("Server not responding, please try again later !", Toast.LENGTH_SHORT);
             }
             progressDialog.dismiss();
         }

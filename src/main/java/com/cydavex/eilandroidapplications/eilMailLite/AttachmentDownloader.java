@@ -26,7 +26,7 @@ class AttachmentDownloader {
 		try {
 			downloadProgressBar.setVisibility(View.VISIBLE);
 
-			ListViewHelper.applyWidth(activity.attachmentsListView,
+			ListViewHelper.setListViewHeightBasedOnChildren(activity.attachmentsListView,
 					activity.getWindowManager().getDefaultDisplay()
 							.getWidth());
 
@@ -48,8 +48,8 @@ class AttachmentDownloader {
 			if (attachmentDir != null) {
 				Intent downloadServiceIntent = new Intent(activity,
 						AttachmentDownloadService.class);
-				InboxDetailsActivity.DownloadReceiver receiver = new InboxDetailsActivity.DownloadReceiver(
-						activity, new Handler());
+				InboxDetailsActivity.DownloadReceiver receiver = activity.new DownloadReceiver(
+						new Handler());
 				downloadServiceIntent.putExtra("receiver", receiver);
 				downloadServiceIntent.putExtra("msgId", activity.messageId);
 				downloadServiceIntent.putExtra("nameOfAttachment",
@@ -59,9 +59,8 @@ class AttachmentDownloader {
 
 				// Attachments under 20 KB are downloaded in a single part
 				if (activity.downloadKey.contains("KB")) {
-					if (Double.parseDouble(activity.downloadKey.substring(0, 5)) < 20
-							|| Double.parseDouble(activity.downloadKey
-									.substring(0, 4)) < 20) {
+					if (Double.parseDouble(activity.downloadKey.substring(0,
+							activity.downloadKey.indexOf(' '))) < 20) {
 						downloadServiceIntent.putExtra("mode", "single");
 					} else {
 						downloadServiceIntent.putExtra("mode", "multiple");

@@ -36,7 +36,7 @@ class AttachmentUploadHandler extends Handler {
             // dialog are left alone.
             if (this.refreshAdapter) {
                 ((AttachmentObjectCustomAdapter) composeActivity.attachmentList.getAdapter()).removeAttachment(attachmentKey);
-                ListViewHelper.refresh(composeActivity.attachmentList);
+                ListViewHelper.setListViewHeightBasedOnChildren(composeActivity.attachmentList);
                 composeActivity.setAttachButtonVisible(true);
                 composeActivity.progressDialog.dismiss();
             }

@@ -25,7 +25,7 @@ class AttachmentUploadTask {
             Intent i = new Intent(this.composeActivity, AttachmentUploadService.class);
             // The Handler is created on the calling thread, so that thread needs a Looper,
             // normally the UI thread.
-            i.putExtra("receiver", new ComposeMessageActivity.UploadReceiver(this.composeActivity, new Handler()));
+            i.putExtra("receiver", new UploadReceiver(this.composeActivity, new Handler()));
             i.putExtra("key", attachment.getPath());
             i.putExtra("path", attachment.getName());
             i.putExtra("mode", "multiple");

@@ -154,10 +154,12 @@ public class AttachmentsActivity extends SherlockActivity {
 			File dir = null;
 			if(!isConnectLite){
 				LocalAttachmentStorage attachObj = new LocalAttachmentStorage(this);
-				dir = new File(attachObj.getAttachmentDir());
+				if(attachObj.getAttachmentDir() != null)
+					dir = new File(attachObj.getAttachmentDir());
 			}else if(isConnectLite){
 				AttachmentStorage attachObj = new AttachmentStorage(this);
-				dir = new File(attachObj.getAttachmentDir());
+				if(attachObj.getAttachmentDir() != null)
+					dir = new File(attachObj.getAttachmentDir());
 			}
 				
 			
@@ -186,8 +188,8 @@ public class AttachmentsActivity extends SherlockActivity {
 								fileSize = newFormat.format(Double.parseDouble(String.valueOf(f[i].length()))/1024) + " KB";
 							else
 								fileSize = newFormat.format(Double.parseDouble(String.valueOf(f[i].length()))/1048576) + " MB";
-							// toLocaleString formats the modification time in the device locale.
-							listItems.add(new AttachmentObject(f[i].getName(),fileSize,new Date(f[i].lastModified()).toLocaleString() ));
+							// The modification time in the form InboxObject.formatLongTime reads.
+							listItems.add(new AttachmentObject(f[i].getName(),fileSize,new java.text.SimpleDateFormat("MMM dd, yyyy KK:mm:ss a").format(new Date(f[i].lastModified())) ));
 		          		}
 	      		      }
 	      	 	}

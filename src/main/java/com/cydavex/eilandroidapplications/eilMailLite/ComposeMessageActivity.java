@@ -171,10 +171,9 @@ public class ComposeMessageActivity extends SherlockActivity
 	                }
 	                String []str=file.getName().split("\\.");
 	                String extn=str[str.length-1];
-	                // The stored name is the base name, "-", the current millis and the extension.
-	                // For example, "report.pdf" splits into 2 parts, and substring(0, 10-2-2=6)
-	                // gives "report-<millis>.pdf".
-	                AttachmentObject obj=new AttachmentObject(file.getName(),file.getAbsolutePath(),String.valueOf(file.length()),false,new StringBuilder(file.getName().substring(0, file.getName().length()-str.length-2)).append("-").append( String.valueOf(new StringBuilder(String.valueOf(System.currentTimeMillis())).append(".").append(extn).toString())).toString());
+	                // The stored name is the base name, "-", the current millis and the extension,
+	                // e.g. "report.pdf" gives "report-<millis>.pdf".
+	                AttachmentObject obj=new AttachmentObject(file.getName(),file.getAbsolutePath(),String.valueOf(file.length()),false,new StringBuilder(file.getName().substring(0, file.getName().length()-extn.length()-1)).append("-").append( String.valueOf(new StringBuilder(String.valueOf(System.currentTimeMillis())).append(".").append(extn).toString())).toString());
 	            	((AttachmentObjectCustomAdapter)attachmentList.getAdapter()).addAttachment(obj);
 	            	// The list height is recomputed after every add so the new row becomes
 	            	// visible.

@@ -43,12 +43,12 @@ class DetailsGroupClickListener implements ExpandableListView.OnGroupClickListen
                 _listView.collapseGroup(groupPosition);
                 // The list is resized after every change, so the new height covers the expanded or
                 // collapsed children. The display width is passed in for measuring.
-                ListViewHelper.resizeList(_listView, activity.getWindowManager().getDefaultDisplay().getWidth());
+                ListViewHelper.setListViewHeightBasedOnChildren(_listView, activity.getWindowManager().getDefaultDisplay().getWidth());
             }
             else
             {
                 _listView.expandGroup(groupPosition);
-                ListViewHelper.resizeList(_listView, activity.getWindowManager().getDefaultDisplay().getWidth());
+                ListViewHelper.setListViewHeightBasedOnChildren(_listView, activity.getWindowManager().getDefaultDisplay().getWidth());
             }
             clicked=true;
         }

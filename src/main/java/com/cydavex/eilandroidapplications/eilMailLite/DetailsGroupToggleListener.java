@@ -42,14 +42,14 @@ class DetailsGroupToggleListener implements ExpandableListView.OnGroupClickListe
             if(_listView.isGroupExpanded(groupPosition))
             {
                 _listView.collapseGroup(groupPosition);
-                ListViewHelper.resizeList(_listView, activity.getWindowManager().getDefaultDisplay().getWidth());
+                ListViewHelper.setListViewHeightBasedOnChildren(_listView, activity.getWindowManager().getDefaultDisplay().getWidth());
             }
             else
             {
                 _listView.expandGroup(groupPosition);
                 // The resize happens after the expand, so the measured height includes the new
                 // children.
-                ListViewHelper.resizeList(_listView, activity.getWindowManager().getDefaultDisplay().getWidth());
+                ListViewHelper.setListViewHeightBasedOnChildren(_listView, activity.getWindowManager().getDefaultDisplay().getWidth());
             }
 
             clicked=true;

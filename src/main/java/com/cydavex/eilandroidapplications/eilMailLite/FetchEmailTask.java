@@ -6,7 +6,7 @@ import android.util.Log;
 import android.widget.EditText;
 
 import com.cydavex.eilandroidapplications.R;
-import com.cydavex.eilandroidapplications.commonServiceInterface.EilServiceInterface;
+import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface;
 
 public class FetchEmailTask extends AsyncTask<Void, Void, String> {
 
@@ -41,10 +41,10 @@ public class FetchEmailTask extends AsyncTask<Void, Void, String> {
 	 */
 	protected String fetchEmail() {
 		String result = "";
-		EilServiceInterface serviceInterfaceObj;
+		ServiceInterface serviceInterfaceObj;
 
 		try {
-			serviceInterfaceObj = new EilServiceInterface();
+			serviceInterfaceObj = new ServiceInterface();
 			result = serviceInterfaceObj.getEmpEmail();
 
 			if (result == null) {

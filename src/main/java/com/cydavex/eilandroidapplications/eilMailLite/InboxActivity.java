@@ -287,7 +287,7 @@ public class InboxActivity extends SherlockActivity {
 					
 					InboxTable inboxTable = new InboxTable(this);
 					InboxObject inboxObject = new InboxObject();
-					String[][] resultTable = inboxTable.openDb();
+					String[][] resultTable = inboxTable.fetchAllDetailsWithAttachments();
 					// A null result from the table leaves the new adapter empty.
 					if(resultTable!=null) {
 						inboxAdapter.setItems(inboxObject.toObjectList(resultTable));
@@ -332,7 +332,7 @@ public class InboxActivity extends SherlockActivity {
 				searchActive = false;
 				((InboxAdapter)this.listView.getAdapter()).getFilter().filter(null);
 			} else {
-		   java.util.Set<Integer> selectedItemsSet = ((InboxAdapter)this.listView.getAdapter()).checkedPositions;
+		   java.util.HashMap selectedItemsSet = ((InboxAdapter)this.listView.getAdapter()).checkedPositions;
 		   if(selectedItemsSet!=null&&(selectedItemsSet.size()>0)) {
 				Animation slideDown = AnimationUtils.loadAnimation(this,R.anim.eilmaillite_bottom_bar_animation_down);
 				slideDown.reset();
@@ -503,7 +503,7 @@ public class InboxActivity extends SherlockActivity {
 						} else {
 							InboxObject object = resultData.getParcelable("obj");
 							HashMap<String, String> values = new HashMap();
-							String[] toAddrs = object.b();
+							String[] toAddrs = object.getToAddresses();
 							StringBuilder toAddresses = new StringBuilder();
 							// Joins the array with ", ", e.g. {"a","b","c"} gives "a, b, c"; a
 							// null or empty array gives an empty string.
@@ -513,7 +513,7 @@ public class InboxActivity extends SherlockActivity {
 									toAddresses.append(", "+toAddrs[k]);
 								}
 							}
-							String[] ccAddrs = object.i();
+							String[] ccAddrs = object.getCcAddresses();
 							StringBuilder ccAddresses = new StringBuilder();
 							if(ccAddrs!=null && ccAddrs.length>0) {
 								ccAddresses.append(ccAddrs[0]);
@@ -521,7 +521,7 @@ public class InboxActivity extends SherlockActivity {
 									ccAddresses.append(", "+ccAddrs[k]);
 								}
 							}
-							String[] bccAddrs = object.j();
+							String[] bccAddrs = object.getBccAddresses();
 							StringBuilder bccAddresses = new StringBuilder();
 							if(bccAddrs!=null && bccAddrs.length>0) {
 								bccAddresses.append(bccAddrs[0]);
@@ -529,7 +529,7 @@ public class InboxActivity extends SherlockActivity {
 									bccAddresses.append(", "+bccAddrs[k]);
 								}
 							}
-							String[] labels = object.k();
+							String[] labels = object.getLabels();
 							StringBuilder Labels = new StringBuilder();
 							if(labels!=null && labels.length>0) {
 								Labels.append(labels[0]);
@@ -537,18 +537,18 @@ public class InboxActivity extends SherlockActivity {
 									Labels.append(", "+labels[k]);
 								}
 							}
-							values.put("msg_date", object.e());
-							values.put("msg_id", object.a()+"");
+							values.put("msg_date", object.getDate());
+							values.put("msg_id", object.getMessageId()+"");
 							values.put("msg_from", toAddresses.toString());
 							values.put("msg_to", ccAddresses.toString());
 							values.put("msg_cc", bccAddresses.toString());
 							values.put("msg_bcc", Labels.toString());
-							values.put("msg_body", object.f());
-							values.put("msg_attachment_exists", object.c()+"");
-							values.put("msg_is_read", object.g()+"");
-							values.put("msg_is_html", object.h()+"");
-							values.put("msg_is_answered", object.m()+"");
-							values.put("msg_subject", object.d());
+							values.put("msg_body", object.getPreview());
+							values.put("msg_attachment_exists", object.getSelected()+"");
+							values.put("msg_is_read", object.getRead()+"");
+							values.put("msg_is_html", object.getFlagged()+"");
+							values.put("msg_is_answered", object.getDeleted()+"");
+							values.put("msg_subject", object.getSubject());
 							// The message row must be inserted before the lookup below, since
 							// attachments are keyed by the mail_id of that stored row.
 							new InboxTable(this.activity).insert(values);
@@ -556,12 +556,12 @@ public class InboxActivity extends SherlockActivity {
 							AttachmentTable attTable = new AttachmentTable(activity);
 							HashMap<String, String> attachmentValues = new HashMap();
 							
-							AttachmentObject[] attachments = object.l();
+							AttachmentObject[] attachments = object.getAttachments();
 							if(attachments!=null && attachments.length>0) {
-								LinkedHashMap<String, Object> whatFields = new LinkedHashMap<String, Object>();
+								LinkedHashMap<String, String> whatFields = new LinkedHashMap<String, String>();
 								whatFields.put("mail_id", "");
-								LinkedHashMap<String, Object> whereFields = new LinkedHashMap<String, Object>();
-								whereFields.put("msg_id", object.a());
+								LinkedHashMap<String, String> whereFields = new LinkedHashMap<String, String>();
+								whereFields.put("msg_id", object.getMessageId());
 								InboxTable table = new InboxTable(activity);
 								// Selects mail_id where msg_id matches the message just inserted;
 								// the first cell of the first row is used for every attachment.
@@ -572,8 +572,8 @@ public class InboxActivity extends SherlockActivity {
 									AttachmentObject att = new AttachmentObject();
 									att = attachments[i];
 									attachmentValues.put("mail_id", table2[0][0]);
-									attachmentValues.put("attachment_id", att.a());
-									attachmentValues.put("attachment_size", att.b());
+									attachmentValues.put("attachment_id", att.getFileName());
+									attachmentValues.put("attachment_size", att.getFileId());
 									attTable.insert(attachmentValues);
 								}
 							}
@@ -582,7 +582,7 @@ public class InboxActivity extends SherlockActivity {
 							InboxObject inboxObject = new InboxObject();
 							// The whole table is reread after every message so the list shows all
 							// stored rows, not just the new one.
-							String[][] resultTable = inboxTable.openDb();
+							String[][] resultTable = inboxTable.fetchAllDetailsWithAttachments();
 							if(resultTable!=null) {
 								adapter.setItems(inboxObject.toObjectList(resultTable));
 								adapter.notifyDataSetChanged();

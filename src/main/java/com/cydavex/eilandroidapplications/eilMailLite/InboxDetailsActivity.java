@@ -50,7 +50,7 @@ public class InboxDetailsActivity extends SherlockActivity{
 					attachmentsListView.setAdapter(cstAdapter);
 					adapter = cstAdapter ;
 					
-					ListViewHelper.setListViewHeight(attachmentsListView, getWindowManager().getDefaultDisplay().getWidth());
+					ListViewHelper.setListViewHeightBasedOnChildren(attachmentsListView, getWindowManager().getDefaultDisplay().getWidth());
 			}else{
 				ListViewHelper helper = new ListViewHelper(InboxDetailsActivity.this);
 				helper.showMessage("Server not responding, please try again later !",Toast.LENGTH_SHORT);	
@@ -67,7 +67,7 @@ public class InboxDetailsActivity extends SherlockActivity{
 				ca,true ,Color.BLACK,aray);
 
 					fromListView.setAdapter(cstAdapter);
-					ListViewHelper.setListViewHeight(fromListView, getWindowManager().getDefaultDisplay().getWidth());
+					ListViewHelper.setListViewHeightBasedOnChildren(fromListView, getWindowManager().getDefaultDisplay().getWidth());
 			}else{
 				ListViewHelper helper = new ListViewHelper(InboxDetailsActivity.this);
 				helper.showMessage("Server not responding, please try again later !",Toast.LENGTH_SHORT);	
@@ -76,7 +76,7 @@ public class InboxDetailsActivity extends SherlockActivity{
 			Log.e("InboxDetailsActivity-- populateArrayAdapter",ex.toString());
 		}
 	}
-	private class DownloadReceiver extends ResultReceiver{
+	class DownloadReceiver extends ResultReceiver{
 
 		public DownloadReceiver(Handler handler) {
 			super(handler);
@@ -88,16 +88,16 @@ public class InboxDetailsActivity extends SherlockActivity{
 				try{
 					
 					ProgressBar b = AttachmentDownloadService.getProgressBar(resultData.getString("key"));
-					TextView content = AttachmentDownloadService.getStatusView(resultData.getString("key"));
+					TextView content = AttachmentDownloadService.getTextView(resultData.getString("key"));
 					if (b != null){
 					if(resultData.containsKey("error")){
 						Toast.makeText(InboxDetailsActivity.this, "Error in downloading, Try again later...", Toast.LENGTH_SHORT).show();
 						b.setProgress(0);
 						b.setVisibility(ProgressBar.GONE);
 						AttachmentDownloadService.removeProgressBar(resultData.getString("key"));
-						AttachmentDownloadService.removeStatusView(resultData.getString("key"));
-						AttachmentDownloadService.removeDownloadKey(resultData.getString("key"));
-						ListViewHelper.setListViewHeight(attachmentsListView, getWindowManager().getDefaultDisplay().getWidth());
+						AttachmentDownloadService.removeTextView(resultData.getString("key"));
+						AttachmentDownloadService.clearStatus(resultData.getString("key"));
+						ListViewHelper.setListViewHeightBasedOnChildren(attachmentsListView, getWindowManager().getDefaultDisplay().getWidth());
 					}
 					
 					int progress = Integer.parseInt(resultData.getString("progress"));
@@ -109,9 +109,9 @@ public class InboxDetailsActivity extends SherlockActivity{
 						InboxDetailAttachmentsAdapter adapter = (InboxDetailAttachmentsAdapter)attachmentsListView.getExpandableListAdapter();
 						adapter.notifyDataSetChanged();
 						AttachmentDownloadService.removeProgressBar(resultData.getString("key"));
-						AttachmentDownloadService.removeStatusView(resultData.getString("key"));
-						AttachmentDownloadService.removeDownloadKey(resultData.getString("key"));
-						ListViewHelper.setListViewHeight(attachmentsListView, getWindowManager().getDefaultDisplay().getWidth());
+						AttachmentDownloadService.removeTextView(resultData.getString("key"));
+						AttachmentDownloadService.clearStatus(resultData.getString("key"));
+						ListViewHelper.setListViewHeightBasedOnChildren(attachmentsListView, getWindowManager().getDefaultDisplay().getWidth());
 					}	
 				}
 				}catch(Exception ex){
@@ -183,7 +183,7 @@ public class InboxDetailsActivity extends SherlockActivity{
 				attachmentsArrayList = new ArrayList();
 				for (int i = 0 ; i < inboxObject.getAttachments().length ; i ++){
 					attachmentsArrayList.add(inboxObject.getAttachments()[i]);
-					bg = bg.add(BigDecimal.valueOf(Double.parseDouble(inboxObject.getAttachments()[i].getName())));
+					bg = bg.add(BigDecimal.valueOf(Double.parseDouble(inboxObject.getAttachments()[i].getFileId())));
 				}
 					
 			}
@@ -196,7 +196,7 @@ public class InboxDetailsActivity extends SherlockActivity{
 				populateAttachments(groupArrayList);
 			}
 			
-			attachmentsListView.setOnChildClickListener(new AttachmentChildClickListener(InboxDetailsActivity.this ));
+			attachmentsListView.setOnChildClickListener(new AttachmentClickListener2(InboxDetailsActivity.this ));
 			attachmentsListView.setOnGroupClickListener(new DetailsGroupClickListener(InboxDetailsActivity.this));
 			fromListView.setOnGroupClickListener(new DetailsGroupToggleListener(InboxDetailsActivity.this));
 	

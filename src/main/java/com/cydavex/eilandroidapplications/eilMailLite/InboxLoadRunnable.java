@@ -22,7 +22,7 @@ class InboxLoadRunnable implements Runnable{
 			appData.loadSavedCredentials(activity);
 
 			ServiceInterface sInterface = new ServiceInterface();
-			activity.authenticate = sInterface.authenticate(ApplicationGlobalData.getAutoUpdate(), ApplicationGlobalData.getEmailPassword(), "");
+			activity.authenticate = sInterface.authenticate(ApplicationGlobalData.getEmailId(), ApplicationGlobalData.getEmailPassword(), "");
 			
 			Message message = new Message();
 			message.setTarget(activHandler);

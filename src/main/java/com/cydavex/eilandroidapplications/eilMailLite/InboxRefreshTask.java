@@ -101,7 +101,7 @@ public class InboxRefreshTask extends AsyncTask
     protected Object doInBackground(Object... arg0)
     {
         //authenticates against the server in the background
-        return fetchInbox((Void[]) arg0);
+        return fetchInbox();
     }
 
     /**

@@ -68,9 +68,9 @@ public class InboxRefresher
                     {
                         InboxTable db_inbox=new InboxTable(activity);
 
-                        // closeDb is used here as the read of local rows. Column 0 of each row is
+                        // fetchMsgIDs reads the local rows. Column 0 of each row is
                         // the message id.
-                        localDatabaseMail=db_inbox.closeDb();
+                        localDatabaseMail=db_inbox.fetchMsgIDs();
                         if(localDatabaseMail!=null&&localDatabaseMail.length>=1)
                         {
                             String[] localDatabaseMailParsed=new String[localDatabaseMail.length];
@@ -139,7 +139,7 @@ public class InboxRefresher
                             db_inbox=new InboxTable(activity);
                             InboxObject inbox=new InboxObject();
 
-                            localDatabaseMail=db_inbox.openDb();
+                            localDatabaseMail=db_inbox.fetchAllDetailsWithAttachments();
                             if(localDatabaseMail!=null)
                             {
                                 List<InboxObject> maillist=inbox.toObjectList(localDatabaseMail);
@@ -167,9 +167,9 @@ public class InboxRefresher
                     else if(stringMsgIds!=null&&stringMsgIds.length>0&&stringMsgIds[0].equals("-1"))
                     {
                         InboxTable db_inbox=new InboxTable(activity);
-                        // If closeDb returns null, the for-each below throws. That exception is
+                        // If fetchMsgIDs returns null, the for-each below throws. That exception is
                         // caught by the outer catch and the message is skipped.
-                        localDatabaseMail=db_inbox.closeDb();
+                        localDatabaseMail=db_inbox.fetchMsgIDs();
 
                         HashMap<String, String> deleteVal=new HashMap<String, String>();
 

@@ -47,7 +47,7 @@ public class InboxScheduledRefresher
                     {
                         InboxTable db_inbox=new InboxTable(context);
 
-                        String[][] localDatabaseMail=db_inbox.closeDb();
+                        String[][] localDatabaseMail=db_inbox.fetchMsgIDs();
                         String[] localDatabaseMailParsed=null;
                         // Unlike InboxRefresher, a null local table still leads on to the diff,
                         // with a null array passed in.
@@ -178,7 +178,7 @@ public class InboxScheduledRefresher
                                     LinkedHashMap<String, String> selectColumns=new LinkedHashMap<String, String>();
                                     selectColumns.put("mail_id", "");
 
-                                    LinkedHashMap<String, Integer> whereCndtn2=new LinkedHashMap<String, Integer>();
+                                    LinkedHashMap<String, String> whereCndtn2=new LinkedHashMap<String, String>();
                                     whereCndtn2.put("msg_id", inboxObject.getMessageId());
 
                                     db_inbox=new InboxTable(context);
@@ -216,7 +216,7 @@ public class InboxScheduledRefresher
                         InboxTable db_inbox=new InboxTable(context);
                         // When the server inbox is empty, every local row is removed. A null table
                         // throws, and the exception is logged.
-                        String[][] localDatabaseMail=db_inbox.closeDb();
+                        String[][] localDatabaseMail=db_inbox.fetchMsgIDs();
 
                         HashMap<String, String> deleteVal=new HashMap<String, String>();
 

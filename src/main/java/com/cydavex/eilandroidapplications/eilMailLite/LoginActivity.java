@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.actionbarsherlock.app.SherlockActivity;
 import com.cydavex.eilandroidapplications.R;
 import com.cydavex.eilandroidapplications.commonControllers.ListViewHelper;
+import com.cydavex.eilandroidapplications.eilMailLite.database.AttachmentTable;
 import com.cydavex.eilandroidapplications.eilMailLite.database.InboxTable;
 
 public class LoginActivity extends SherlockActivity{
@@ -50,7 +51,8 @@ public class LoginActivity extends SherlockActivity{
 				feTask.execute();
 				
 				InboxTable it = new InboxTable(this);
-				it.clearTable();
+				it.dropTable();
+				new AttachmentTable(this).dropTable();
 			}
 		}catch(Exception ex){
 			Log.e("LoginActivity-onCreate",ex.toString());

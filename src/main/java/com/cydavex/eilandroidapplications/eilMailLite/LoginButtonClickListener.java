@@ -17,7 +17,7 @@ class LoginButtonClickListener implements View.OnClickListener {
 		try {
 			activity.messageHelper = new ListViewHelper(
 					activity.getApplicationContext());
-			activity.messageHelper.attach(activity);
+			activity.messageHelper.setContext(activity);
 			new LoginCheckTask(activity).execute();
 		} catch (Exception e) {
 			e.printStackTrace();

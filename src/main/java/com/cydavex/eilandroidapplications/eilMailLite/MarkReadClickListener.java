@@ -29,7 +29,6 @@ class MarkReadClickListener implements View.OnClickListener{
 				activity.setFooterVisibility(View.GONE); 
 				for(int iPositions = 0; iPositions < activity.countCheckedElements(((InboxAdapter)activity.listView.getAdapter()).checkedPositions); iPositions ++){
 					String key = (String)((InboxAdapter)activity.listView.getAdapter()).checkedPositions.keySet().toArray()[iPositions];
-					int code = Integer.parseInt((String)((InboxAdapter)activity.listView.getAdapter()).checkedPositions.values().toArray()[iPositions]);
 					
 					if (activity.footerText.contains("Unread")){
 						
@@ -44,7 +43,8 @@ class MarkReadClickListener implements View.OnClickListener{
 						
 						lhmp.clear();lhmapwhere.clear();
 						
-						((InboxObject)((InboxAdapter)activity.listView.getAdapter()).getItem(code)).setRead(false);
+						for(Object item : ((InboxAdapter)activity.listView.getAdapter()).getItems())
+							if(((InboxObject)item).getMessageId().equals(key)) ((InboxObject)item).setRead(false);
 					}
 					else{
 						
@@ -59,7 +59,8 @@ class MarkReadClickListener implements View.OnClickListener{
 						
 						lhmp.clear();lhmapwhere.clear();
 						
-						((InboxObject)((InboxAdapter)activity.listView.getAdapter()).getItem(code)).setRead(true);
+						for(Object item : ((InboxAdapter)activity.listView.getAdapter()).getItems())
+							if(((InboxObject)item).getMessageId().equals(key)) ((InboxObject)item).setRead(true);
 					}
 					
 				}

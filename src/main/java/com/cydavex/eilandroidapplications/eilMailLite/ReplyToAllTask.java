@@ -90,7 +90,7 @@ public class ReplyToAllTask extends AsyncTask<Void, Void, String> {
 				// The user's own address is left out of the recipients
 				StringBuilder to = new StringBuilder();
 				for (int i = 0; i < message.getCcAddresses().length; i++) {
-					if (message.getCcAddresses()[i].contains(ApplicationGlobalData
+					if (message.getCcAddresses()[i].toLowerCase().contains(ApplicationGlobalData
 							.getEmailId())) {
 						continue;
 					}
@@ -101,7 +101,7 @@ public class ReplyToAllTask extends AsyncTask<Void, Void, String> {
 				StringBuilder cc = new StringBuilder();
 				if (message.getBccAddresses() != null) {
 					for (int i = 0; i < message.getBccAddresses().length; i++) {
-						if (message.getBccAddresses()[i]
+						if (message.getBccAddresses()[i].toLowerCase()
 								.contains(ApplicationGlobalData.getEmailId())) {
 							continue;
 						}

@@ -94,9 +94,7 @@ public class SendMailTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        // The raw AsyncTask passes Object[]; the cast holds only if execute is called with no
-        // arguments or a Void array.
-        return sendMessage((Void[]) objects);
+        return sendMessage();
     }
 
     @Override

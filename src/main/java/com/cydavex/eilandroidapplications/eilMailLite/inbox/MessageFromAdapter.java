@@ -90,7 +90,7 @@ public class MessageFromAdapter extends BaseExpandableListAdapter{
 
 			holder.captionView.setText(currItem.getText());
 			// Renders the child's contacts as one address string.
-			holder.recipientsView.setText(ContactObject.fromAddresses(currItem.getContacts()));
+			holder.recipientsView.setText(ContactObject.joinAddresses(currItem.getContacts()));
 		}
 		catch (Exception e)
 		{

@@ -2,7 +2,7 @@ package com.cydavex.eilandroidapplications.eilMailLite.services;
 
 import android.util.Log;
 
-import com.cydavex.eilandroidapplications.commonControllers.SessionController;
+import com.cydavex.eilandroidapplications.commonControllers.ApplicationGlobalData;
 import com.cydavex.eilandroidapplications.eilMailLite.objects.AttachmentObject;
 import com.cydavex.eilandroidapplications.eilMailLite.objects.Authenticate;
 import com.cydavex.eilandroidapplications.eilMailLite.objects.InboxObject;
@@ -89,8 +89,8 @@ public class ServiceInterface {
 
 			methodName = "deleteAttachment";
 			soapCall = new i(namespace, methodName);
-			soapCall.b("email_id", SessionController.getEmailId());
-			soapCall.b("password", SessionController.getPassword());
+			soapCall.b("email_id", ApplicationGlobalData.getEmailId());
+			soapCall.b("password", ApplicationGlobalData.getEmailPassword());
 			soapCall.b("attachmentName", attachmentName);
 
 			envelope.a(soapCall);
@@ -191,12 +191,12 @@ public class ServiceInterface {
 			soapCall = new i(namespace, methodName);
 			h param = new h();
 			param.a("email_id");
-			param.b((Object) SessionController.getEmailId());
+			param.b((Object) ApplicationGlobalData.getEmailId());
 			param.a(String.class);
 			soapCall.a(param);
 			param = new h();
 			param.a("password");
-			param.b((Object) SessionController.getPassword());
+			param.b((Object) ApplicationGlobalData.getEmailPassword());
 			param.a(String.class);
 			soapCall.a(param);
 			param = new h();

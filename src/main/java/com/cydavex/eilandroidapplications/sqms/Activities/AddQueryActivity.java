@@ -5,13 +5,18 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.ResultReceiver;
+import android.util.Log;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockActivity;
 import com.cydavex.eilandroidapplications.R;
@@ -184,8 +189,8 @@ public class AddQueryActivity extends SherlockActivity {
 
 			// Users with role FE or CN forward to area coordinators. Every other role forwards to
 			// dealing engineers.
-			if (AppState.getCurrentRole().getRoleCode().equals("FE")
-					|| AppState.getCurrentRole().getRoleCode().equals("CN"))
+			if (AppState.getCurrentRole().getCode().equals("FE")
+					|| AppState.getCurrentRole().getCode().equals("CN"))
 				forwardHeading.setText("Select Area Coordinator(s)");
 			else
 				forwardHeading.setText("Select Dealing Engineer(s)");
@@ -281,5 +286,79 @@ public class AddQueryActivity extends SherlockActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	/**
+	 * Receives upload progress from AttachmentUploadService. Because ResultReceiver delivers through
+	 * the given Handler, these callbacks run on that handler's thread and may touch views.
+	 */
+	class UploadReceiver extends ResultReceiver{
+		final AddQueryActivity activity = AddQueryActivity.this;
+
+		public UploadReceiver(Handler handler) {
+			super(handler);
+		}
+
+		@Override
+		protected void onReceiveResult(int resultCode, Bundle resultData) {
+			super.onReceiveResult(resultCode, resultData);
+
+			// Only result code 1310 is handled. Any other code is ignored.
+			if (resultCode == 1310) {
+
+				try {
+
+					// Progress bars are looked up by the "key" entry. If no bar is registered for the
+					// key, the result is dropped.
+					ProgressBar progressBar = AttachmentUploadService
+							.getProgressBar(resultData.getString("key"));
+					if (progressBar != null) {
+						// On error the bar is reset and unregistered. startAttachmentUpload is called
+						// with flag true, so the dialog shows, and the Add button is enabled again.
+						if (resultData.containsKey("error")) {
+							Toast.makeText(activity,
+									"Error in uploading, Try again later...",
+									Toast.LENGTH_SHORT).show();
+							progressBar.setProgress(0);
+							progressBar.setVisibility(View.INVISIBLE);
+							AttachmentUploadService
+									.clearProgressBar(resultData.getString("key"));
+							activity.startAttachmentUpload(resultData.getString("key"),
+									true);
+							((Button) activity.findViewById(R.id.btn_add_activity_sq_addquery))
+									.setEnabled(true);
+						} else {
+
+							// "progress" arrives as a string. A value that is not a number throws and
+							// is only logged.
+							int progress = Integer.parseInt(resultData
+									.getString("progress"));
+
+							progressBar.setProgress(progress);
+
+							// Only exactly 100 hides the bar, refreshes the rows and clears the stored
+							// entries for the key.
+							if (progress == 100) {
+								progressBar.setVisibility(View.INVISIBLE);
+								((AttachmentObjectCustomAdapter) activity.attachmentList
+										.getAdapter()).notifyDataSetChanged();
+								AttachmentUploadService
+										.clearProgressBar(resultData
+												.getString("key"));
+								AttachmentUploadService
+										.clearProgress(resultData
+												.getString("key"));
+								((Button) activity.findViewById(R.id.btn_add_activity_sq_addquery))
+										.setEnabled(true);
+							}
+						}
+					}
+
+				} catch (Exception ex) {
+					Log.e("AddQueryActivity---UploadReceiver--onReceiveResult",
+							ex.toString());
+				}
+			}
+		}
 	}
 }

@@ -51,7 +51,7 @@ class AddQueryTask implements Runnable {
 				}
 			}
 			
-			String queryFromRole = AppState.getCurrentRole().getRoleCode();
+			String queryFromRole = AppState.getCurrentRole().getCode();
 			String categoryCode = ((DropDownObject) listener.activity.categorySpinner.getSelectedItem()).getId();
 			String subCategoryCode = ((DropDownObject) listener.activity.subCategorySpinner.getSelectedItem()).getId();
 			String querySubject = ((EditText) listener.activity.findViewById(R.id.edttxt_sub_activity_sq_addquery)).getText().toString();

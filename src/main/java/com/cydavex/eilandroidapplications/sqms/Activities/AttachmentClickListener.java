@@ -36,16 +36,16 @@ class AttachmentClickListener implements ExpandableListView.OnChildClickListener
             handler.activity.selectedKey = ((TextView) v.findViewById (R.id.exlw_lw_eilMailLite_listitem_child_sizeOfAttachments)).getText().toString();
             handler.activity.progressBar = ((ProgressBar) v.findViewById (R.id.progressBar_eilMail_lite_attachments));
             AttachmentStorage attachmentStorage = new AttachmentStorage (handler.activity);
-            // The second "/"-separated part of g() names the client folder; a value without a "/"
+            // The second "/"-separated part of the query number names the client folder; a value without a "/"
             // throws, and the outer catch then returns false.
-            String MANDT = handler.activity.query.g().split ("/")[1];
+            String MANDT = handler.activity.query.getQueryNumber().split ("/")[1];
             // Opening needs both the file on disk and the row showing "Downloaded"; a file that
             // exists under any other status is downloaded again.
-            if (attachmentStorage.fileExists (handler.activity.query.c(), MANDT, "CLR", handler.activity.pendingKey) &&
+            if (attachmentStorage.fileExists (handler.activity.query.getJobNo(), MANDT, "CLR", handler.activity.pendingKey) &&
                     handler.activity.selectedKey.equals ("Downloaded")) {
                 //File is downloaded, open it
                 final String rootPath = attachmentStorage.getAttachmentDir();
-                String qmnum = handler.activity.query.c();
+                String qmnum = handler.activity.query.getJobNo();
                 // This path must match the folders built by createAttachmentDirs: root, then
                 // qmnum, then MANDT, then CLR.
                 final String clrFolderPath = "/" + qmnum + "/" + MANDT + "/CLR/";
@@ -74,10 +74,10 @@ class AttachmentClickListener implements ExpandableListView.OnChildClickListener
                     tv_sze_fileDownloadStatus.setText ("Downloading....");
                 }
                 //Register progress bar and text for this attachment
-                AttachmentDownloadService.setProgressBar (handler.activity.query.b() + "~$~" + handler.activity.pendingKey, handler.activity.progressBar);
-                AttachmentDownloadService.setTextView (handler.activity.query.b() + "~$~" + handler.activity.pendingKey, tv_sze_fileDownloadStatus);
+                AttachmentDownloadService.setProgressBar (handler.activity.query.getQueryId() + "~$~" + handler.activity.pendingKey, handler.activity.progressBar);
+                AttachmentDownloadService.setTextView (handler.activity.query.getQueryId() + "~$~" + handler.activity.pendingKey, tv_sze_fileDownloadStatus);
                 //Create CLR folder
-                attachmentStorage.createAttachmentDirs (handler.activity.query.c(), MANDT, "CLR");
+                attachmentStorage.createAttachmentDirs (handler.activity.query.getJobNo(), MANDT, "CLR");
                 //Initiate download
                 AttachmentDownloadTask downloader = new AttachmentDownloadTask (handler.activity, handler.activity.progressBar);
                 downloader.downloadAttachment();

@@ -38,7 +38,7 @@ class AttachmentDownloadTask {
     		Display display = activity.getWindowManager().getDefaultDisplay();
     		int width = display.getWidth();
     		// The attachment list is resized to the screen width before the download starts.
-    		ListViewHelper.resizeListView(activity.attachmentList, width);
+    		ListViewHelper.setListViewHeightBasedOnChildren(activity.attachmentList, width);
     		// The progress bar runs from 0 to 100.
     		progressbar.setMax(100);
     		progressbar.setProgress(0);

@@ -63,7 +63,7 @@ class AttachmentUploadHandler extends Handler {
             }
             if(closeWhenDone) {
             	((AttachmentObjectCustomAdapter)activity.attachmentList.getAdapter()).removeAttachment(attachmentPath);
-            	ListViewHelper.resizeListView(activity.attachmentList);
+            	ListViewHelper.setListViewHeightBasedOnChildren(activity.attachmentList);
             	// Resetting resolved undoes the true set by AttachmentUploadTask, and the menu is
             	// rebuilt to match.
             	activity.resolved = false;

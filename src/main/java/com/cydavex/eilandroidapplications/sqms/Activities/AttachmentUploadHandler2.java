@@ -47,7 +47,7 @@ class AttachmentUploadHandler2 extends Handler {
 			if(updateView)
 			{
 				((AttachmentObjectCustomAdapter) activity.attachmentList.getAdapter()).removeAttachment(path);
-				ListViewHelper.adjustHeight(activity.attachmentList);
+				ListViewHelper.setListViewHeightBasedOnChildren(activity.attachmentList);
 				((Button) activity.findViewById(R.id.btn_add_activity_sq_addquery)).setEnabled(true);
 				activity.progressDialog.dismiss();
 			}

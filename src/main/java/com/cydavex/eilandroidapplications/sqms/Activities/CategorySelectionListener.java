@@ -59,7 +59,7 @@ class CategorySelectionListener implements AdapterView.OnItemSelectedListener {
         	if(activity.forwardList.getAdapter() != null) {
             	 ((EmployeeAdapter)activity.forwardList.getAdapter()).getItems().clear();
             	 ((EmployeeAdapter)activity.forwardList.getAdapter()).notifyDataSetChanged();
-            	 ListViewHelper.resizeListView(activity.forwardList);
+            	 ListViewHelper.setListViewHeightBasedOnChildren(activity.forwardList);
             }
         	
         	

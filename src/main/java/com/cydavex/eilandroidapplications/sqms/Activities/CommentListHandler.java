@@ -68,7 +68,7 @@ class CommentListHandler extends Handler {
                 // shows all rows.
                 Display display = commentsHandler.activity.getWindowManager().getDefaultDisplay();
                 int i = display.getWidth();
-                ListViewHelper.resizeListView(commentsHandler.activity.commentsList, i);
+                ListViewHelper.setListViewHeightBasedOnChildren(commentsHandler.activity.commentsList, i);
             }
             commentsHandler.activity.progressDialog.dismiss();
         } catch (Exception exception) {

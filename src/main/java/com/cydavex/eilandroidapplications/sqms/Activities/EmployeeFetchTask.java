@@ -37,7 +37,7 @@ class EmployeeFetchTask implements Runnable {
 			
 			// Roles "FE" and "CN" get the area coordinators of the job only; every other role gets
 			// the dealing engineers of the job and unit.
-			if(AppState.getCurrentRole().getRoleCode().equals("FE") || AppState.getCurrentRole().getRoleCode().equals("CN"))
+			if(AppState.getCurrentRole().getCode().equals("FE") || AppState.getCurrentRole().getCode().equals("CN"))
 			{
 				SiteQueryService ser = new SiteQueryService();
 				empList = ser.getAreaCoordinators(jobNo);

@@ -44,7 +44,7 @@ class EmployeeListHandler extends Handler {
 				holder.activity.forwardList.setAdapter(adapter);
 			}
 			
-			ListViewHelper.adjustHeight(holder.activity.forwardList);
+			ListViewHelper.setListViewHeightBasedOnChildren(holder.activity.forwardList);
 			
 			// The progress dialog is dismissed only on success; an exception here leaves it
 			// showing.

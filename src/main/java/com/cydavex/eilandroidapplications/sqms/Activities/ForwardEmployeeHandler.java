@@ -43,7 +43,7 @@ class ForwardEmployeeHandler extends Handler {
 				activity.recipientList.setAdapter(adapter);
 			}
 			
-			ListViewHelper.adjustHeight(activity.recipientList);
+			ListViewHelper.setListViewHeightBasedOnChildren(activity.recipientList);
 			// Dismissed only on success; an exception leaves the progress dialog open.
 			activity.progressDialog.dismiss();
 		}

@@ -31,7 +31,7 @@ class ForwardQueryTask implements Runnable {
 	public void run() {
 		try
 		{
-			String queryFromRole = AppState.getCurrentRole().getRoleCode();
+			String queryFromRole = AppState.getCurrentRole().getCode();
 			String queryDescription = ((EditText) activity.findViewById(R.id.edttxt_desc_activity_sq_forwardquery)).getText().toString();
 			
 			StringBuilder sb = new StringBuilder();
@@ -88,9 +88,9 @@ class ForwardQueryTask implements Runnable {
 				// An exception in the service call sends no reply and leaves the progress dialog
 				// showing.
 				boolean result = ss.forwardQueryPM
-						(activity.query.getQueryId(), activity.query.getQueryNo(),
+						(activity.query.getQueryId(), activity.query.getQueryNumber(),
 								queryDescription, queryFromRole, sb.toString(), sb1.toString(), 
-								activity.query.getTitle(), activity.query.getJobNo(), activity.query.getUnitNo(), activity.query.getForwardContext());
+								activity.query.getCaller(), activity.query.getJobNo(), activity.query.getUnitNo(), activity.query.getSubject());
 				
 				Bundle msg = new Bundle();
 				if(result)

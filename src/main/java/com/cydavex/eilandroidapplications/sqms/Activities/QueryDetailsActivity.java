@@ -5,6 +5,8 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.ResultReceiver;
 import android.util.Log;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -23,6 +25,7 @@ import com.cydavex.eilandroidapplications.eilMailLite.inbox.MessageFromAdapter;
 import com.cydavex.eilandroidapplications.eilMailLite.objects.InboxObject;
 import com.cydavex.eilandroidapplications.sqms.Objects.AppState;
 import com.cydavex.eilandroidapplications.sqms.Objects.Query;
+import com.cydavex.eilandroidapplications.sqms.Services.AttachmentDownloadService;
 import com.cydavex.eilandroidapplications.sqms.adapters.AttachmentExpandableAdapter;
 
 import java.util.ArrayList;
@@ -45,11 +48,11 @@ public class QueryDetailsActivity extends SherlockActivity {
 	ProgressDialog progressDialog = null;
 
 	// created here, started elsewhere
-	Thread comment, attachment;
+	Thread commentsThread, attachmentsThread;
 
-	String t;
+	String pendingKey;
 
-	String s = null;
+	String selectedKey = null;
 
 	/**
 	 * One request code is shared by the resolve and forward screens, so both results are handled
@@ -81,7 +84,7 @@ public class QueryDetailsActivity extends SherlockActivity {
 				subject.setText(query.getSubject());
 
 			TextView querydt = (TextView) findViewById(R.id.txtvw_dt_sq_query_details_main);
-			querydt.setText(InboxObject.formatDateCaption(query.getQueryDate()));
+			querydt.setText(InboxObject.formatDateCaption(query.getCallDate()));
 
 			repliesList = (ExpandableListView) findViewById(R.id.expandableListVw_queryDetails_sq_query_details_main);
 
@@ -94,7 +97,7 @@ public class QueryDetailsActivity extends SherlockActivity {
 			attachmentList = (ExpandableListView) findViewById(R.id.expandableListVw_attchmnt_sq_query_details_main);
 
 			AttachmentMessageHandler amHandler = new AttachmentMessageHandler(this);
-			attachment = new Thread(new QueryDetailsAttachmentLoader(this, amHandler));
+			attachmentsThread = new Thread(new QueryDetailsAttachmentLoader(this, amHandler));
 
 			repliesList.setOnGroupClickListener(new QueryDetailsGroupClickListener(this));
 
@@ -105,7 +108,7 @@ public class QueryDetailsActivity extends SherlockActivity {
 
 			QueryDetailsCommentsHandler mComHandler = new QueryDetailsCommentsHandler(
 					this);
-			comment = new Thread(new QueryCommentsFetcher(this, mComHandler));
+			commentsThread = new Thread(new QueryCommentsFetcher(this, mComHandler));
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -123,8 +126,8 @@ public class QueryDetailsActivity extends SherlockActivity {
 
 			// AC and RCM get forward and resolve only while the status contains "Pending". Every
 			// other role never gets them.
-			if (AppState.getCurrentRole().getRoleCode().equals("AC")
-					|| AppState.getCurrentRole().getRoleCode().equals("RCM")) {
+			if (AppState.getCurrentRole().getCode().equals("AC")
+					|| AppState.getCurrentRole().getCode().equals("RCM")) {
 				if (!query.getStatus().contains("Pending")) {
 					menu.removeItem(R.id.sq_menu_action_forward);
 					menu.removeItem(R.id.sq_menu_action_resolve);
@@ -154,21 +157,21 @@ public class QueryDetailsActivity extends SherlockActivity {
 
 					// The height is recomputed from the display width so that all groups are
 					// shown.
-					ListViewHelper.setExpandableListViewHeightBasedOnChildren(
+					ListViewHelper.setListViewHeightBasedOnChildren(
 							repliesList, getWindowManager().getDefaultDisplay()
 									.getWidth());
 
 				} else {
 					ListViewHelper listViewHelper = new ListViewHelper(this);
 					listViewHelper
-							.showToast(
+							.showMessage(
 									"Server not responding, please try again later !",
 									Toast.LENGTH_SHORT);
 				}
 			} else {
 				ListViewHelper listViewHelper = new ListViewHelper(this);
 				listViewHelper
-						.showToast(
+						.showMessage(
 								"Server not responding, please try again later !",
 								Toast.LENGTH_SHORT);
 			}
@@ -243,26 +246,122 @@ public class QueryDetailsActivity extends SherlockActivity {
 							query.getQueryId(), true, Color.BLACK);
 					attachmentList.setAdapter(adapter);
 
-					ListViewHelper.setExpandableListViewHeightBasedOnChildren(
+					ListViewHelper.setListViewHeightBasedOnChildren(
 							attachmentList, getWindowManager()
 									.getDefaultDisplay().getWidth());
 
 				} else {
 					ListViewHelper listViewHelper = new ListViewHelper(this);
 					listViewHelper
-							.showToast(
+							.showMessage(
 									"Server not responding, please try again later !",
 									Toast.LENGTH_SHORT);
 				}
 			} else {
 				ListViewHelper listViewHelper = new ListViewHelper(this);
 				listViewHelper
-						.showToast(
+						.showMessage(
 								"Server not responding, please try again later !",
 								Toast.LENGTH_SHORT);
 			}
 		} catch (Exception ex) {
 			Log.e("QueryDetailsActivity-- populateArrayAdapter", ex.toString());
+		}
+	}
+
+	/**
+	 * Receives download progress from AttachmentDownloadService. Each download is keyed by "key",
+	 * which maps to a progress bar and a status TextView.
+	 */
+	class DownloadReceiver extends ResultReceiver{
+
+		final QueryDetailsActivity activity = QueryDetailsActivity.this;
+
+		public DownloadReceiver(Handler handler) {
+			super(handler);
+		}
+
+		@Override
+		protected void onReceiveResult(int resultCode, Bundle resultData) {
+			super.onReceiveResult(resultCode, resultData);
+
+			// Only result code 1310 is handled. Any other code is ignored.
+			if (resultCode == 1310) {
+
+				try {
+					ProgressBar progressBar = AttachmentDownloadService
+							.getProgressBar(resultData.getString("key"));
+
+					TextView status = AttachmentDownloadService
+							.getTextView(resultData.getString("key"));
+
+					// Nothing is updated unless a progress bar is registered for the key.
+					if (progressBar != null) {
+
+						// On error a toast is shown, the bar is reset and hidden, and the bar, text
+						// and progress entries for the key are cleared.
+						if (resultData.containsKey("error")) {
+							Toast.makeText(activity,
+									"Error in downloading, Try again later...",
+									Toast.LENGTH_SHORT).show();
+							progressBar.setProgress(0);
+							// GONE rather than INVISIBLE removes the bar's space, which is why the
+							// list height is recomputed below.
+							progressBar.setVisibility(View.GONE);
+							AttachmentDownloadService
+									.clearProgressBar(resultData
+											.getString("key"));
+							AttachmentDownloadService
+									.clearTextView(resultData.getString("key"));
+							AttachmentDownloadService.clearProgress(resultData
+									.getString("key"));
+							ListViewHelper
+									.setListViewHeightBasedOnChildren(
+											activity.attachmentList, activity.getWindowManager()
+													.getDefaultDisplay()
+													.getWidth());
+						}
+
+						// "progress" arrives as a string. A value that is not a number throws and is
+						// only logged.
+						int progress = Integer.parseInt(resultData
+								.getString("progress"));
+
+						progressBar.setProgress(progress);
+
+						// At exactly 100 the status reads "Downloaded", the rows refresh, all entries
+						// for the key are cleared, and the list height is recomputed because the bar
+						// is now GONE.
+						if (progress == 100) {
+							Toast.makeText(
+									activity,
+									"Attachment successfully downloaded, Please click on it to view...",
+									Toast.LENGTH_SHORT).show();
+							progressBar.setVisibility(View.GONE);
+							status.setText("Downloaded");
+							((AttachmentExpandableAdapter) activity.attachmentList
+									.getExpandableListAdapter())
+									.notifyDataSetChanged();
+							AttachmentDownloadService
+									.clearProgressBar(resultData
+											.getString("key"));
+							AttachmentDownloadService.clearTextView(resultData
+									.getString("key"));
+							AttachmentDownloadService.clearProgress(resultData
+									.getString("key"));
+							ListViewHelper
+									.setListViewHeightBasedOnChildren(
+											activity.attachmentList, activity.getWindowManager()
+													.getDefaultDisplay()
+													.getWidth());
+						}
+					}
+
+				} catch (Exception ex) {
+					Log.e("QueryDetailsActivity---DownloadReceiver--onReceiveResult",
+							ex.toString());
+				}
+			}
 		}
 	}
 }

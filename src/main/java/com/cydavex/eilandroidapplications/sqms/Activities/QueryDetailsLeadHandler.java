@@ -37,7 +37,7 @@ class QueryDetailsLeadHandler extends Handler {
 			//Build the detail rows of the query, followed by the job leads.
 			ArrayList<InboxDetailsChildObject> msgtoList = new ArrayList<InboxDetailsChildObject>();
 			
-			msgtoList.add(new InboxDetailsChildObject(ContactObject.fromAddresses(new String[]{activity.query.getQueryNo()}), "Query No"));
+			msgtoList.add(new InboxDetailsChildObject(ContactObject.fromAddresses(new String[]{activity.query.getQueryNumber()}), "Query No"));
 			msgtoList.add(new InboxDetailsChildObject(ContactObject.fromAddresses(new String[]{activity.query.getJobNo()}), "Job No"));
 			msgtoList.add(new InboxDetailsChildObject(ContactObject.fromAddresses(new String[]{activity.query.getUnitNo()}), "Unit No"));
 			msgtoList.add(new InboxDetailsChildObject(ContactObject.fromAddresses(new String[]{activity.query.getStatus()}), "Status"));
@@ -46,7 +46,7 @@ class QueryDetailsLeadHandler extends Handler {
 			
 			// Each value is split on ", " so several names under one heading become separate
 			// contacts.
-			Hashtable<String, String> displayList = JobLeadObject.buildDisplayMap(result);
+			Hashtable<String, String> displayList = JobLeadObject.buildDisplayMap(result != null ? result : new ArrayList<JobLeadObject>());
 			// Hashtable key order is not defined, so lead rows may appear in any order after the
 			// six fixed rows.
 			for(String displayName : displayList.keySet())
@@ -57,7 +57,7 @@ class QueryDetailsLeadHandler extends Handler {
 			
 			ArrayList<InboxDetailsObject> tempList = new ArrayList<InboxDetailsObject>();
 			// The single group is titled as title followed by the title detail in brackets.
-			tempList.add(new InboxDetailsObject(msgtoList, new String[]{activity.query.getTitle() + " (" + activity.query.getTitleDetail() + ")"}));
+			tempList.add(new InboxDetailsObject(msgtoList, new String[]{activity.query.getCaller() + " (" + activity.query.getClNo() + ")"}));
 			
 			activity.populateReplies(tempList, msgtoList);
 			

@@ -38,8 +38,8 @@ class UnitSelectionListener implements AdapterView.OnItemSelectedListener {
             // Both values must differ from their "Select" placeholders. Any text that contains
             // "Select" also blocks the load.
             if(!s.contains("Select") && !s1.contains("Select")) {
-            	UnitLoadHandler unitloadhandler = new UnitLoadHandler(this);
-                UnitLoadTask unitloadtask = new UnitLoadTask(this, s, s1, unitloadhandler); 
+            	EmployeeListHandler unitloadhandler = new EmployeeListHandler(this);
+                EmployeeFetchTask unitloadtask = new EmployeeFetchTask(this, s, s1, unitloadhandler); 
                 (new Thread(unitloadtask)).start();   
                 // The dialog is shown after the thread starts, so the handler is expected to
                 // dismiss it.

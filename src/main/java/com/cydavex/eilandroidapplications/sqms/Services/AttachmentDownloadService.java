@@ -31,6 +31,8 @@ public class AttachmentDownloadService extends IntentService {
      */
     private static final HashMap progressBars = new HashMap();
     private static final HashMap textViews = new HashMap();
+    /** Folder each key's file is written to, so onDestroy can find unfinished files. */
+    private static final HashMap folderByKey = new HashMap();
     String attachmentDir = null;
 
     public AttachmentDownloadService() {
@@ -202,10 +204,10 @@ public class AttachmentDownloadService extends IntentService {
                     // segment.
                     String fileName = key.split("\\~\\$\\~")[1];
                     try {
-                        // Uses the attachmentDir root, not the site/email/folder subpath used when
-                        // writing.
-                        File attachment = attachmentFile(attachmentDir, fileName);
-                        if (attachment.exists()) {
+                        // Uses the site/email/folder subpath the file was written to; finished
+                        // files are kept.
+                        File attachment = attachmentFile((String) folderByKey.get(key), fileName);
+                        if (attachment.exists() && !"100".equals(getProgress(key))) {
                             attachment.delete();
                         }
                     } catch (IOException ioEx) {
@@ -236,7 +238,7 @@ public class AttachmentDownloadService extends IntentService {
             attachmentDir = intent.getStringExtra("attachmentDir");
             // The reference must contain at least one "/". The segment after the first one is used
             // as the email id, so "x/abc/y" gives "abc".
-            String emailId = query.getReference().split("/")[1];
+            String emailId = query.getQueryNumber().split("/")[1];
             ResultReceiver receiver = intent.getParcelableExtra("receiver");
             key = query.getQueryId() + "~$~" + fileName;
             // A key already tracked means the file is downloading or was downloaded in this
@@ -246,7 +248,8 @@ public class AttachmentDownloadService extends IntentService {
             }
             setProgress(key, "0");
             StringBuilder path = new StringBuilder().append(attachmentDir).append("/").
-                    append(query.getSiteCode()).append("/").append(emailId).append("/").append(mode);
+                    append(query.getJobNo()).append("/").append(emailId).append("/").append(mode);
+            folderByKey.put(key, path.toString());
             try {
                 Bundle progressData = new Bundle();
                 // The attachment is fetched as 20 parts numbered 1 to 20, with 20 passed as the
@@ -254,11 +257,10 @@ public class AttachmentDownloadService extends IntentService {
                 for (int i = 1; i <= 20; i++) {
                     // A new SiteQueryService is created per part. An exception from any part jumps
                     // to the cleanup catch below.
-                    byte[] buffer = new SiteQueryService().getAttachmentPart(query.getSiteCode(), emailId, mode, fileName, i, 20);
+                    byte[] buffer = new SiteQueryService().getAttachmentPart(query.getJobNo(), emailId, mode, fileName, i, 20);
                     File attachment = attachmentFile(path.toString(), fileName);
-                    // Append mode is what joins the parts. Any bytes already in the file stay in
-                    // front of the first part.
-                    FileOutputStream fos = new FileOutputStream(attachment.getPath(), true);
+                    // Part 1 starts the file afresh; append mode joins the later parts.
+                    FileOutputStream fos = new FileOutputStream(attachment.getPath(), i > 1);
                     fos.write(buffer);
                     fos.flush();
                     fos.close();

@@ -28,7 +28,7 @@ class AttachmentDownloadTask {
             // The comments list is resized right after the progress bar becomes visible so the
             // taller row is not clipped; a failure here is only printed, and folder and fileName
             // then stay null.
-            ListViewHelper.resizeListView(((QueryDetailsActivity) adapter.context).commentsList, ((QueryDetailsActivity) adapter.context).getWindowManager().getDefaultDisplay().getWidth());
+            ListViewHelper.setListViewHeightBasedOnChildren(((QueryDetailsActivity) adapter.context).commentsList, ((QueryDetailsActivity) adapter.context).getWindowManager().getDefaultDisplay().getWidth());
             progressBar.setMax(100);
             progressBar.setProgress(0);
             this.folder = folder;

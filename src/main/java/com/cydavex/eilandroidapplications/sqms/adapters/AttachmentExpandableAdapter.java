@@ -192,7 +192,7 @@ public class AttachmentExpandableAdapter extends BaseExpandableListAdapter
                             Query query = ((QueryDetailsActivity)context).query;
                             // The query number must contain a "/" or the index [1] throws; the
                             // check also depends on the displayed name being set just above.
-                            if(storage.fileExists(query.getProjectCode(), query.getQueryNumber().split("/")[1], "CLR", holder.nameText.getText().toString())){
+                            if(storage.fileExists(query.getJobNo(), query.getQueryNumber().split("/")[1], "CLR", holder.nameText.getText().toString())){
                                 holder.sizeText.setText("Downloaded");
                             }
                             holder.progressBar.setVisibility(View.GONE);

@@ -99,7 +99,7 @@ public class AttachmentObjectCustomAdapter extends BaseAdapter {
             // Removes only the first attachment with the given id. An unknown id changes nothing,
             // and a null id throws and is only printed.
             for (int i = 0; i < attachments.size(); i++) {
-                if (id.equals(((AttachmentObject) attachments.get(i)).getId())) {
+                if (id.equals(((AttachmentObject) attachments.get(i)).getPath())) {
                     attchPosition = i;
                     break;
                 }
@@ -185,9 +185,9 @@ public class AttachmentObjectCustomAdapter extends BaseAdapter {
 
             // The pending upload id is used up on the first bind of its row. Any older progress
             // bar for that id is dropped, and the new bar starts from 0 of 100.
-            if (uploadingId != null && ((AttachmentObject) attachments.get(position)).getId().equals(uploadingId)) {
-                if (AttachmentUploadService.isUploading(uploadingId)) {
-                    AttachmentUploadService.removeProgressBar(uploadingId);
+            if (uploadingId != null && ((AttachmentObject) attachments.get(position)).getPath().equals(uploadingId)) {
+                if (AttachmentUploadService.hasProgressBar(uploadingId)) {
+                    AttachmentUploadService.clearProgressBar(uploadingId);
                 }
                 AttachmentUploadService.setProgressBar(uploadingId, item.progressBar);
                 item.progressBar.setVisibility(View.VISIBLE);
@@ -222,8 +222,9 @@ public class AttachmentObjectCustomAdapter extends BaseAdapter {
                 item.fileTypeIcon.setImageResource(R.drawable.zip);
             }
 
-            item.nameView.setText(((AttachmentObject) attachments.get(position)).getName());
-            item.sizeView.setText(((AttachmentObject) attachments.get(position)).getSize());
+            // Callers pass the file name first and its byte count third, so these two show them.
+            item.nameView.setText(((AttachmentObject) attachments.get(position)).getSize());
+            item.sizeView.setText(((AttachmentObject) attachments.get(position)).getFormattedSize());
 
             // Each bound row hides the activity's attach button. In compose mode nothing is
             // called.
@@ -233,10 +234,10 @@ public class AttachmentObjectCustomAdapter extends BaseAdapter {
                 ((ResolveQueryActivity) context).setAttachButtonVisible(false);
 
             }
-            String attachmentId = ((AttachmentObject) attachments.get(position)).getId();
+            String attachmentId = ((AttachmentObject) attachments.get(position)).getPath();
             // Any upload still in progress is re-bound to this row's bar so its progress survives
             // view recycling.
-            if (AttachmentUploadService.isUploading(attachmentId)) {
+            if (AttachmentUploadService.hasProgressBar(attachmentId)) {
                 AttachmentUploadService.setProgressBar(attachmentId, item.progressBar);
                 item.progressBar.setVisibility(View.VISIBLE);
                 if (AttachmentUploadService.hasProgress(attachmentId)) {

@@ -27,15 +27,15 @@ class AttachmentRemoveClickListener implements View.OnClickListener {
             // position throws and is only printed.
             if (adapter.addQueryMode) {
                 ((AddQueryActivity) adapter.context).startAttachmentUpload(
-                        ((AttachmentObject) adapter.attachments.get(position)).getId(),
+                        ((AttachmentObject) adapter.attachments.get(position)).getPath(),
                         true);
             } else if (!adapter.composeMode) {
                 ((ResolveQueryActivity) adapter.context).uploadAttachment(
-                        ((AttachmentObject) adapter.attachments.get(position)).getId(),
+                        ((AttachmentObject) adapter.attachments.get(position)).getPath(),
                         true);
             } else {
                 ((ComposeMessageActivity) adapter.context).uploadAttachment(
-                        ((AttachmentObject) adapter.attachments.get(position)).getId(),
+                        ((AttachmentObject) adapter.attachments.get(position)).getPath(),
                         true);
             }
         } catch (Exception e) {

@@ -10,9 +10,9 @@ import android.widget.TextView;
  */
 class AttachmentRowViews
 {
-     TextView firstText, secondText, thirdText, fourthText, fifthText;
-     TextView sixthText;
-     LinearLayout container;
+     TextView roleView, commentView, senderView, dateView, attachmentNameView;
+     TextView attachmentSizeView;
+     LinearLayout attachmentLayout;
      ProgressBar progressBar;
-     ImageView icon;
+     ImageView attachmentIcon;
 }

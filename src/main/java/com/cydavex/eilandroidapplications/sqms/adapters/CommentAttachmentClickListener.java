@@ -39,13 +39,13 @@ class CommentAttachmentClickListener implements View.OnClickListener {
         	String attachmentUserRole = progressBar.getTag().toString();
         	
         	AttachmentStorage attachStorage = new AttachmentStorage(adapter.context);
-        	String folderName = ((QueryDetailsActivity)adapter.context).query.getReferenceNumber().split("/")[1];
+        	String folderName = ((QueryDetailsActivity)adapter.context).query.getQueryNumber().split("/")[1];
 		    // A file is opened only if it exists in storage and the row already shows
 		    // "Downloaded", so a file that is still being written is not opened.
-		    if(attachStorage.isDownloaded(((QueryDetailsActivity)adapter.context).query.getQueryId(), folderName,attachmentUserRole,attachmentName) && attachmentSize.equals("Downloaded")){
-				String attachmentsDirectory = attachStorage.getRootDirectory();
-				String queryId = ((QueryDetailsActivity)adapter.context).query.getQueryId();
-				File file = new File(attachmentsDirectory +"/"+queryId+"/"+folderName+"/"+attachmentUserRole+"/",attachmentName);
+		    if(attachStorage.fileExists(((QueryDetailsActivity)adapter.context).query.getJobNo(), folderName,attachmentUserRole,attachmentName) && attachmentSize.equals("Downloaded")){
+				String attachmentsDirectory = attachStorage.getAttachmentDir();
+				String jobNo = ((QueryDetailsActivity)adapter.context).query.getJobNo();
+				File file = new File(attachmentsDirectory +"/"+jobNo+"/"+folderName+"/"+attachmentUserRole+"/",attachmentName);
 				Intent intent;      
 				try {
 					MimeTypeMap map = MimeTypeMap.getSingleton();	                
@@ -72,10 +72,10 @@ class CommentAttachmentClickListener implements View.OnClickListener {
 				}
 				// The key must match the one built in getView so DownloadReceiver can find this
 				// bar and status view.
-				AttachmentDownloadService.setProgressBar(((QueryDetailsActivity)adapter.context).query.getUniqueKey()+"~$~"+attachmentName, progressBar);
-				AttachmentDownloadService.setStatusView(((QueryDetailsActivity)adapter.context).query.getUniqueKey()+"~$~"+attachmentName, sizeTextView);
+				AttachmentDownloadService.setProgressBar(((QueryDetailsActivity)adapter.context).query.getQueryId()+"~$~"+attachmentName, progressBar);
+				AttachmentDownloadService.setTextView(((QueryDetailsActivity)adapter.context).query.getQueryId()+"~$~"+attachmentName, sizeTextView);
 				// The target folder is created before the download starts.
-				attachStorage.createFolder(((QueryDetailsActivity)adapter.context).query.getQueryId() ,folderName,attachmentUserRole);
+				attachStorage.createAttachmentDirs(((QueryDetailsActivity)adapter.context).query.getJobNo() ,folderName,attachmentUserRole);
 				new AttachmentDownloadTask(adapter, progressBar,attachmentUserRole,attachmentName).startDownload();
 			}		    			        						
 		}

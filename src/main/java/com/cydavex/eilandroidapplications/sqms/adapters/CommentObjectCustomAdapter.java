@@ -1,6 +1,9 @@
 package com.cydavex.eilandroidapplications.sqms.adapters;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ResultReceiver;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cydavex.eilandroidapplications.R;
 import com.cydavex.eilandroidapplications.eilMailLite.objects.InboxObject;
@@ -145,19 +149,19 @@ public class CommentObjectCustomAdapter extends BaseAdapter {
 	        	AttachmentStorage  attachStorage = new AttachmentStorage(context);
 	        	// Takes the second "/"-separated part of the reference number. For "A/B/C" this
 	        	// gives "B"; a reference number with no "/" throws.
-	        	String folderName = ((QueryDetailsActivity)context).query.getReferenceNumber().split("/")[1];
+	        	String folderName = ((QueryDetailsActivity)context).query.getQueryNumber().split("/")[1];
 			    
-				// The download key is the query's unique key plus "~$~" plus the attachment name.
+				// The download key is the query id plus "~$~" plus the attachment name.
 				// It must match the key built in CommentAttachmentClickListener, or progress
 				// cannot be tied back to this row.
-				String key = ((QueryDetailsActivity)context).query.getUniqueKey() +"~$~"+((CommentObject)comments.get(position)).getAttachmentName();
+				String key = ((QueryDetailsActivity)context).query.getQueryId() +"~$~"+((CommentObject)comments.get(position)).getAttachmentName();
 				
-				if(AttachmentDownloadService.isDownloading(key)){
+				if(AttachmentDownloadService.hasProgressBar(key)){
 					// Re-attaches the running download to this row's current progress bar, since
 					// list recycling may have handed the row a different view.
 					AttachmentDownloadService.setProgressBar(key,item.progressBar);
-					if(AttachmentDownloadService.hasStatusView(key)){
-						AttachmentDownloadService.setStatusView(key,item.attachmentSizeView);
+					if(AttachmentDownloadService.hasTextView(key)){
+						AttachmentDownloadService.setTextView(key,item.attachmentSizeView);
 					}
 					item.attachmentSizeView.setText("Downloading....");
 					item.progressBar.setVisibility(View.VISIBLE);
@@ -166,7 +170,7 @@ public class CommentObjectCustomAdapter extends BaseAdapter {
 						// hold an integer value.
 						item.progressBar.setProgress(Integer.parseInt(AttachmentDownloadService.getProgress(key).toString()));
 					}
-				}else if(attachStorage.isDownloaded(((QueryDetailsActivity)context).query.getQueryId(),folderName,item.progressBar.getTag().toString(),((CommentObject)comments.get(position)).getAttachmentName())){
+				}else if(attachStorage.fileExists(((QueryDetailsActivity)context).query.getJobNo(),folderName,item.progressBar.getTag().toString(),((CommentObject)comments.get(position)).getAttachmentName())){
 					item.attachmentSizeView.setText("Downloaded");
 					item.progressBar.setVisibility(View.GONE);
 				}else{			
@@ -240,5 +244,63 @@ public class CommentObjectCustomAdapter extends BaseAdapter {
 			row_view = null;
 		}
 		return row_view;		
+	}
+
+	/**
+	 * Receives download updates on the given handler's thread and updates the progress bar and status
+	 * view registered for the key.
+	 */
+	static class DownloadReceiver extends ResultReceiver {
+	
+		final CommentObjectCustomAdapter adapter;
+	       
+			public DownloadReceiver( CommentObjectCustomAdapter adapter,Handler handler) {
+	        	super(handler);
+	        	this.adapter = adapter;
+	        }
+
+	        @Override
+	        protected void onReceiveResult(int resultCode, Bundle resultData) {          
+		        super.onReceiveResult(resultCode, resultData);
+		        // Only result code 1310 is handled; every other code is ignored.
+		        if(resultCode == 1310) {
+			        try{
+			        	ProgressBar progressBar = AttachmentDownloadService.getProgressBar(resultData.getString("key"));
+			        	TextView textView = AttachmentDownloadService.getTextView(resultData.getString("key"));
+			        	// If no progress bar is registered for the key, the update is dropped.
+			        	if(progressBar!=null){
+			        		if(resultData.containsKey("error")){
+			        			Toast.makeText(adapter.context, "Error in downloading, Try again later...", Toast.LENGTH_SHORT).show();		        			
+			        			// On an error, the bar is reset and the key's bar, status view and
+			        			// progress are all removed, so the next click can start a new
+			        			// download.
+			        			progressBar.setProgress(0);
+			        			progressBar.setVisibility(View.GONE);
+			        			AttachmentDownloadService.clearProgressBar(resultData.getString("key"));
+			        			AttachmentDownloadService.clearTextView(resultData.getString("key"));
+			        			AttachmentDownloadService.clearProgress(resultData.getString("key"));
+			        		}else{
+			        			// A missing or non-numeric "progress" value throws and is only logged.
+			        			int progress = Integer.parseInt(resultData.getString("progress"));
+					            progressBar.setProgress(progress);
+					            // Only exactly 100 ends the download. The status view is assumed
+					            // non-null here; if it is null, the exception is logged and the
+					            // registrations stay in place.
+					            if(progress ==100){
+					            	Toast.makeText(adapter.context, "Attachment successfully downloaded, Please click on it to view...", Toast.LENGTH_SHORT).show();
+					            	progressBar.setVisibility(View.GONE);
+					            	textView.setText("Downloaded");
+					            	AttachmentDownloadService.clearProgressBar(resultData.getString("key"));
+				        			AttachmentDownloadService.clearTextView(resultData.getString("key"));
+				        			AttachmentDownloadService.clearProgress(resultData.getString("key"));
+					            }
+			        		}		        		
+			        	}		           
+			        }
+			        catch(Exception e){
+			        	Log.e("CommentObjectCustomAdapter---DownloadReceiver--onReceiveResult", e.toString());
+			        }
+		        }
+	        }
 	}
 }

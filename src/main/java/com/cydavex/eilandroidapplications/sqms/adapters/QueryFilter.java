@@ -47,7 +47,7 @@ class QueryFilter extends Filter
 					if (
 							queryObject.getSubject().toLowerCase().contains(
 									constraint.toString().toLowerCase()) 
-							|| queryObject.getJobNumber().toLowerCase().contains(
+							|| queryObject.getJobNo().toLowerCase().contains(
 									constraint.toString().toLowerCase())
 							|| queryObject.getDescription().toLowerCase().contains(
 									constraint.toString().toLowerCase())

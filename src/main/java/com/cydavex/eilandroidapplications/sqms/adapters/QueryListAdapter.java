@@ -277,7 +277,7 @@ public class QueryListAdapter extends BaseAdapter implements Filterable
 
 			queryViewHolder.date.setText("Initiated on " + timeFormatter.getDateTag(lastDate));
 			queryViewHolder.caller.setText("Caller: " + ((Query) items.get(position)).getCaller());
-			queryViewHolder.jobNumber.setText("(Job No " + ((Query) items.get(position)).getJobNumber() + ")");
+			queryViewHolder.jobNumber.setText("(Job No " + ((Query) items.get(position)).getJobNo() + ")");
 			queryViewHolder.status.setText("(" + ((Query) items.get(position)).getStatus() + ")");
 			queryViewHolder.subject.setText(((Query) items.get(position)).getSubject());
 
@@ -292,7 +292,7 @@ public class QueryListAdapter extends BaseAdapter implements Filterable
 				convertView.setBackgroundColor(context.getResources().getColor(R.color.white));
 
 			}
-			if (((Query) items.get(position)).isUnread() == true)
+			if (((Query) items.get(position)).hasUnreadItem() == true)
 			{
 				queryViewHolder.unreadIcon.setVisibility(View.VISIBLE);
 

@@ -120,21 +120,21 @@ public class QueryDAO extends DbTable {
 	 */
 	public boolean insertQuery(Query query) {    //Inserts one query into the local query table
 		boolean inserted = false;
-		LinkedHashMap<String, Object> map = new LinkedHashMap<String, Object>();
+		LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
 
 		try {
-			map.put("qid", query.getQid());
+			map.put("qid", query.getQueryId());
 			map.put("jobno", query.getJobNo());
 			map.put("unitno", query.getUnitNo());
 			map.put("qcat", query.getCategory());
 			map.put("qsubcat", query.getSubCategory());
-			map.put("qname", query.getName());
+			map.put("qname", query.getQueryNumber());
 			map.put("status", query.getStatus());
 			map.put("cl_no", query.getClNo());
-			map.put("cl_name", query.getClName());
-			map.put("cl_dt", query.getClDate());
-			map.put("cl_sub", query.getClSubject());
-			map.put("cl_desc", query.getClDescription());
+			map.put("cl_name", query.getCaller());
+			map.put("cl_dt", query.getCallDate());
+			map.put("cl_sub", query.getSubject());
+			map.put("cl_desc", query.getDescription());
 			map.put("hasUnreadItem", query.hasUnreadItem() == true ? "Y" : "N");
 			if (insert(map) != -1)
 				inserted = true;

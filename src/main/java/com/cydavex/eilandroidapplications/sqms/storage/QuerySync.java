@@ -30,7 +30,7 @@ public class QuerySync  {
 			SiteQueryService siteQueryService = new SiteQueryService();
 			Object arrOfQID[] = siteQueryService.getTopQIDs();
 			QueryDAO queryDAO = new QueryDAO(context);
-			LinkedHashMap<String, Object> map = new LinkedHashMap<String, Object>();
+			LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
 			// Local ids are strings, so equality with the server ids only holds if the service
 			// also returns strings.
 			Object arrOfQid[] = (queryDAO.closeDb()).toArray();
@@ -55,15 +55,15 @@ public class QuerySync  {
 				}
 				queries = siteQueryService.getQuerryUpdateDetails(preQID.toString());
 				for (Query temp : queries) {
-					LinkedHashMap<String, Object> updRow = new LinkedHashMap<String, Object>();
+					LinkedHashMap<String, String> updRow = new LinkedHashMap<String, String>();
 					updRow.put("qcat", temp.getCategory());
 					updRow.put("qsubcat", temp.getSubCategory());
 					updRow.put("status", temp.getStatus());
-					LinkedHashMap<String, Object> condition = new LinkedHashMap<String, Object>();
-					condition.put("qid", temp.getQid());  //these are the query ids whose statuses are to be updated
+					LinkedHashMap<String, String> condition = new LinkedHashMap<String, String>();
+					condition.put("qid", temp.getQueryId());  //these are the query ids whose statuses are to be updated
 					// The status is compared before the update; after the update the stored value
 					// would always match.
-					if ((queryDAO.isStatusChanged(temp.getQid(), temp.getStatus()))) {
+					if ((queryDAO.isStatusChanged(temp.getQueryId(), temp.getStatus()))) {
 						count++;
 						updRow.put("hasUnreadItem", "Y" );   //marks the query as having an unread change
 					}

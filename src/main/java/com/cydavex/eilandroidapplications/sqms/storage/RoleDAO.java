@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 
 /**
  * Holds one row per role code, job number and unit number; a role spanning several units therefore
- * has several rows. Unlike QueryDAO, the constructor does not call createTable.
+ * has several rows. Like QueryDAO, the constructor creates the table.
  */
 public class RoleDAO extends DbTable {
 
@@ -25,6 +25,7 @@ public class RoleDAO extends DbTable {
 						+ "SQ_ROLES"
 						+ "(code text, desc text not null, jobno text NOT NULL, unitno text NOT NULL )",
 				"SQ_ROLES");
+		createTable();
 		this.context3=context;
 	}
 	/**
@@ -56,10 +57,12 @@ public class RoleDAO extends DbTable {
 	 */
 	public boolean insertRoles(Role role) {
 		boolean inserted=false;
-		LinkedHashMap<String, Object> map = new LinkedHashMap<String, Object>();
+		LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
 
 		try
 		{
+			map.put("code", role.getCode());
+			delete(map); // rows of an earlier fetch are replaced, not repeated
 			String hierarchy[][]=role.getHierarchy();
 			for(String temp[]:hierarchy)
 			{
