@@ -12,6 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,6 +42,12 @@ public class StartApp {
 			}
 			System.out.println("Started " + activity.getClass().getSimpleName() + ", screenshot " + png.getAbsolutePath());
 			print(root, "");
+			Menu menu = TestSupport.menu(activity);
+			StringBuilder items = new StringBuilder("Menu:");
+			for (int i = 0; i < menu.size(); i++) {
+				items.append(" [").append(menu.getItem(i).getTitle()).append(']');
+			}
+			System.out.println(items);
 		} finally {
 			server.stop();
 		}
@@ -52,7 +59,8 @@ public class StartApp {
 		}
 		String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\""
 				+ (((TextView) view).getHint() != null ? " hint \"" + ((TextView) view).getHint() + "\"" : "") : "";
-		System.out.println(indent + view.getClass().getSimpleName() + text);
+		String id = view.getId() >>> 24 == 0x7f ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
+		System.out.println(indent + view.getClass().getSimpleName() + id + text);
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
 				print(((ViewGroup) view).getChildAt(i), indent + "  ");

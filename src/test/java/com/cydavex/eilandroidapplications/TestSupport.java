@@ -1,0 +1,104 @@
+package com.cydavex.eilandroidapplications;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowEnvironment;
+
+import android.app.Activity;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ActionMenuView;
+
+import com.cydavex.eilandroidapplications.commonControllers.ApplicationGlobalData;
+import com.cydavex.eilandroidapplications.sqms.Objects.AppState;
+
+import stubserver.SeedData;
+import stubserver.StubServer;
+
+/** What every test of the app needs: the stand-in server, a clean process state, waiting for the app's workers. */
+public final class TestSupport {
+	private TestSupport() {
+	}
+
+	/** Starts the stand-in server on any free port with that data and sends the app's http traffic to it. */
+	public static StubServer startServer(SeedData data) throws Exception {
+		StubServer server = new StubServer(data);
+		server.start(0);
+		server.useProxy();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		return server;
+	}
+
+	public static StubServer startServer() throws Exception {
+		return startServer(SeedData.standard());
+	}
+
+	/** The static session state that the app keeps for the process, as at a fresh start. */
+	public static void resetState() throws Exception {
+		set(ApplicationGlobalData.class, "employeeName", null);
+		set(ApplicationGlobalData.class, "password", null);
+		set(ApplicationGlobalData.class, "user", null);
+		set(ApplicationGlobalData.class, "isLoggedIn", false);
+		set(ApplicationGlobalData.class, "sessionValidity", true);
+		set(ApplicationGlobalData.class, "autoUpdate", true);
+		set(ApplicationGlobalData.class, "mailId", null);
+		set(ApplicationGlobalData.class, "mailPassword", null);
+		set(ApplicationGlobalData.class, "sessionFlag", false);
+		set(ApplicationGlobalData.class, "notificationTime", 0);
+		AppState.setCurrentRole(null);
+		AppState.setPageSize(50);
+	}
+
+	/** Signs the process in as that employee, as a successful sign-in leaves it. */
+	public static void signIn(String empNo, String password) {
+		ApplicationGlobalData.setEmpNo(empNo);
+		ApplicationGlobalData.setPassword(password);
+		ApplicationGlobalData.setLoggedIn(true);
+		ApplicationGlobalData.setSessionValid(true);
+	}
+
+	/** Idles the main looper until the condition holds; false after 20 s. */
+	public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		return condition.getAsBoolean();
+	}
+
+	/** The options menu that the activity's action bar holds, as the app built it (items run via performIdentifierAction). */
+	public static Menu menu(Activity activity) {
+		shadowOf(Looper.getMainLooper()).idle();
+		return menuView(activity.getWindow().getDecorView()).getMenu();
+	}
+
+	private static ActionMenuView menuView(View view) {
+		if (view instanceof ActionMenuView) {
+			return (ActionMenuView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			ActionMenuView found = menuView(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	private static void set(Class<?> type, String name, Object value) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, value);
+	}
+}
