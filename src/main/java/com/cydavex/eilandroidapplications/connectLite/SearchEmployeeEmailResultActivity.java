@@ -70,15 +70,14 @@ public class SearchEmployeeEmailResultActivity extends SherlockActivity
 	}
 	
 	/**
-	 * Must run on the UI thread. The null check on resultsObj comes after size() is already
-	 * called, so a null list throws and is only logged, leaving the dialog open.
+	 * Must run on the UI thread. A null list (no answer) falls to the server error message.
 	 */
 	void populateResults(List<BirthdayObject> resultsObj)
 	{
 		 try{
 			
 			// A single entry without details carries a status flag instead of a result
-			if(resultsObj.size() == 1 && resultsObj.get(0).getDetails() == null)
+			if(resultsObj != null && resultsObj.size() == 1 && resultsObj.get(0).getDetails() == null)
 			{
 				progressDialog.dismiss();
 				String errorMessage;

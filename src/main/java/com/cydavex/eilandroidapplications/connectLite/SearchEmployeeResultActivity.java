@@ -69,14 +69,13 @@ public class SearchEmployeeResultActivity extends SherlockActivity
 	}
 	
 	 /**
-	  * Must run on the UI thread. A null list fails at size() and is only logged, so the progress
-	  * dialog stays up.
+	  * Must run on the UI thread. A null list (no answer) falls to the server error message.
 	  */
 	 void populateResults(List<BirthdayObject> resultsObj)
 	{
 		 try{
 			// A single entry without details carries a status flag instead of a result
-			if(resultsObj.size() == 1 && resultsObj.get(0).getDetails() == null)
+			if(resultsObj != null && resultsObj.size() == 1 && resultsObj.get(0).getDetails() == null)
 			{
 				progressDialog.dismiss();
 				String errorMessage;
