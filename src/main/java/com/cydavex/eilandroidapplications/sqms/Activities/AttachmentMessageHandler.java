@@ -41,7 +41,7 @@ class AttachmentMessageHandler extends Handler {
                 inboxAttachmentList.add (new InboxDetailAttachmentObject (attachmentList, totalSize.divide (BigDecimal.valueOf (1024)).toString()));
                 activity.populateAttachments (inboxAttachmentList);
                 activity.attachmentList.setOnChildClickListener (new AttachmentClickListener (this));
-                activity.attachmentList.setOnGroupClickListener(new QueryListGroupClickListener(this));
+                activity.attachmentList.setOnGroupClickListener(new QueryDetailsGroupClickListener(activity));
             }
             // Runs on empty or missing lists too, so comments load whether or not there are
             // attachments.

@@ -6,7 +6,7 @@ import android.widget.ExpandableListView;
 import com.cydavex.eilandroidapplications.commonControllers.ListViewHelper;
 
 /**
- * Toggles a group of the query details list and resizes the list to show it.
+ * Toggles a group of a query details list and resizes the list to show it.
  */
 class QueryDetailsGroupClickListener implements ExpandableListView.OnGroupClickListener {
 
