@@ -130,8 +130,9 @@ final class Sqms {
 		return file;
 	}
 
+	/** Robolectric's setSelection(int) calls the listener at once and the layout calls it again: this one calls it once, as Android does. */
 	static void select(Spinner spinner, int position) {
-		spinner.setSelection(position);
+		spinner.setSelection(position, false);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
