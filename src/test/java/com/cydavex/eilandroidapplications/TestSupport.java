@@ -3,6 +3,7 @@ package com.cydavex.eilandroidapplications;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowEnvironment;
@@ -37,6 +38,14 @@ public final class TestSupport {
 
 	public static StubServer startServer() throws Exception {
 		return startServer(SeedData.standard());
+	}
+
+	/** Sends the app's http traffic to a closed port of this machine, as when the server is down. */
+	public static void serverDown() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			System.setProperty("http.proxyHost", "127.0.0.1");
+			System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
+		}
 	}
 
 	/** The static session state that the app keeps for the process, as at a fresh start. */

@@ -171,7 +171,7 @@ public class NotificationsTest {
 		assertEquals(0, notifications().size());
 
 		Mail.deliver(server, "M104", "Budget figures", "2024-03-28 08:00:00");
-		Mail.serverDown();
+		TestSupport.serverDown();
 		alarmFires();
 		assertEquals(0, notifications().size());
 		assertEquals(3, Mail.db("select msg_id from eilMailLite_inbox_table").size());

@@ -5,7 +5,7 @@ import static com.cydavex.eilandroidapplications.connectLite.NewsTestSupport.ale
 import static com.cydavex.eilandroidapplications.connectLite.NewsTestSupport.clickAlert;
 import static com.cydavex.eilandroidapplications.connectLite.NewsTestSupport.openHome;
 import static com.cydavex.eilandroidapplications.connectLite.NewsTestSupport.selectTab;
-import static com.cydavex.eilandroidapplications.connectLite.NewsTestSupport.serverDown;
+import static com.cydavex.eilandroidapplications.TestSupport.serverDown;
 import static com.cydavex.eilandroidapplications.connectLite.NewsTestSupport.tapRow;
 import static com.cydavex.eilandroidapplications.connectLite.NewsTestSupport.text;
 import static org.junit.Assert.assertEquals;

@@ -2,7 +2,6 @@ package com.cydavex.eilandroidapplications.connectLite;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import java.net.ServerSocket;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,15 +63,5 @@ final class NewsTestSupport {
 	static void clickAlert(int button) {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Sends the app's traffic to a port nobody listens on. */
-	static void serverDown() throws Exception {
-		int port;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			port = socket.getLocalPort();
-		}
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(port));
 	}
 }

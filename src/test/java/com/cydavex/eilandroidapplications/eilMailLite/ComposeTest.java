@@ -229,7 +229,7 @@ public class ComposeTest {
 	public void sendingWithTheServerDownSaysItCouldNotBeSent() throws Exception {
 		ComposeMessageActivity c = compose(Mail.openInbox());
 		type(c, "vikram.singh@mail.example", "", "Hello", "Hi");
-		Mail.serverDown();
+		TestSupport.serverDown();
 		send(c);
 		assertEquals("Message could not be sent.", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, Mail.account(server, "vikram.singh").getJSONArray("messages").length());

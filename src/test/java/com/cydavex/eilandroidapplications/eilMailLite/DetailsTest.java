@@ -155,7 +155,7 @@ public class DetailsTest {
 				new JSONArray().put(new JSONObject().put("name", "survey.dat").put("data", Base64.getEncoder().encodeToString(data))));
 		InboxDetailsActivity details = open(Mail.openInbox(), 0);
 		assertEquals("100 KB", Mail.text(attachmentRow(details), R.id.exlw_lw_eilMailLite_listitem_child_sizeOfAttachments));
-		Mail.serverDown();
+		TestSupport.serverDown();
 		View row = clickAttachment(details);
 		assertEquals("multiple", shadowOf(details).peekNextStartedService().getStringExtra("mode"));
 		Mail.runService(details);

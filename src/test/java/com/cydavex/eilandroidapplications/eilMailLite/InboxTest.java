@@ -98,7 +98,7 @@ public class InboxTest {
 		Mail.refresh(inbox, () -> inbox.findViewById(R.id.eilMail_lite_inbox_refresh_time).performClick());
 		assertEquals("Crane booking", Mail.subjects(inbox).get(0));
 
-		Mail.serverDown();
+		TestSupport.serverDown();
 		Mail.refresh(inbox, () -> inbox.findViewById(R.id.btn_eilMail_lite_inbox_refresh).performClick());
 		assertEquals("Server not responding, please try again later !", ShadowToast.getTextOfLatestToast());
 		assertEquals(5, Mail.subjects(inbox).size());

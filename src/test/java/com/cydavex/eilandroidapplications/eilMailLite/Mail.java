@@ -132,13 +132,6 @@ public final class Mail {
 		service.destroy();
 	}
 
-	/** Sends the app's http traffic to a closed port of this machine, as when the server is down. */
-	public static void serverDown() throws Exception {
-		try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-			System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
-		}
-	}
-
 	public static String text(Activity a, int id) {
 		return text(a.getWindow().getDecorView(), id);
 	}

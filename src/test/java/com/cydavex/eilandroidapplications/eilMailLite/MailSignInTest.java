@@ -84,7 +84,7 @@ public class MailSignInTest {
 		assertFalse(login.isFinishing());
 		assertFalse(Mail.prefs().contains("empmailid"));
 
-		Mail.serverDown();
+		TestSupport.serverDown();
 		assertNull(Mail.signIn(login, Mail.PASSWORD, true));
 		assertEquals("Authentication failed.", ShadowToast.getTextOfLatestToast());
 		assertFalse(login.isFinishing());
