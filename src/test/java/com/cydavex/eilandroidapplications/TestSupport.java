@@ -4,11 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.Menu;
@@ -103,6 +110,29 @@ public final class TestSupport {
 			}
 		}
 		return null;
+	}
+
+	/** Rows of the app's database, each as its columns joined by "|". */
+	public static List<String> db(String sql) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("eil_user_database").getPath(), null, 0);
+		List<String> rows = new ArrayList<String>();
+		try (Cursor c = db.rawQuery(sql, null)) {
+			while (c.moveToNext()) {
+				StringBuilder row = new StringBuilder();
+				for (int i = 0; i < c.getColumnCount(); i++) {
+					row.append(i == 0 ? "" : "|").append(c.getString(i));
+				}
+				rows.add(row.toString());
+			}
+		} finally {
+			db.close();
+		}
+		return rows;
+	}
+
+	/** The app's sign-in preferences file. */	public static SharedPreferences prefs() {
+		Context c = RuntimeEnvironment.getApplication();
+		return c.getSharedPreferences(c.getString(R.string.logincredentials_sharedpreference_filename), Context.MODE_PRIVATE);
 	}
 
 	private static void set(Class<?> type, String name, Object value) throws Exception {

@@ -18,9 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.Menu;
 
 import com.cydavex.eilandroidapplications.R;
@@ -54,10 +52,6 @@ public class AllAppScreenActivityTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllAppScreenActivity.class)
 				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("msg", msg);
 		return Robolectric.buildActivity(AllAppScreenActivity.class, intent).setup().get();
-	}
-
-	private static SharedPreferences prefs(Context c) {
-		return c.getSharedPreferences(c.getString(R.string.logincredentials_sharedpreference_filename), Context.MODE_PRIVATE);
 	}
 
 	private static String started(AllAppScreenActivity a) {
@@ -107,12 +101,12 @@ public class AllAppScreenActivityTest {
 	@Test
 	public void signOutRemovesSavedCredentialsAndOpensLogin() throws Exception {
 		AllAppScreenActivity a = start("");
-		prefs(a).edit().putString("empno", "E1002").putString("emppass", "pass1002").putString("empname", "Vikram Singh").commit();
+		TestSupport.prefs().edit().putString("empno", "E1002").putString("emppass", "pass1002").putString("empname", "Vikram Singh").commit();
 		Menu menu = menu(a);
 		assertTrue(menu.performIdentifierAction(R.id.menu_signOut, 0));
-		assertFalse(prefs(a).contains("empno"));
-		assertFalse(prefs(a).contains("emppass"));
-		assertFalse(prefs(a).contains("empname"));
+		assertFalse(TestSupport.prefs().contains("empno"));
+		assertFalse(TestSupport.prefs().contains("emppass"));
+		assertFalse(TestSupport.prefs().contains("empname"));
 		assertTrue(a.isFinishing());
 		Intent login = shadowOf(a).getNextStartedActivity();
 		assertEquals(LoginActivityController.class.getName(), login.getComponent().getClassName());
@@ -141,7 +135,7 @@ public class AllAppScreenActivityTest {
 		assertEquals("Hide Notifications", menu.findItem(R.id.menu_autoupdate).getTitle().toString());
 		menu.performIdentifierAction(R.id.menu_autoupdate, 0);
 		assertEquals("Show Notifications", menu.findItem(R.id.menu_autoupdate).getTitle().toString());
-		assertFalse(prefs(a).getBoolean("autoupdate", true));
+		assertFalse(TestSupport.prefs().getBoolean("autoupdate", true));
 
 		TestSupport.resetState();
 		Robolectric.buildActivity(LoginActivityController.class).setup();
@@ -151,7 +145,7 @@ public class AllAppScreenActivityTest {
 		assertEquals("Show Notifications", menu.findItem(R.id.menu_autoupdate).getTitle().toString());
 		menu.performIdentifierAction(R.id.menu_autoupdate, 0);
 		assertEquals("Hide Notifications", menu.findItem(R.id.menu_autoupdate).getTitle().toString());
-		assertTrue(prefs(next).getBoolean("autoupdate", false));
+		assertTrue(TestSupport.prefs().getBoolean("autoupdate", false));
 		assertTrue(ApplicationGlobalData.getAutoUpdate());
 	}
 }

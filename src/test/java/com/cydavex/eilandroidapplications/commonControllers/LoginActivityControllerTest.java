@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.Menu;
@@ -68,10 +67,6 @@ public class LoginActivityControllerTest {
 		assertTrue(waitFor(() -> ShadowToast.getLatestToast() != null));
 	}
 
-	private static SharedPreferences prefs(Context c) {
-		return c.getSharedPreferences(c.getString(R.string.logincredentials_sharedpreference_filename), Context.MODE_PRIVATE);
-	}
-
 	@Test
 	public void launcherShowsSignInFieldsAndButton() {
 		LoginActivityController a = start();
@@ -89,7 +84,7 @@ public class LoginActivityControllerTest {
 		assertEquals("EIL welcomes you Asha Rao", ShadowToast.getTextOfLatestToast());
 		assertEquals("E1001", ApplicationGlobalData.getEmpNo());
 		assertTrue(a.isFinishing());
-		assertFalse(prefs(a).contains("empno"));
+		assertFalse(TestSupport.prefs().contains("empno"));
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(AllAppScreenActivity.class.getName(), next.getComponent().getClassName());
 
@@ -129,7 +124,7 @@ public class LoginActivityControllerTest {
 		assertEquals("Wrong username or password", ShadowToast.getTextOfLatestToast());
 		assertFalse(a.isFinishing());
 		assertNull(shadowOf(a).getNextStartedActivity());
-		assertFalse(prefs(a).contains("empno"));
+		assertFalse(TestSupport.prefs().contains("empno"));
 	}
 
 	@Test
@@ -148,7 +143,7 @@ public class LoginActivityControllerTest {
 		LoginActivityController a = start();
 		((CheckBox) a.findViewById(R.id.chkbx_lgnactivity)).setChecked(true);
 		signIn(a, "E1003", "pass1003");
-		SharedPreferences prefs = prefs(a);
+		SharedPreferences prefs = TestSupport.prefs();
 		assertEquals("E1003", prefs.getString("empno", null));
 		assertEquals("pass1003", prefs.getString("emppass", null));
 		assertEquals("Meera Iyer", prefs.getString("empname", null));

@@ -116,17 +116,17 @@ public class NotificationsTest {
 		menu(landing).performIdentifierAction(R.id.menu_autoupdate, 0);
 		assertEquals(0, alarms().size());
 		assertFalse(new ScheduledUpdateBroadcastReciever().isUpdateScheduled(app));
-		assertFalse(Mail.prefs().getBoolean("autoupdate", true));
+		assertFalse(TestSupport.prefs().getBoolean("autoupdate", true));
 		menu(landing).performIdentifierAction(R.id.menu_autoupdate, 0);
 		assertEquals(1, alarms().size());
-		assertTrue(Mail.prefs().getBoolean("autoupdate", false));
+		assertTrue(TestSupport.prefs().getBoolean("autoupdate", false));
 
 		InboxActivity inbox = Mail.openInbox();
 		assertEquals("Hide Notifications", menu(inbox).findItem(R.id.eilmaillite_menu_autoupdate).getTitle().toString());
 		menu(inbox).performIdentifierAction(R.id.eilmaillite_menu_autoupdate, 0);
 		assertEquals("Show Notifications", menu(inbox).findItem(R.id.eilmaillite_menu_autoupdate).getTitle().toString());
 		assertEquals(0, alarms().size());
-		assertFalse(Mail.prefs().getBoolean("autoupdate", true));
+		assertFalse(TestSupport.prefs().getBoolean("autoupdate", true));
 
 		TestSupport.resetState();
 		shadowOf(app).clearStartedServices();
@@ -147,7 +147,7 @@ public class NotificationsTest {
 		assertEquals(1, notifications().size());
 		Notification note = notifications().get(0);
 		assertEquals("1 new message", shadowOf(note).getContentText().toString());
-		assertEquals(List.of("M104", "M101", "M102", "M103"), Mail.db("select msg_id from eilMailLite_inbox_table order by msg_date desc"));
+		assertEquals(List.of("M104", "M101", "M102", "M103"), TestSupport.db("select msg_id from eilMailLite_inbox_table order by msg_date desc"));
 
 		Intent tap = shadowOf(note.contentIntent).getSavedIntent();
 		assertEquals(InboxActivity.class.getName(), tap.getComponent().getClassName());
@@ -174,7 +174,7 @@ public class NotificationsTest {
 		TestSupport.serverDown();
 		alarmFires();
 		assertEquals(0, notifications().size());
-		assertEquals(3, Mail.db("select msg_id from eilMailLite_inbox_table").size());
+		assertEquals(3, TestSupport.db("select msg_id from eilMailLite_inbox_table").size());
 		server.useProxy();
 		alarmFires();
 		assertEquals(1, notifications().size());

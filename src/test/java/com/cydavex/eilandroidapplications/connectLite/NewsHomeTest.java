@@ -94,10 +94,10 @@ public class NewsHomeTest {
 
 		MainTabActivity b = openHome();
 		Context c = b.getApplicationContext();
-		c.getSharedPreferences(c.getString(R.string.logincredentials_sharedpreference_filename), Context.MODE_PRIVATE).edit()
+		TestSupport.prefs().edit()
 				.putString(c.getString(R.string.logincredentials_sharedpreference_key_empno), "E1001").commit();
 		assertTrue(menu(b).performIdentifierAction(R.id.menu_signOut, 0));
-		assertFalse(c.getSharedPreferences(c.getString(R.string.logincredentials_sharedpreference_filename), Context.MODE_PRIVATE)
+		assertFalse(TestSupport.prefs()
 				.contains(c.getString(R.string.logincredentials_sharedpreference_key_empno)));
 		assertEquals(LoginActivityController.class.getName(), started(b));
 		assertTrue(b.isFinishing());

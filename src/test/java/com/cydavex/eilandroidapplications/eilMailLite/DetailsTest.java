@@ -190,7 +190,7 @@ public class DetailsTest {
 
 		Mail.inbox.pause().stop().restart().start().resume();
 		assertTrue(TestSupport.waitFor(() -> Mail.subjects(inbox).equals(List.of("Site visit schedule", "Holiday calendar"))));
-		assertEquals(List.of("M102", "M103"), Mail.db("select msg_id from eilMailLite_inbox_table order by msg_id"));
+		assertEquals(List.of("M102", "M103"), TestSupport.db("select msg_id from eilMailLite_inbox_table order by msg_id"));
 	}
 
 	@Test

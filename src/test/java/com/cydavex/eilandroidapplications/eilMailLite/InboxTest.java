@@ -69,12 +69,12 @@ public class InboxTest {
 		Mail.deliver(server, "M104", "Budget figures", "2024-03-28 08:00:00");
 		Mail.refresh(inbox, () -> menu(inbox).performIdentifierAction(R.id.eilmaillite_menu_refresh, 0));
 		assertEquals(List.of("Budget figures", "Piping layout review", "Holiday calendar"), Mail.subjects(inbox));
-		assertEquals(List.of("M104", "M101", "M103"), Mail.db("select msg_id from eilMailLite_inbox_table order by msg_date desc"));
+		assertEquals(List.of("M104", "M101", "M103"), TestSupport.db("select msg_id from eilMailLite_inbox_table order by msg_date desc"));
 
 		Mail.account(server, Mail.ID).put("messages", new JSONArray());
 		Mail.refresh(inbox, () -> menu(inbox).performIdentifierAction(R.id.eilmaillite_menu_refresh, 0));
 		assertEquals(List.of(), Mail.subjects(inbox));
-		assertEquals(List.of(), Mail.db("select msg_id from eilMailLite_inbox_table"));
+		assertEquals(List.of(), TestSupport.db("select msg_id from eilMailLite_inbox_table"));
 		assertEquals("No messages in inbox !", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -109,7 +109,7 @@ public class InboxTest {
 		InboxActivity inbox = Mail.openInbox();
 		assertFalse(((InboxObject) inbox.listView.getAdapter().getItem(0)).getRead());
 		inbox.listView.performItemClick(null, 0, 0);
-		assertEquals(List.of("true"), Mail.db("select msg_is_read from eilMailLite_inbox_table where msg_id='M101'"));
+		assertEquals(List.of("true"), TestSupport.db("select msg_is_read from eilMailLite_inbox_table where msg_id='M101'"));
 		Intent details = shadowOf(inbox).getNextStartedActivity();
 		assertEquals(InboxDetailsActivity.class.getName(), details.getComponent().getClassName());
 		assertEquals("M101", ((InboxObject) details.getParcelableExtra("INBOXOBJECT")).getMessageId());
@@ -126,7 +126,7 @@ public class InboxTest {
 		inbox.findViewById(R.id.eilMail_lite_inbox_footer_mark_read).performClick();
 		assertEquals("hidden", footer(inbox));
 		assertEquals(List.of("M101|false", "M102|false", "M103|true"),
-				Mail.db("select msg_id, msg_is_read from eilMailLite_inbox_table order by msg_id"));
+				TestSupport.db("select msg_id, msg_is_read from eilMailLite_inbox_table order by msg_id"));
 		assertFalse(((InboxObject) inbox.listView.getAdapter().getItem(1)).getRead());
 
 		check(inbox, 1);
@@ -135,7 +135,7 @@ public class InboxTest {
 		assertEquals("hidden", footer(inbox));
 		check(inbox, 0);
 		inbox.findViewById(R.id.eilMail_lite_inbox_footer_mark_read).performClick();
-		assertEquals(List.of("M101|true"), Mail.db("select msg_id, msg_is_read from eilMailLite_inbox_table where msg_id='M101'"));
+		assertEquals(List.of("M101|true"), TestSupport.db("select msg_id, msg_is_read from eilMailLite_inbox_table where msg_id='M101'"));
 	}
 
 	@Test
@@ -149,7 +149,7 @@ public class InboxTest {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertTrue(TestSupport.waitFor(() -> Mail.subjects(inbox).equals(List.of("Site visit schedule"))));
 		assertEquals(1, Mail.account(server, Mail.ID).getJSONArray("messages").length());
-		assertEquals(List.of("M102"), Mail.db("select msg_id from eilMailLite_inbox_table"));
+		assertEquals(List.of("M102"), TestSupport.db("select msg_id from eilMailLite_inbox_table"));
 
 		inbox.findViewById(R.id.eilMail_lite_inbox_footer_move_to).performClick();
 		assertEquals("Will be included in next release !", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -185,11 +185,11 @@ public class InboxTest {
 			}
 		}
 
-		Mail.prefs().edit().putString("empmailid", Mail.ID).putString("empmailpassword", Mail.PASSWORD).commit();
+		TestSupport.prefs().edit().putString("empmailid", Mail.ID).putString("empmailpassword", Mail.PASSWORD).commit();
 		InboxActivity second = Robolectric.buildActivity(InboxActivity.class, Mail.inboxIntent).setup().get();
 		menu(second).performIdentifierAction(R.id.eilmaillite_menu_signOut, 0);
-		assertFalse(Mail.prefs().contains("empmailid"));
-		assertFalse(Mail.prefs().contains("empmailpassword"));
+		assertFalse(TestSupport.prefs().contains("empmailid"));
+		assertFalse(TestSupport.prefs().contains("empmailpassword"));
 		assertEquals(LoginActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(second.isFinishing());
 

@@ -12,11 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
 import android.app.IntentService;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -149,26 +145,4 @@ public final class Mail {
 		return subjects;
 	}
 
-	/** Rows of the app's database, each as its columns joined by "|". */
-	public static List<String> db(String sql) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("eil_user_database").getPath(), null, 0);
-		List<String> rows = new ArrayList<String>();
-		try (Cursor c = db.rawQuery(sql, null)) {
-			while (c.moveToNext()) {
-				StringBuilder row = new StringBuilder();
-				for (int i = 0; i < c.getColumnCount(); i++) {
-					row.append(i == 0 ? "" : "|").append(c.getString(i));
-				}
-				rows.add(row.toString());
-			}
-		} finally {
-			db.close();
-		}
-		return rows;
-	}
-
-	public static SharedPreferences prefs() {
-		Context c = RuntimeEnvironment.getApplication();
-		return c.getSharedPreferences(c.getString(R.string.logincredentials_sharedpreference_filename), Context.MODE_PRIVATE);
-	}
 }

@@ -52,21 +52,21 @@ public class MailSignInTest {
 		assertTrue(auth.isEnabled());
 		assertArrayEquals(new String[] { "M101", "M102", "M103" }, auth.getCredentials());
 		assertTrue(login.isFinishing());
-		assertEquals("asha.rao", Mail.prefs().getString("empmailid", null));
-		assertEquals(Mail.PASSWORD, Mail.prefs().getString("empmailpassword", null));
+		assertEquals("asha.rao", TestSupport.prefs().getString("empmailid", null));
+		assertEquals(Mail.PASSWORD, TestSupport.prefs().getString("empmailpassword", null));
 		assertEquals(Mail.PASSWORD, ApplicationGlobalData.getEmailPassword());
 
 		InboxActivity inbox = Robolectric.buildActivity(InboxActivity.class, open).setup().get();
 		Mail.runService(inbox);
 		assertEquals(List.of("Piping layout review", "Site visit schedule", "Holiday calendar"), Mail.subjects(inbox));
 		assertEquals(List.of("M101|vikram.singh@mail.example|asha.rao@mail.example|meera.iyer@mail.example|false|true"),
-				Mail.db("select msg_id, msg_from, msg_to, msg_cc, msg_is_read, msg_is_html from eilMailLite_inbox_table where msg_id='M101'"));
-		assertEquals(List.of("layout_notes.txt|2048"), Mail.db("select attachment_id, attachment_size from eilMailLite_inbox_attachment_table"));
+				TestSupport.db("select msg_id, msg_from, msg_to, msg_cc, msg_is_read, msg_is_html from eilMailLite_inbox_table where msg_id='M101'"));
+		assertEquals(List.of("layout_notes.txt|2048"), TestSupport.db("select attachment_id, attachment_size from eilMailLite_inbox_attachment_table"));
 	}
 
 	@Test
 	public void aSavedLoginSignsInByItself() throws Exception {
-		Mail.prefs().edit().putString("empmailid", "asha.rao").putString("empmailpassword", Mail.PASSWORD).commit();
+		TestSupport.prefs().edit().putString("empmailid", "asha.rao").putString("empmailpassword", Mail.PASSWORD).commit();
 		LoginActivity login = Mail.openLogin();
 		assertTrue(TestSupport.waitFor(login::isFinishing));
 		Intent open = org.robolectric.Shadows.shadowOf(login).getNextStartedActivity();
@@ -82,7 +82,7 @@ public class MailSignInTest {
 		assertNull(Mail.signIn(login, "wrong", true));
 		assertEquals("Authentication failed.", ShadowToast.getTextOfLatestToast());
 		assertFalse(login.isFinishing());
-		assertFalse(Mail.prefs().contains("empmailid"));
+		assertFalse(TestSupport.prefs().contains("empmailid"));
 
 		TestSupport.serverDown();
 		assertNull(Mail.signIn(login, Mail.PASSWORD, true));

@@ -21,10 +21,8 @@ import android.app.Dialog;
 import android.app.IntentService;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -136,23 +134,6 @@ final class Sqms {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
-	/** Rows of the app's database, each as its columns joined by "|". */
-	static List<String> db(String sql) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("eil_user_database").getPath(), null, 0);
-		List<String> rows = new ArrayList<String>();
-		try (Cursor c = db.rawQuery(sql, null)) {
-			while (c.moveToNext()) {
-				StringBuilder row = new StringBuilder();
-				for (int i = 0; i < c.getColumnCount(); i++) {
-					row.append(i == 0 ? "" : "|").append(c.getString(i));
-				}
-				rows.add(row.toString());
-			}
-		} finally {
-			db.close();
-		}
-		return rows;
-	}
 
 	/** Service state kept for the process. */
 	static void resetServices() {
