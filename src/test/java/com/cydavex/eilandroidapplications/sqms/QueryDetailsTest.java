@@ -114,7 +114,8 @@ public class QueryDetailsTest {
 		assertEquals(file.getPath(), view.getData().getPath());
 	}
 
-	/** The resolution comment comes first; a comment's file downloads into its folder (RSL, or the engineer's id). */
+	/** The resolution comment comes first; each comment's file, one after the other, downloads into its folder (RSL, or
+	 * the engineer's id), ends as "Downloaded" on the row shown, and then opens. */
 	@Test
 	public void commentsWithAttachments() throws Exception {
 		QueryDetailsActivity details = open(2);
@@ -122,24 +123,19 @@ public class QueryDetailsTest {
 		assertEquals(2, comments.getAdapter().getCount());
 		assertEquals("Resolver - Area Coordinator", ((CommentObject) comments.getAdapter().getItem(0)).getRole());
 		assertEquals("Re-grout with non-shrink grout.", ((CommentObject) comments.getAdapter().getItem(1)).getComment());
-		View row = comments.getChildAt(0);
-		assertEquals("Vikram Singh", text(row, R.id.txtvw_emp_name_listitem_sq_querydetail_comments));
-		assertEquals("regrout-sketch.txt", text(row, R.id.txtvw_attchname_listitem_sq_querydetail_comments));
-		assertEquals(View.GONE, comments.getChildAt(1).findViewById(R.id.layout_attch_listitem_sq_querydetail_comments).getVisibility());
-		row.findViewById(R.id.layout_attch_listitem_sq_querydetail_comments).performClick();
-		runService(details);
-		assertEquals("Downloaded", text(row, R.id.txtvw_attachsize_listitem_sq_querydetail_comments));
-		assertArrayEquals(Files.readAllBytes(server.data().file("sqms/regrout-sketch.txt").toPath()),
-				Files.readAllBytes(stored("J100/0003/RSL/regrout-sketch.txt").toPath()));
-		row.findViewById(R.id.layout_attch_listitem_sq_querydetail_comments).performClick();
-		assertEquals(Intent.ACTION_VIEW, shadowOf(details).getNextStartedActivity().getAction());
-
-		QueryDetailsActivity replied = open(0);
-		View reply = ((ListView) replied.findViewById(R.id.lstvw_comments_sq_query_details_main)).getChildAt(0);
-		assertEquals("Dealing Engineer", text(reply, R.id.txtvw_role_listitem_sq_querydetail_comments));
-		reply.findViewById(R.id.layout_attch_listitem_sq_querydetail_comments).performClick();
-		runService(replied);
-		assertEquals("Isometric 6-P-204 rev 3: supports at 3.0 m centres.", Files.readString(stored("J100/0002/meera.iyer/iso-204.txt").toPath()));
+		assertEquals("Vikram Singh", text(comments.getChildAt(0), R.id.txtvw_emp_name_listitem_sq_querydetail_comments));
+		String[] names = {"regrout-sketch.txt", "grout-mix.txt"};
+		File[] files = {stored("J100/0003/RSL/regrout-sketch.txt"), stored("J100/0003/meera.iyer/grout-mix.txt")};
+		for (int i = 0; i < 2; i++) {
+			assertEquals(names[i], text(comments.getChildAt(i), R.id.txtvw_attchname_listitem_sq_querydetail_comments));
+			comments.getChildAt(i).findViewById(R.id.layout_attch_listitem_sq_querydetail_comments).performClick();
+			runService(details);
+			assertEquals("Downloaded", text(comments.getChildAt(i), R.id.txtvw_attachsize_listitem_sq_querydetail_comments));
+			comments.getChildAt(i).findViewById(R.id.layout_attch_listitem_sq_querydetail_comments).performClick();
+			assertEquals(files[i].getPath(), shadowOf(details).getNextStartedActivity().getData().getPath());
+		}
+		assertArrayEquals(Files.readAllBytes(server.data().file("sqms/regrout-sketch.txt").toPath()), Files.readAllBytes(files[0].toPath()));
+		assertEquals("Non-shrink grout, 25 mm under the base plate.", Files.readString(files[1].toPath()));
 	}
 
 	/** With the server gone a download fails cleanly, and a query opened then still shows its own rows. */

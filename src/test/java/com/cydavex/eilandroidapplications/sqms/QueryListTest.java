@@ -142,7 +142,7 @@ public class QueryListTest {
 		assertEquals(Arrays.asList("106", "102", "101"), refreshed(list, view.getAdapter()));
 	}
 
-	/** The drawer slides in; its filter boxes and sort choices reload the list; the search box narrows it. */
+	/** The drawer slides in, the list keeping its width; its filter boxes and sort choices reload the list; the search box narrows it. */
 	@Test
 	@Config(qualifiers = "w360dp-h900dp")
 	public void filterSortAndSearch() throws Exception {
@@ -155,6 +155,7 @@ public class QueryListTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(View.VISIBLE, list.findViewById(R.id.layout_menu_activity_sq_querylist).getVisibility());
 		assertEquals(((View) content.getParent()).getWidth() * 4 / 5, ((ViewGroup.MarginLayoutParams) content.getLayoutParams()).leftMargin);
+		assertEquals(((View) content.getParent()).getWidth(), content.getWidth());
 
 		ViewGroup settings = (ViewGroup) list.findViewById(R.id.expandlstvw_settings_activity_sq_querylist);
 		ListView view = listView(list);

@@ -273,12 +273,14 @@ public class CommentObjectCustomAdapter extends BaseAdapter {
 			        			Toast.makeText(adapter.context, "Error in downloading, Try again later...", Toast.LENGTH_SHORT).show();		        			
 			        			// On an error, the bar is reset and the key's bar, status view and
 			        			// progress are all removed, so the next click can start a new
-			        			// download.
+			        			// download; the rows are rebound, since the registered views may
+			        			// belong to a row built only for measuring.
 			        			progressBar.setProgress(0);
 			        			progressBar.setVisibility(View.GONE);
 			        			AttachmentDownloadService.clearProgressBar(resultData.getString("key"));
 			        			AttachmentDownloadService.clearTextView(resultData.getString("key"));
 			        			AttachmentDownloadService.clearProgress(resultData.getString("key"));
+			        			adapter.notifyDataSetChanged();
 			        		}else{
 			        			// A missing or non-numeric "progress" value throws and is only logged.
 			        			int progress = Integer.parseInt(resultData.getString("progress"));
@@ -293,6 +295,7 @@ public class CommentObjectCustomAdapter extends BaseAdapter {
 					            	AttachmentDownloadService.clearProgressBar(resultData.getString("key"));
 				        			AttachmentDownloadService.clearTextView(resultData.getString("key"));
 				        			AttachmentDownloadService.clearProgress(resultData.getString("key"));
+				        			adapter.notifyDataSetChanged();
 					            }
 			        		}		        		
 			        	}		           
