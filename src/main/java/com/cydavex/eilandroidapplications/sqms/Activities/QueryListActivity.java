@@ -136,11 +136,12 @@ public class QueryListActivity extends SherlockActivity {
 				return;
 			animating = true;
 			boolean open = menuLayoutParams.leftMargin == 0;
+			int width = ((View) contentLayout.getParent()).getWidth();
 			// The content keeps its full width while its margin moves it aside.
-			menuLayoutParams.width = ((View) contentLayout.getParent()).getWidth();
+			menuLayoutParams.width = width;
 			Animation slide = AnimationUtils.loadAnimation(this, open ? R.anim.sq_menu_slide_open : R.anim.sq_menu_slide_close);
 			// The open animation moves the content by 80% of its parent's width.
-			slide.setAnimationListener(new MarginAnimationListener(this, open ? ((View) contentLayout.getParent()).getWidth() * 4 / 5 : 0));
+			slide.setAnimationListener(new MarginAnimationListener(this, open ? width * 4 / 5 : 0));
 			contentLayout.startAnimation(slide);
 		} catch (Exception e) {
 			Log.e("QueryListActivity-toggleMenu", e.toString());
