@@ -1,6 +1,7 @@
 package com.cydavex.eilandroidapplications.connectLite;
 
 import static com.cydavex.eilandroidapplications.TestSupport.menu;
+import static com.cydavex.eilandroidapplications.TestSupport.serverDown;
 import static com.cydavex.eilandroidapplications.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.cydavex.eilandroidapplications.connectLite;
 
+import static com.cydavex.eilandroidapplications.TestSupport.serverDown;
 import static com.cydavex.eilandroidapplications.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -43,21 +43,7 @@ abstract class UtilityTestBase {
 
 	@After
 	public void tearDown() {
-		if (server != null) {
-			server.stop();
-		} else {
-			System.clearProperty("http.proxyHost");
-			System.clearProperty("http.proxyPort");
-		}
-	}
-
-	/** Stops the server while the app's traffic still goes to its port, now closed. */
-	void serverDown() {
-		String port = String.valueOf(server.port());
 		server.stop();
-		server = null;
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", port);
 	}
 
 	JSONObject utilities() throws Exception {

@@ -199,9 +199,7 @@ public class AddQueryTest {
 			assertEquals(View.VISIBLE, attach.getVisibility());
 		}
 
-		server.stop();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		TestSupport.serverDown();
 		attach.performClick();
 		pick(add, file("note.txt", "lost"));
 		runService(add);

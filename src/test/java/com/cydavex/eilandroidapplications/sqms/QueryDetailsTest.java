@@ -144,9 +144,7 @@ public class QueryDetailsTest {
 		QueryListActivity list = openList();
 		refreshed(list, null);
 		QueryDetailsActivity details = open(list, 1);
-		server.stop();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		TestSupport.serverDown();
 		ExpandableListView files = (ExpandableListView) details.findViewById(R.id.expandableListVw_attchmnt_sq_query_details_main);
 		files.performItemClick(null, 0, 0);
 		TestSupport.waitFor(() -> files.getChildCount() > 1);

@@ -135,9 +135,7 @@ public class QueryListTest {
 		assertFalse(rowShows(view, 2, R.id.imgvw_sq_querylistitem_Unread_Color));
 
 		// With the server down the stored queries stay listed.
-		server.stop();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		TestSupport.serverDown();
 		InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
 		assertEquals(Arrays.asList("106", "102", "101"), refreshed(list, view.getAdapter()));
 	}
