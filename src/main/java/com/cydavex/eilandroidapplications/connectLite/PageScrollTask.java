@@ -40,12 +40,14 @@ public class PageScrollTask extends AsyncTask<Void, Void, String> {
 	protected String loadPage(Void... args) {
 		String response = "true";
 		try{
-			// currentPage changes before the fetch, so a failed request still leaves the page
-			// number moved by one.
+			// currentPage moves only when the page is shown, so a failed or cancelled request
+			// leaves it where it was.
 			if(forward)
-				pageItems = new com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface().getTopStoriesPage((++activity.currentPage)+"");
+				pageItems = new com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface().getTopStoriesPage((activity.currentPage + 1)+"");
 	    	else
-	    		pageItems = new com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface().getTopStoriesPage((--activity.currentPage)+"");
+	    		pageItems = new com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface().getTopStoriesPage((activity.currentPage - 1)+"");
+			if(pageItems == null)
+				response = "false";
 		}
 		catch(Exception e){Log.e("TopStoriesViewAllActivity-PageScroller", e.toString()); response = "false";}
 		
@@ -55,14 +57,14 @@ public class PageScrollTask extends AsyncTask<Void, Void, String> {
 	protected void showPageResult(String result) {
 		try{			
 			// The result is applied only while the dialog is still showing. If it was already
-			// dismissed, the page and buttons are left as they were, even though currentPage has
-			// moved.
+			// dismissed, the page, the buttons and currentPage are left as they were.
 			if (progressDialog.isShowing()) {
 				if(!result.equals("true"))
 					Toast.makeText(activity, "Server not responding", Toast.LENGTH_SHORT).show();
 				else{
 					TopStoriesViewAllAdapter adapter = (TopStoriesViewAllAdapter)(activity.newsListView.getAdapter());
 					adapter.refreshList(pageItems);
+					activity.currentPage += forward ? 1 : -1;
 					
 					if(forward){
 						// On reaching the last page, next is disabled. Prev is always enabled

@@ -20,7 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -84,6 +87,32 @@ public class NewsViewAllTest {
 		assertEquals("Annual sports meet held in Chennai", title(list, 0));
 		assertFalse(a.findViewById(R.id.txtvw_prev_activity_connectlite_topstories_viewall).isEnabled());
 		assertTrue(a.findViewById(R.id.btn_next_activity_connectlite_topstories_viewall).isEnabled());
+	}
+
+	@Test
+	public void failedOrCancelledPageKeepsThePage() throws Exception {
+		JSONArray documents = server.data().section("common").getJSONArray("documents");
+		for (int i = 13; i <= 25; i++) {
+			documents.put(new JSONObject(documents.getJSONObject(1).toString()).put("doc_id", "N1" + i).put("title", "Story " + i));
+		}
+		TopStoriesViewAllActivity a = openViewAll();
+		ListView list = (ListView) a.findViewById(R.id.lstvw_news_activity_connectlite_topstories_viewall);
+		assertTrue(waitFor(() -> list.getAdapter() != null));
+
+		TestSupport.serverDown();
+		a.findViewById(R.id.txtvw_next_activity_connectlite_topstories_viewall).performClick();
+		assertTrue(waitFor(() -> "Server not responding".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals("Page 1 of 2", text(a, R.id.txtvw_pageno_activity_connectlite_topstories_viewall));
+		assertEquals(10, list.getAdapter().getCount());
+		assertEquals("Annual sports meet held in Chennai", title(list, 0));
+
+		server.useProxy();
+		a.findViewById(R.id.btn_next_activity_connectlite_topstories_viewall).performClick();
+		ShadowDialog.getLatestDialog().cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+		a.findViewById(R.id.txtvw_next_activity_connectlite_topstories_viewall).performClick();
+		assertTrue(waitFor(() -> text(a, R.id.txtvw_pageno_activity_connectlite_topstories_viewall).equals("Page 2 of 2")));
+		assertEquals("Story 21", title(list, 0));
 	}
 
 	@Test
