@@ -39,6 +39,8 @@ class BitmapLoadTask implements Runnable {
 		    msg.sendToTarget();
 		} catch (Exception e) {
 			e.printStackTrace();
+			// No bitmap: the handler clears the image and closes the progress dialog.
+			replyHandler.sendEmptyMessage(0);
 		}
     }
 }

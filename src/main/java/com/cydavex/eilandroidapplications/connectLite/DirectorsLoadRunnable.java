@@ -33,12 +33,13 @@ class DirectorsLoadRunnable implements Runnable {
 			Message msg = new Message();						
             msg.setData(b);
             msg.setTarget(handler);			
-			// If the fetch throws, no message is sent, so the progress dialog stays up.
 			msg.sendToTarget();
 		}
 		catch (Exception exception)
 		{
 			exception.printStackTrace();
+			// Without DIRECTORATE the handler reports a server error and closes the dialog.
+			handler.sendEmptyMessage(0);
 		}
        
 	}

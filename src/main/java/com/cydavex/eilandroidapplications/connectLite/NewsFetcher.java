@@ -43,13 +43,13 @@ class NewsFetcher implements Runnable{
 			 Message msg=new Message();
 	     	 msg.setData(bundle);				     	
 	     	 msg.setTarget(this.handler);
-	     	 // Any exception before this line means no message is sent and the loading dialog
-	     	 // stays up.
 	     	 msg.sendToTarget();
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			// Without NEWS the handler reports a server error and closes the loading dialog.
+			this.handler.sendEmptyMessage(0);
 		}
 	}
 	

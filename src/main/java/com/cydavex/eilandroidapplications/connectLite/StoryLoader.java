@@ -23,8 +23,6 @@ class StoryLoader implements Runnable {
 		
 		try{
 			data = new Bundle();
-			// If an exception is thrown here, no message is ever sent, so the progress dialog is
-			// never dismissed.
 			String[] content = new com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface().extractTextFromPdf(fragment.getActivity().getIntent().getStringExtra("PATH"));
 			data.putStringArray("STORY", content);
 			msg = new Message();
@@ -32,6 +30,14 @@ class StoryLoader implements Runnable {
 			msg.setTarget(handler);
 			msg.sendToTarget();
 		}
-		catch(Exception e){e.printStackTrace();}
+		catch(Exception e){
+			e.printStackTrace();
+			// Reported like a failed extraction, so the fragment shows the server error.
+			data = new Bundle();
+			data.putStringArray("STORY", new String[] { "SERVER_ERROR" });
+			msg = handler.obtainMessage();
+			msg.setData(data);
+			msg.sendToTarget();
+		}
 	}
 }

@@ -130,6 +130,16 @@ public class NewsErrorPathsTest {
 	}
 
 	@Test
+	public void directorPhotoTheServerCannotSendStillEndsTheLoad() throws Exception {
+		server.data().section("common").getJSONArray("directors").getJSONObject(1).put("img_name", "missing.png");
+		MainTabActivity home = openHome();
+		DirectorMessageActivity a = tapRow(home, DirectorsTest.directors(home), 1, DirectorMessageActivity.class);
+		assertTrue(waitFor(() -> text(a, R.id.txtvw_storydetail_activity_connectlite_topstories_detail).length() > 0 && !spinning()));
+		assertTrue(text(a, R.id.txtvw_storydetail_activity_connectlite_topstories_detail).startsWith("Our engineering centres"));
+		assertNull(alert());
+	}
+
+	@Test
 	public void unknownDirectorGetsNoPhotoButTheDownloadPrompt() throws Exception {
 		MainTabActivity home = openHome();
 		ListView list = DirectorsTest.directors(home);
