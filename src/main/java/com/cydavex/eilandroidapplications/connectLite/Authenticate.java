@@ -13,6 +13,29 @@ public class Authenticate implements Parcelable{
 	private int status;
 	private boolean loggedIn;
 	
+	public Authenticate() {
+	}
+	
+	/**
+	 * Reads the fields in the order writeToParcel writes them.
+	 */
+	Authenticate(Parcel in) {
+		userName = in.readString();
+		password = in.readString();
+		status = in.readInt();
+		loggedIn = in.createBooleanArray()[0];
+	}
+	
+	public static final Parcelable.Creator<Authenticate> CREATOR = new Parcelable.Creator<Authenticate>() {
+		public Authenticate createFromParcel(Parcel source) {
+			return new Authenticate(source);
+		}
+		
+		public Authenticate[] newArray(int size) {
+			return new Authenticate[size];
+		}
+	};
+	
 	public int getStatus() {
 		return status;
 	}

@@ -30,6 +30,31 @@ public class WhatsNewObject implements Parcelable
 		this.setImageName(null);
 	}
 	
+	/**
+	 * Reads the fields in the order writeToParcel writes them.
+	 */
+	WhatsNewObject(Parcel inParcel)
+	{
+		this.title = inParcel.readString();
+		this.description = inParcel.readString();
+		this.link = inParcel.readString();
+		this.imageName = inParcel.readString();
+		this.date = inParcel.readString();
+	}
+	
+	public static final Parcelable.Creator<WhatsNewObject> CREATOR = new Parcelable.Creator<WhatsNewObject>()
+	{
+		public WhatsNewObject createFromParcel(Parcel source)
+		{
+			return new WhatsNewObject(source);
+		}
+		
+		public WhatsNewObject[] newArray(int size)
+		{
+			return new WhatsNewObject[size];
+		}
+	};
+	
 	public String getDescription()
 	{
 		return description;

@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.Menu;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -31,6 +33,8 @@ import android.widget.TextView;
 import com.cydavex.eilandroidapplications.R;
 import com.cydavex.eilandroidapplications.TestSupport;
 import com.cydavex.eilandroidapplications.allAppController.AllAppScreenActivity;
+import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface;
+import com.cydavex.eilandroidapplications.connectLite.Authenticate;
 import com.cydavex.eilandroidapplications.connectLite.BirthdayActivity;
 
 import stubserver.StubServer;
@@ -157,6 +161,22 @@ public class LoginActivityControllerTest {
 		assertEquals("EIL welcomes you Meera Iyer", ShadowToast.getTextOfLatestToast());
 		assertEquals(AllAppScreenActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(again.isFinishing());
+	}
+
+	@Test
+	public void signInAnswerComesBackFromAParcel() {
+		TestSupport.signIn("E1001", "pass1001");
+		Authenticate answer = new ServiceInterface().isAuthenticated("1.0");
+		Bundle bundle = new Bundle();
+		bundle.putParcelable("AUTH", answer);
+		Parcel parcel = Parcel.obtain();
+		bundle.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		Authenticate back = parcel.readBundle(Authenticate.class.getClassLoader()).getParcelable("AUTH");
+		assertEquals("Asha Rao", back.getUserName());
+		assertEquals(answer.getPassword(), back.getPassword());
+		assertEquals(15, back.getStatus());
+		assertTrue(back.isLoggedIn());
 	}
 
 	@Test

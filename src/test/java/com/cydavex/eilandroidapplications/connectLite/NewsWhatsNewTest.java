@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.widget.ListView;
 
 import com.cydavex.eilandroidapplications.R;
@@ -71,6 +73,26 @@ public class NewsWhatsNewTest {
 		assertEquals(new AttachmentStorage(a).getAttachmentDir(), download.getStringExtra("attachmentDir"));
 		a.findViewById(R.id.btn_back_activity_connectlite_whatsnew_detail).performClick();
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void entryComesBackFromAParcel() throws Exception {
+		MainTabActivity home = openHome();
+		selectTab(home, 1);
+		ListView list = (ListView) home.findViewById(R.id.whatsnew_newsList);
+		assertTrue(waitFor(() -> list.getAdapter() != null));
+		WhatsNewObject entry = (WhatsNewObject) list.getAdapter().getItem(0);
+		Bundle bundle = new Bundle();
+		bundle.putParcelable("NEWS", entry);
+		Parcel parcel = Parcel.obtain();
+		bundle.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		WhatsNewObject back = parcel.readBundle(WhatsNewObject.class.getClassLoader()).getParcelable("NEWS");
+		assertEquals("Revised travel allowance rules", back.getTitle());
+		assertEquals(entry.getDescription(), back.getDescription());
+		assertEquals(entry.getDate(), back.getDate());
+		assertEquals(entry.getLink(), back.getLink());
+		assertEquals(entry.getImageName(), back.getImageName());
 	}
 
 	@Test
