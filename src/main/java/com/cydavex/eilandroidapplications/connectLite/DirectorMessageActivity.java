@@ -25,8 +25,8 @@ public class DirectorMessageActivity extends SherlockActivity {
 
 	ProgressDialog progressDialog = null;
 	/**
-	 * Nothing in this class assigns message, so the download menu reads it while it is null and
-	 * the catch logs the exception.
+	 * Set by MessageHandler when the message arrives; the download menu and prompt read its
+	 * document id.
 	 */
 	DirectorMessageObject message = null;
 	
