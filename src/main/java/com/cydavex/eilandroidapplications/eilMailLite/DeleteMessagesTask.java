@@ -52,7 +52,6 @@ public class DeleteMessagesTask extends AsyncTask
         catch(Exception e)
         {
             Log.e("InboxActivity-DeleteMessage-doInBackground", e.toString());
-            // "error" is not "false", so showResult treats a thrown failure as a success.
             result="error";
         }
 
@@ -74,9 +73,8 @@ public class DeleteMessagesTask extends AsyncTask
                 progressDialog.dismiss();
             }
 
-            // Only the literal "false" counts as a failure. "true" and "error" both refresh and
-            // clear the checks.
-            if(result.equals("false"))
+            // "false" and "error" count as a failure; only "true" refreshes and clears the checks.
+            if(result.equals("false")||result.equals("error"))
             {
                 Toast.makeText(activity, "Messages could not be deleted.", Toast.LENGTH_SHORT).show();
             }

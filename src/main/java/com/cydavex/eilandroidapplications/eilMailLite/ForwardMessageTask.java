@@ -79,7 +79,7 @@ public class ForwardMessageTask extends AsyncTask<Void, Void, String> {
 				progressDialog.dismiss();
 			}
 
-			if (result.equals("false")) {
+			if (result.equals("false") || result.equals("error")) {
 				Toast.makeText(activity, "Message could not be forwarded.",
 						Toast.LENGTH_SHORT).show();
 			} else {

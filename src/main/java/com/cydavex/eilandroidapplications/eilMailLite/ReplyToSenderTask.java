@@ -79,7 +79,7 @@ public class ReplyToSenderTask extends AsyncTask<Void, Void, String> {
 				progressDialog.dismiss();
 			}
 
-			if (result.equals("false")) {
+			if (result.equals("false") || result.equals("error")) {
 				Toast.makeText(activity, "Message could not be replied.",
 						Toast.LENGTH_SHORT).show();
 			} else {
