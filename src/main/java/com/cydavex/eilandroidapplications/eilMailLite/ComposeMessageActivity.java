@@ -170,10 +170,10 @@ public class ComposeMessageActivity extends SherlockActivity
 	                    file = new File(path);
 	                }
 	                String []str=file.getName().split("\\.");
-	                String extn=str[str.length-1];
+	                String extn=str.length>1?"."+str[str.length-1]:"";
 	                // The stored name is the base name, "-", the current millis and the extension,
-	                // e.g. "report.pdf" gives "report-<millis>.pdf".
-	                AttachmentObject obj=new AttachmentObject(file.getName(),file.getAbsolutePath(),String.valueOf(file.length()),false,new StringBuilder(file.getName().substring(0, file.getName().length()-extn.length()-1)).append("-").append( String.valueOf(new StringBuilder(String.valueOf(System.currentTimeMillis())).append(".").append(extn).toString())).toString());
+	                // e.g. "report.pdf" gives "report-<millis>.pdf" and "README" gives "README-<millis>".
+	                AttachmentObject obj=new AttachmentObject(file.getName(),file.getAbsolutePath(),String.valueOf(file.length()),false,new StringBuilder(file.getName().substring(0, file.getName().length()-extn.length())).append("-").append( String.valueOf(new StringBuilder(String.valueOf(System.currentTimeMillis())).append(extn).toString())).toString());
 	            	((AttachmentObjectCustomAdapter)attachmentList.getAdapter()).addAttachment(obj);
 	            	// The list height is recomputed after every add so the new row becomes
 	            	// visible.

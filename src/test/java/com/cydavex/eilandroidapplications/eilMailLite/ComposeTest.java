@@ -210,13 +210,15 @@ public class ComposeTest {
 		InboxActivity inbox = Mail.openInbox();
 		ComposeMessageActivity c = compose(inbox);
 		String key = attach(c, file("plan.png", 900), new ArrayList<Integer>());
+		String plain = attach(c, file("README", 300), new ArrayList<Integer>());
+		assertTrue(plain.matches("README-\\d+"));
 		c.onBackPressed();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Message would be discarded, are you sure you wand to leave ?", shadowOf(ask).getMessage().toString());
 		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertTrue(TestSupport.waitFor(c::isFinishing));
 		JSONObject staged = Mail.account(server, Mail.ID).getJSONObject("staged");
-		assertTrue(TestSupport.waitFor(() -> !staged.has(key)));
+		assertTrue(TestSupport.waitFor(() -> !staged.has(key) && !staged.has(plain)));
 
 		ComposeMessageActivity other = compose(inbox);
 		menu(other).performIdentifierAction(R.id.eilmaillite__compose_message_menu_discard, 0);
