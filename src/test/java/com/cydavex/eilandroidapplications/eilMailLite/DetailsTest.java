@@ -36,6 +36,11 @@ import android.widget.ExpandableListView;
 
 import com.cydavex.eilandroidapplications.R;
 import com.cydavex.eilandroidapplications.TestSupport;
+import com.cydavex.eilandroidapplications.eilMailLite.objects.AttachmentObject;
+import com.cydavex.eilandroidapplications.eilMailLite.objects.ContactObject;
+import com.cydavex.eilandroidapplications.eilMailLite.objects.InboxDetailAttachmentObject;
+import com.cydavex.eilandroidapplications.eilMailLite.objects.InboxDetailsChildObject;
+import com.cydavex.eilandroidapplications.eilMailLite.objects.InboxDetailsObject;
 
 import stubserver.StubServer;
 
@@ -123,6 +128,36 @@ public class DetailsTest {
 		assertEquals("text/plain", shadowOf((WebView) plain.findViewById(R.id.webvw_eilMailLite_inbox_details_body))
 				.getLastLoadDataWithBaseURL().mimeType);
 		assertNull(plain.attachmentsListView.getExpandableListAdapter());
+	}
+
+	/** The object written to a parcel and read back through its CREATOR, as a bundle or intent carries it. */
+	private static <T extends android.os.Parcelable> T parcelled(T object, android.os.Parcelable.Creator<T> creator) {
+		android.os.Parcel parcel = android.os.Parcel.obtain();
+		object.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		T copy = creator.createFromParcel(parcel);
+		parcel.recycle();
+		return copy;
+	}
+
+	@Test
+	public void theDetailsListsKeepTheirAddressesAndAttachmentsThroughAParcel() throws Exception {
+		InboxDetailsActivity details = open(Mail.openInbox(), 0);
+		InboxDetailsObject from = parcelled((InboxDetailsObject) details.fromListView.getExpandableListAdapter().getGroup(0),
+				InboxDetailsObject.CREATOR);
+		assertArrayEquals(new String[] { "vikram.singh@mail.example" }, from.getLabels());
+		assertEquals(2, from.getItems().size());
+		InboxDetailsChildObject cc = (InboxDetailsChildObject) from.getItems().get(1);
+		assertEquals("CC :", cc.getText());
+		assertEquals("meera.iyer@mail.example", ContactObject.joinAddresses(cc.getContacts()));
+
+		InboxDetailAttachmentObject shown = (InboxDetailAttachmentObject) details.attachmentsListView.getExpandableListAdapter().getGroup(0);
+		InboxDetailAttachmentObject files = parcelled(shown, InboxDetailAttachmentObject.CREATOR);
+		assertEquals(shown.getName(), files.getName());
+		assertEquals(1, files.getCount());
+		AttachmentObject file = (AttachmentObject) files.getAttachments().get(0);
+		assertEquals("layout_notes.txt", file.getFileName());
+		assertEquals(((AttachmentObject) shown.getAttachments().get(0)).getFileId(), file.getFileId());
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Writes a count, then the "name-id" strings only when the list is non-null, then the name.
@@ -16,6 +17,21 @@ public class InboxDetailAttachmentObject implements Parcelable{
 	public InboxDetailAttachmentObject(){
 		attachments = null;
 		name = null;
+	}
+	
+	public InboxDetailAttachmentObject(Parcel in){
+		try{
+			int attachmentCount = in.readInt();
+			if(attachmentCount > 0){
+				String[] attachmentsArray = new String[attachmentCount];
+				in.readStringArray(attachmentsArray);
+				attachments = new ArrayList(Arrays.asList(AttachmentObject.fromStringArray(attachmentsArray)));
+			}
+			name = in.readString();
+		}
+		catch(Exception e){
+			Log.e("InboxDetailAttachmentObject-InboxDetailAttachmentObject",e.toString());
+		}
 	}
 	
 	public InboxDetailAttachmentObject(ArrayList AttachmentsParam,String nameParam){
@@ -57,4 +73,13 @@ public class InboxDetailAttachmentObject implements Parcelable{
 		}//catch
 	}//public void writeToParcel
 
+	public static final Parcelable.Creator<InboxDetailAttachmentObject> CREATOR =
+			new Parcelable.Creator<InboxDetailAttachmentObject>(){
+		public InboxDetailAttachmentObject createFromParcel(Parcel in){
+			return new InboxDetailAttachmentObject(in);
+		}
+		public InboxDetailAttachmentObject[] newArray(int size){
+			return new InboxDetailAttachmentObject[size];
+		}
+	};
 }//public class InboxDetailAttachmentObject

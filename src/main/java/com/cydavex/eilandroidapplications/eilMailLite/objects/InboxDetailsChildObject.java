@@ -17,9 +17,7 @@ public class InboxDetailsChildObject implements Parcelable{
 	
 	public InboxDetailsChildObject(Parcel in){
 		try{
-			// readArray yields Object[], so this cast throws and is logged, leaving contacts null
-			// and text unread.
-			contacts = (ContactObject[]) in.readArray(InboxDetailsChildObject.class.getClassLoader());
+			contacts = (ContactObject[]) in.createTypedArray(ContactObject.CREATOR);
 			text = in.readString();			
 		}
 		catch(Exception e){
@@ -43,7 +41,7 @@ public class InboxDetailsChildObject implements Parcelable{
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		try{
-			dest.writeArray(contacts);
+			dest.writeTypedArray(contacts, flags);
 			dest.writeString(text);
 		}//try
 		catch(Exception e){

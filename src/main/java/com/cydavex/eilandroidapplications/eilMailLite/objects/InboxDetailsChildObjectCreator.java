@@ -4,8 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Delegates to the InboxDetailsChildObject parcel constructor; when its array cast fails, the
- * object comes back with null fields, not null.
+ * Delegates to the InboxDetailsChildObject parcel constructor.
  */
 class InboxDetailsChildObjectCreator implements Parcelable.Creator{
 	public InboxDetailsChildObject createInboxDetailsChildObject(Parcel in){

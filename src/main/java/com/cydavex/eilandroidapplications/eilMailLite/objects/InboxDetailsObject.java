@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Parcel order is the label count, labels, then items as a generic array.
@@ -14,6 +15,17 @@ public class InboxDetailsObject implements Parcelable{
 	private String[] labels;
 	
 	public InboxDetailsObject(){		
+	}
+	
+	public InboxDetailsObject(Parcel in){
+		try{
+			labels = new String[in.readInt()];
+			in.readStringArray(labels);
+			items = new ArrayList(Arrays.asList(in.readArray(InboxDetailsObject.class.getClassLoader())));
+		}
+		catch(Exception e){
+			Log.e("InboxDetailsObject-InboxDetailsObject",e.toString());
+		}
 	}
 	
 	public InboxDetailsObject(ArrayList itemsParam,String[] labelsParam){
@@ -41,4 +53,14 @@ public class InboxDetailsObject implements Parcelable{
 			Log.e("InboxDetailsObject-writeToParcel",e.toString());
 		}//catch
 	}//public void writeToParcel	
+
+	public static final Parcelable.Creator<InboxDetailsObject> CREATOR =
+			new Parcelable.Creator<InboxDetailsObject>(){
+		public InboxDetailsObject createFromParcel(Parcel in){
+			return new InboxDetailsObject(in);
+		}
+		public InboxDetailsObject[] newArray(int size){
+			return new InboxDetailsObject[size];
+		}
+	};
 }//public class InboxDetailsObject
