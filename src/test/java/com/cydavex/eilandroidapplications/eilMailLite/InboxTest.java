@@ -105,6 +105,33 @@ public class InboxTest {
 	}
 
 	@Test
+	public void theDateTagCountsCalendarDaysAcrossAClockChangeAndWhateverTheMilliseconds() throws Exception {
+		java.util.TimeZone zone = java.util.TimeZone.getDefault();
+		java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+		try {
+			java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
+			com.cydavex.eilandroidapplications.eilMailLite.utils.DateController dates = new com.cydavex.eilandroidapplications.eilMailLite.utils.DateController();
+			assertEquals(1, dates.daysBetween(format.parse("2024-03-10 09:00:00.000"), format.parse("2024-03-11 09:00:00.000")));
+			assertEquals(1, dates.daysBetween(format.parse("2024-03-12 09:00:00.900"), format.parse("2024-03-13 09:00:00.100")));
+			assertEquals(3, dates.daysBetween(format.parse("2024-11-01 23:00:00.000"), format.parse("2024-11-04 01:00:00.000")));
+		} finally {
+			java.util.TimeZone.setDefault(zone);
+		}
+	}
+
+	@Test
+	public void theMailTablesSelectAndDeleteEveryRowWhenGivenNoConditions() throws Exception {
+		InboxActivity inbox = Mail.openInbox();
+		java.util.HashMap<String, String> columns = new java.util.HashMap<String, String>();
+		columns.put("msg_id", "");
+		assertEquals(3, new com.cydavex.eilandroidapplications.eilMailLite.database.InboxTable(inbox)
+				.fetchDetails(columns, new java.util.HashMap<String, String>()).length);
+		assertTrue(new com.cydavex.eilandroidapplications.eilMailLite.database.AttachmentTable(inbox)
+				.delete(new java.util.HashMap<String, String>()));
+		assertEquals(List.of(), TestSupport.db("select attachment_id from eilMailLite_inbox_attachment_table"));
+	}
+
+	@Test
 	public void openingAMessageMarksItReadAndShowsItsDetails() throws Exception {
 		InboxActivity inbox = Mail.openInbox();
 		assertFalse(((InboxObject) inbox.listView.getAdapter().getItem(0)).getRead());

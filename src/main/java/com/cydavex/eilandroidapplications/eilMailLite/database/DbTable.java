@@ -127,9 +127,9 @@ public class DbTable {
                 whereArgs.add(String.valueOf(values.values().toArray()[i]));
 
             }
-            // Strips the trailing " and " (5 chars). An empty map leaves length 0 and throws
-            // StringIndexOutOfBoundsException.
-            whereClause.replace((whereClause.length() - 5), whereClause.length(), "");
+            // Strips the trailing " and " (5 chars). An empty map leaves no where clause.
+            if (whereClause.length() > 0)
+                whereClause.replace((whereClause.length() - 5), whereClause.length(), "");
             return database.delete(tableName, whereClause.toString(), whereArgs.toArray(new String[0])) > 0;
         } finally {
             this.closeDb();
@@ -191,7 +191,9 @@ public class DbTable {
                 whereClause.append(values.keySet().toArray()[i] + " = ? and ");
                 whereArgs.add(String.valueOf(values.values().toArray()[i]));
             }
-            whereClause.replace((whereClause.length() - 5), whereClause.length(), "");
+            // An empty conditions map leaves no where clause, so every row is selected.
+            if (whereClause.length() > 0)
+                whereClause.replace((whereClause.length() - 5), whereClause.length(), "");
 
             // The first argument makes this a SELECT DISTINCT.
             Cursor mCursor = database.query(true, tableName, columns, whereClause.toString(), whereArgs.toArray(new String[0]), null, null, null, null);

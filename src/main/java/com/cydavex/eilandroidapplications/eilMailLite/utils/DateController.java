@@ -27,9 +27,9 @@ public class DateController {
 			date2.setHours(0); date2.setMinutes(0); date2.setSeconds(0);
 
 			long diff=date2.getTime()-date1.getTime();
-			// Dividing by 86400000 drops any remainder, so a 23-hour span across a clock change
-			// gives 0 days. Example: 2 days and 1 hour of millis gives 2.
-			difference=(int)(diff / (1000*60*60*24));
+			// Rounded to whole days, so a 23- or 25-hour day across a clock change, or a span a
+			// few milliseconds short of a day (the milliseconds are not zeroed), counts as one.
+			difference=(int)Math.round(diff / (1000.0*60*60*24));
 
 			//result will be negative if date1 is later than date2
 			if (difference<=0)
