@@ -24,14 +24,16 @@ class AttachmentServiceRunnable implements Runnable {
     public void run() {
         try {
             new ServiceInterface().deleteAttachment(this.attachmentKey);
-            // The message carries no data; its arrival alone means the delete call returned.
+            // The message carries no data; its arrival alone means the delete call ended.
             Message returnMessage = new Message();
             returnMessage.setTarget(this.callbackHandler);
             returnMessage.sendToTarget();
         } catch (Exception e) {
-            // When the delete throws, no message is sent, so the handler never clears progress for
-            // this key.
             e.printStackTrace();
+            // A failed delete is reported the same way, so the handler still clears this key.
+            Message returnMessage = new Message();
+            returnMessage.setTarget(this.callbackHandler);
+            returnMessage.sendToTarget();
         }
     }
 }

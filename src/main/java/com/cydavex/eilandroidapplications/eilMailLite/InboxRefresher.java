@@ -167,13 +167,13 @@ public class InboxRefresher
                     else if(stringMsgIds!=null&&stringMsgIds.length>0&&stringMsgIds[0].equals("-1"))
                     {
                         InboxTable db_inbox=new InboxTable(activity);
-                        // If fetchMsgIDs returns null, the for-each below throws. That exception is
-                        // caught by the outer catch and the message is skipped.
+                        // fetchMsgIDs gives null when there is no local table, and then nothing is deleted.
                         localDatabaseMail=db_inbox.fetchMsgIDs();
 
                         HashMap<String, String> deleteVal=new HashMap<String, String>();
 
                         // When the server inbox is empty, every local row is deleted.
+                        if(localDatabaseMail!=null)
                         for(String[] localDatabaseMailIndv : localDatabaseMail)
                         {
                             deleteVal.put("msg_id", localDatabaseMailIndv[0]);

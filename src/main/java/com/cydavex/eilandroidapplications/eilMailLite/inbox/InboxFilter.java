@@ -36,11 +36,12 @@ class InboxFilter extends Filter {
             else {
                 ArrayList<InboxObject> filterList = new ArrayList();
 
-                // Case-insensitive match on the first to-address or on the subject. A null or
-                // empty address array throws, and the catch leaves the results null.
+                // Case-insensitive match on the first to-address or on the subject. A row with no
+                // address or no subject is matched on the other field alone.
                 for (InboxObject item : (List<InboxObject>) adapter.filteredItems) {
-                    if  ((item.getToAddresses()[0].toLowerCase().contains(constraint.toString().toLowerCase()))||
-                            (item.getSubject().toLowerCase().contains
+                    if  ((item.getToAddresses() != null && item.getToAddresses().length > 0
+                            && item.getToAddresses()[0].toLowerCase().contains(constraint.toString().toLowerCase()))||
+                            (item.getSubject() != null && item.getSubject().toLowerCase().contains
                                     (constraint.toString().toLowerCase()))) {
                         filterList.add(item);
                     }

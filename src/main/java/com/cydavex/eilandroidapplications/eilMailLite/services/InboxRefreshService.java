@@ -12,16 +12,19 @@ import com.cydavex.eilandroidapplications.commonControllers.ApplicationGlobalDat
 import com.cydavex.eilandroidapplications.eilMailLite.inbox.InboxAdapter;
 import com.cydavex.eilandroidapplications.eilMailLite.objects.InboxObject;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /*
  * InboxRefreshService Class extends from Android IntentService class. Methods include => onHandleIntent (override) , on Destroy (override)
  */
 public class InboxRefreshService extends IntentService {
     /*
-     * Filed Description: pending mail ids: Hash map that contains pending mail messages that need downloading
+     * Filed Description: pending mail ids: map that contains pending mail messages that need downloading; synchronized,
+     * as the UI thread adds ids while the service's worker thread removes them
      */
-    private static final HashMap pendingIds = new HashMap();
+    private static final Map pendingIds = Collections.synchronizedMap(new HashMap());
 
     /**
      * Adapter and views are registered from outside and cleared in onDestroy; the service only
