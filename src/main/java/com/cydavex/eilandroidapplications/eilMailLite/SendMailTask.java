@@ -85,8 +85,10 @@ public class SendMailTask extends AsyncTask {
             if (composeActivity.progressDialog.isShowing())
                 composeActivity.progressDialog.dismiss();
 
-            // The screen closes even when sending fails, so the typed message is not kept.
-            composeActivity.finish();
+            // The screen closes only once the message is sent; after a failure the typed message
+            // stays on it to be sent again.
+            if (!s.equals("false") && !s.equals("error"))
+                composeActivity.finish();
         } catch (Exception e) {
             Log.e("SendMail" + " - " + "onPostExecute", e.toString());
         }

@@ -232,9 +232,17 @@ public class ComposeTest {
 		ComposeMessageActivity c = compose(Mail.openInbox());
 		type(c, "vikram.singh@mail.example", "", "Hello", "Hi");
 		TestSupport.serverDown();
-		send(c);
-		assertEquals("Message could not be sent.", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		menu(c).performIdentifierAction(R.id.eilmaillite__compose_message_menu_send, 0);
+		assertTrue(TestSupport.waitFor(() -> "Message could not be sent.".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(1, Mail.account(server, "vikram.singh").getJSONArray("messages").length());
 		assertNull(Mail.account(server, "vikram.singh").optJSONObject("staged"));
+		assertFalse(c.isFinishing());
+		assertEquals("Hello", c.subjectInput.getText().toString());
+
+		server.useProxy();
+		send(c);
+		assertEquals("Message sent successfully.", ShadowToast.getTextOfLatestToast());
+		assertEquals("Hello", last("vikram.singh").getString("subject"));
 	}
 }
