@@ -36,7 +36,7 @@ class AreasFetcher implements Runnable{
 			 Bundle bundle=new Bundle();
 			 ServiceInterface service=new ServiceInterface();			 
 			 // A service failure surfaces either as a "false" first entry, handled by
-			 // AreaResultHandler, or as an exception. The exception is only printed and no message
+			 // AreaResultHandler, or as an exception. The exception is printed and an empty message
 			 // is sent.
 			 String[] result=service.getAreaForSodexoDir((String) stateNames.get(stateIndex),(String) cityNames.get(this.cityIndex));			 
 			 bundle.putStringArray("AREA",result);
@@ -50,6 +50,7 @@ class AreasFetcher implements Runnable{
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			this.handler.sendEmptyMessage(0);
 		}
 	}
 	

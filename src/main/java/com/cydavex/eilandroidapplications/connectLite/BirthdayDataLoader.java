@@ -26,7 +26,7 @@ class BirthdayDataLoader implements Runnable {
 			Bundle bundle = new Bundle();
 			
 			// The UTILITY extra chooses the source: "HOD", "CONTACT_US", or birthdays for any
-			// other value. A missing extra throws, and then no message is sent.
+			// other value. A missing extra throws, and then an empty message is sent.
 			if (activity.getIntent().getStringExtra("UTILITY").toString().equals("HOD"))
 				bundle.putParcelableArrayList("BIRTHDAYS", new ServiceInterface().getHodList());
 			else if (activity.getIntent().getStringExtra("UTILITY").toString().equals("CONTACT_US"))
@@ -41,6 +41,7 @@ class BirthdayDataLoader implements Runnable {
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
+			handlerObject.sendEmptyMessage(0);
 		}
 	}
 

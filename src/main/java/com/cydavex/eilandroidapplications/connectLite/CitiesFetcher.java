@@ -31,8 +31,8 @@ class CitiesFetcher implements Runnable{
 		{ 
 			 Bundle bundle=new Bundle();
 			 ServiceInterface service=new ServiceInterface();			 
-			 // stateIndex must be within stateNames. Otherwise the exception is swallowed and no
-			 // reply arrives.
+			 // stateIndex must be within stateNames. Otherwise the exception is printed and an empty
+			 // reply is sent.
 			 String[] result=service.getCityForSodexoDir((String) stateNames.get(stateIndex));			 
 			 bundle.putStringArray("CITY",result);
 			 Message msg=new Message();
@@ -44,6 +44,7 @@ class CitiesFetcher implements Runnable{
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			this.handler.sendEmptyMessage(0);
 		}
 	}
 	

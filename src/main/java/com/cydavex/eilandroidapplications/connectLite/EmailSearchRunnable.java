@@ -37,6 +37,7 @@ class EmailSearchRunnable implements Runnable {
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
+			handlerObject.sendEmptyMessage(0);
 		}
 	}
 }

@@ -40,8 +40,9 @@ class EmergencyContactLoader implements Runnable {
 		}
 		catch (Exception e)
 		{
-			// On any failure nothing is posted, so the handler is never called.
+			// On any failure an empty message is posted.
 			e.printStackTrace();
+			this.resultHandler.sendEmptyMessage(0);
 		}
 
 	}

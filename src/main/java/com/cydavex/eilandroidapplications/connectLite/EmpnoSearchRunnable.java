@@ -37,6 +37,7 @@ class EmpnoSearchRunnable implements Runnable {
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
+			handlerObject.sendEmptyMessage(0);
 		}
 	}
 }

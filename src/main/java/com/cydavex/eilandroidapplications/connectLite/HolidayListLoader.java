@@ -44,9 +44,9 @@ class HolidayListLoader implements Runnable {
 		}
 		catch (Exception e)
 		{
-			// If the index is out of range or the fetch fails, nothing is posted and the progress
-			// dialog stays up.
+			// If the index is out of range or the fetch fails, an empty message is posted.
 			e.printStackTrace();
+			this.resultHandler.sendEmptyMessage(0);
 		}
 
 	}

@@ -24,7 +24,7 @@ class HospitalFetchTask implements Runnable {
     public void run() {
         try {
             final Bundle extras = new Bundle();
-            // On any exception no message is sent, so the receiving handler never gets called.
+            // On any exception an empty message is sent to the receiving handler.
             extras.putStringArray("STATES", new ServiceInterface().getStatesForNominatedHospitals());
             final Message msg = new Message();
             msg.setData(extras);
@@ -33,6 +33,7 @@ class HospitalFetchTask implements Runnable {
         }
         catch (Exception e) {
             e.printStackTrace();
+            this.handler.sendEmptyMessage(0);
         }
 
     }

@@ -48,8 +48,9 @@ class HospitalLoader implements Runnable {
 		}
 		catch (Exception e)
 		{
-			// On any failure nothing is posted, and the progress dialog stays up.
+			// On any failure an empty message is posted.
 			e.printStackTrace();
+			this.resultHandler.sendEmptyMessage(0);
 		}
 
 	}

@@ -38,6 +38,7 @@ class ListLoadTask implements Runnable {
 		    msg.sendToTarget();
 		} catch (Exception e) {
 			e.printStackTrace();
+			replyHandler.sendEmptyMessage(0);
 		}
     }
 }

@@ -39,8 +39,9 @@ class LocationLoader implements Runnable {
 		}
 		catch (Exception e)
 		{
-			// On any failure nothing is posted, so no picker ever appears.
+			// On any failure an empty message is posted.
 			e.printStackTrace();
+			this.resultHandler.sendEmptyMessage(0);
 		}
 
 	}

@@ -39,8 +39,8 @@ class OutletsFetcher implements Runnable{
 		{ 
 			 Bundle bundle=new Bundle();
 			 ServiceInterface service=new ServiceInterface();			 
-			 // Each index must be valid for its list, or get throws. The catch below then swallows
-			 // the error, no message is sent and the progress dialog stays up.
+			 // Each index must be valid for its list, or get throws. The catch below then prints
+			 // the error and sends an empty message.
 			 ArrayList result=service.getSodexoStores((String) stateNames.get(stateIndex),(String) cityNames.get(this.cityIndex),(String) areaNames.get(areaIndex));			 
 			 // The "OUTLETS" key must match OutletsResultHandler. The list elements must be
 			 // Parcelable.
@@ -55,6 +55,7 @@ class OutletsFetcher implements Runnable{
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			this.handler.sendEmptyMessage(0);
 		}
 	}
 	

@@ -26,7 +26,7 @@ class SalaryFetchTask implements Runnable {
     public void run() {
         try {
             final Bundle extras = new Bundle();
-            // On any exception no message is sent, so SalaryCallback is never called.
+            // On any exception an empty message is sent to SalaryCallback.
             extras.putStringArray("SALARY", new ServiceInterface().getLatestSalary(ApplicationGlobalData.getEmpNo()));
             final Message msg = new Message();
             msg.setData(extras);
@@ -35,6 +35,7 @@ class SalaryFetchTask implements Runnable {
         }
         catch (Exception e) {
             e.printStackTrace();
+            this.handler.sendEmptyMessage(0);
         }
     }
 }

@@ -40,6 +40,7 @@ class SearchRunnable implements Runnable {
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
+			handlerObject.sendEmptyMessage(0);
 		}
 	}
 }

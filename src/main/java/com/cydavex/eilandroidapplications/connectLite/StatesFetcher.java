@@ -26,7 +26,7 @@ class StatesFetcher implements Runnable{
 		{ 
 			 Bundle bundle=new Bundle();
 			 ServiceInterface service=new ServiceInterface();
-			 // A thrown error is only printed. Whoever waits on this handler then gets no message.
+			 // A thrown error is printed, and this handler then gets an empty message.
 			 String[] result=service.getStatesForSodexoDir();
 			 bundle.putStringArray("STATES",result); 		
 			 Message msg=new Message();
@@ -38,6 +38,7 @@ class StatesFetcher implements Runnable{
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			this.handler.sendEmptyMessage(0);
 		}
 	}
 	

@@ -46,8 +46,7 @@ public class UtilitiesFragment extends SherlockFragment {
 			items.add(new UtilitiesObject("Nominated Hospitals" , R.drawable.connect_utilities_hospitals));
 			items.add(new UtilitiesObject("Sodexo Directory" , R.drawable.connectlite_utilities_sodexo));
 			
-			// Shown only after the thread starts; the handler dismisses it, and on a load failure
-			// no message arrives so it stays.
+			// Shown only after the thread starts; the handler dismisses it, also on a load failure.
 			final ProgressDialog dialog = new ProgressDialog(getActivity());
 			
 			UtilitiesLoadedHandler handler = new UtilitiesLoadedHandler(this,items,dialog);

@@ -39,6 +39,7 @@ class UtilitiesLoader implements Runnable
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(0);
 		}
 	}
 }

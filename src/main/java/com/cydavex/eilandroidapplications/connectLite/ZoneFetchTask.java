@@ -30,8 +30,8 @@ class ZoneFetchTask implements Runnable {
     public void run() {
         try {
             final Bundle extras = new Bundle();
-            // A failed cast, an index out of range or a service error skips the send, so the
-            // handler never gets called.
+            // A failed cast, an index out of range or a service error sends an empty message to
+            // the handler instead.
             extras.putStringArray("ZONES", new ServiceInterface().getZonesForNominatedHospitals((String) items.get(index)));
             final Message msg = new Message();
             msg.setData(extras);
@@ -41,6 +41,7 @@ class ZoneFetchTask implements Runnable {
         }
         catch (Exception e) {
             e.printStackTrace();
+            this.handler.sendEmptyMessage(0);
         }
     }
 }
