@@ -38,9 +38,10 @@ class AreaResultHandler extends Handler {
 		    {
 		    	Bundle bundle=msg.getData();
 		    	// The bundle key must match the "AREA" key used by AreasFetcher.
-		    	ArrayList area=new ArrayList(Arrays.asList(bundle.getStringArray("AREA")));
-		    	// As with cities, a first entry of "false" means there is nothing to choose.
-		    	if(area!=null && !((String) area.get(0)).toString().trim().equalsIgnoreCase("false"))
+		    	ArrayList area=bundle.getStringArray("AREA")==null?null:new ArrayList(Arrays.asList(bundle.getStringArray("AREA")));
+		    	// As with cities, a missing or empty array or a first entry of "false" means there is
+		    	// nothing to choose.
+		    	if(area!=null && area.size()>0 && !((String) area.get(0)).toString().trim().equalsIgnoreCase("false"))
 		    	{	
 		    		// Reaches the activity through the chain of parent and host links, so each
 		    		// link must stay set for the life of the dialogs.
@@ -50,6 +51,7 @@ class AreaResultHandler extends Handler {
 		    	}
 		    	else
 		    	{
+		    		parent.parent.host.parent.activity.progressDialog.dismiss();
 		    		(new AlertDialog.Builder(parent.parent.host.parent.activity)).setTitle("Message").setMessage("Server not responding, or, no result for selection. Sorry for inconvenience !").setPositiveButton("OK", new AreaDialogDismissListener(this)).show();
 		    	}
 		    }

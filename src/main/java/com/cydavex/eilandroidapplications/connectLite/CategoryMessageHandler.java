@@ -30,14 +30,17 @@ class CategoryMessageHandler extends Handler {
 			Bundle bundle = msg.getData();
 			//Retrieve the list of categories
 			ArrayList<String> listItems = bundle.getStringArrayList("LIST");
-			// An empty or missing list shows no dialog and leaves the progress dialog open.
+			// An empty or missing list is passed on as none: populateAdapter closes the progress
+			// dialog and tells the user.
 			if(listItems != null && listItems.size() > 0) {
 				//When the category list is ready, display it to the user for selection
 				SpinnerDialog spBox = new SpinnerDialog(activity, listItems, "Select Category", new CategorySelectionListener(this, listItems));
 				//Close progressBar and display category list
 				activity.progressDialog.dismiss();
 				spBox.show();
-			} 
+			} else {
+				activity.populateAdapter(null);
+			}
 		} catch (Exception e) {
 			if(activity.progressDialog!= null && activity.progressDialog.isShowing())
 				activity.progressDialog.dismiss();

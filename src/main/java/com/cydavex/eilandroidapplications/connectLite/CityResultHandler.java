@@ -37,19 +37,20 @@ class CityResultHandler extends Handler {
 		    try
 		    {
 		    	Bundle bundle=msg.getData();
-		    	// A first entry of "false" (trimmed, any case) marks no result or a failed
-		    	// request.
-		    	ArrayList city=new ArrayList(Arrays.asList(bundle.getStringArray("CITY")));
-		    	if(city!=null && !((String) city.get(0)).toString().trim().equalsIgnoreCase("false"))
+		    	// A missing or empty array, or a first entry of "false" (trimmed, any case), marks no
+		    	// result or a failed request.
+		    	ArrayList city=bundle.getStringArray("CITY")==null?null:new ArrayList(Arrays.asList(bundle.getStringArray("CITY")));
+		    	if(city!=null && city.size()>0 && !((String) city.get(0)).toString().trim().equalsIgnoreCase("false"))
 		    	{
 		    		SpinnerDialog spinner=new SpinnerDialog(host.parent.activity,city,"Select City",new CitySelectionListener(this,stateNames,stateIndex,city));		 		            	
-		    		// Dismisses the progress dialog only on success. On failure the alert's OK
-		    		// button finishes the activity instead.
+		    		// Dismisses the progress dialog on both paths. On failure the alert's OK button
+		    		// finishes the activity.
 		    		host.parent.activity.progressDialog.dismiss();
 		    		spinner.show();
 		    	}
 		    	else
 		    	{
+		    		host.parent.activity.progressDialog.dismiss();
 		    		(new AlertDialog.Builder(host.parent.activity)).setTitle("Message").setMessage("Server not responding, or, no result for selection. Sorry for inconvenience !").setPositiveButton("OK", new CityDialogDismissListener(this)).show();
 		    	}
 		    }

@@ -28,14 +28,14 @@ public class HolidayListActivity extends SherlockActivity {
 	ProgressDialog progressDialog = null;
 	
 	/**
-	 * holidays must be non-null: a null list throws inside the try, the catch dismisses the
-	 * dialog, and the error is logged.
+	 * A null list (no answer) is treated like an empty one: the dialog is dismissed and an error
+	 * is shown.
 	 */
 	void populateLists(ArrayList holidays) {
 		List<HolidayObject> chHolidayList = new ArrayList<HolidayObject>();
 		List<HolidayObject> rhHolidayList = new ArrayList<HolidayObject>();
 		try {
-			if(holidays.size()>0){
+			if(holidays != null && holidays.size()>0){
 				TextView tv = (TextView)this.findViewById(R.id.txtvw_title_activity_connectlite_utilities_holidaylist);
 				// Date.getYear() counts from 1900, so a returned 124 is shown as 2024.
 				tv.setText("List of Holidays - "+(new Date().getYear()+1900));

@@ -29,7 +29,7 @@ class HospitalCallback extends Handler {
 	        Bundle messageData = inputMessage.getData();
 	        
         	// A missing array makes Arrays.asList throw. The exception is caught, and no picker is
-        	// shown.
+        	// shown: the catch closes the progress dialog and tells the user.
         	ArrayList<String> states = new ArrayList<String>(Arrays.asList(messageData.getStringArray("STATES")));
         	
             SpinnerDialog spinnerDialog = new SpinnerDialog(this.activity, states, "Select State", new StateSelectionListener2(this, states));
@@ -40,6 +40,7 @@ class HospitalCallback extends Handler {
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			this.activity.populateHospitals(null);
 		}
     }
 }

@@ -30,8 +30,8 @@ class LocationListHandler extends Handler {
 	        @SuppressWarnings("unchecked")
 	        ArrayList<LocationObject> locations = messageData.getParcelableArrayList("LOCATIONS");
 	        
-            // With a null or empty list nothing happens: the progress dialog is not dismissed and
-            // no picker appears.
+            // With a null or empty list no picker appears: populateLists closes the progress
+            // dialog and tells the user.
             if(locations != null && locations.size() > 0)
             {
 			    // The listener gets the same list, so the picked index maps back to its
@@ -40,6 +40,10 @@ class LocationListHandler extends Handler {
 	            // The progress dialog is dismissed before the picker is shown.
 	            activity.progressDialog.dismiss();
 	            spinnerDialog.show();
+            }
+            else
+            {
+            	activity.populateLists(null);
             }
 		}
 		catch(Exception e)

@@ -69,14 +69,13 @@ public class SearchEmployeeEmpnoResultActivity extends SherlockActivity
 	}
 	
 	/**
-	 * Must run on the UI thread. A null list throws on size() before the null check and is only
-	 * logged.
+	 * Must run on the UI thread. A null list (no answer) falls to the server error message.
 	 */
 	void populateResults(List<BirthdayObject> resultsObj)
 	{
 		 try{
 			// A single entry without details carries a status flag instead of a result
-			if(resultsObj.size() == 1 && resultsObj.get(0).getDetails() == null)
+			if(resultsObj != null && resultsObj.size() == 1 && resultsObj.get(0).getDetails() == null)
 			{
 				progressDialog.dismiss();
 				String errorMessage;

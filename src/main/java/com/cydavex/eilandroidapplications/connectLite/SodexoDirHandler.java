@@ -29,9 +29,9 @@ class SodexoDirHandler extends Handler {
 			if (data.getStringArray("STATES") != null) {
 				ArrayList resultList = new ArrayList(Arrays.asList(data.getStringArray("STATES")));
 				
-				// The first entry being "false" marks a failed or empty response. An empty array
-				// throws here, so no dialog is shown.
-				if (resultList == null || ((String) resultList.get(0)).toString().trim().equalsIgnoreCase("false")) {
+				// An empty array, or a first entry of "false", marks a failed or empty response.
+				if (resultList == null || resultList.size() == 0 || ((String) resultList.get(0)).toString().trim().equalsIgnoreCase("false")) {
+					activity.progressDialog.dismiss();
 					new AlertDialog.Builder(activity)
 					.setTitle("Message")
 					.setMessage("Server not responding, or, no result for selection. Sorry for inconvenience !")
@@ -40,14 +40,12 @@ class SodexoDirHandler extends Handler {
 				else
 				{
 					SpinnerDialog stateDialog = new SpinnerDialog(activity, resultList, "Select State", new StateSelectionListener(this, resultList));
-					// The progress dialog is dismissed only on success. The error paths leave it
-					// open.
 					activity.progressDialog.dismiss();
 					stateDialog.show();
 				}	
 			}
 			else {
-				
+				activity.progressDialog.dismiss();
 				new AlertDialog.Builder(activity)
 				.setTitle("Message")
 				.setMessage("Server not responding, or, no result for selection. Sorry for inconvenience !")

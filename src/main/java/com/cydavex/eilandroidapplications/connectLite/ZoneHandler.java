@@ -33,8 +33,8 @@ class ZoneHandler extends Handler {
 	        // Gets the data bundle from the incoming Message object.
 	        Bundle messageData = inputMessage.getData();
 	        
-        	// An empty array makes get(0) below throw. The exception is caught, so nothing is
-        	// shown and the progress dialog stays up.
+        	// A missing or empty array makes the lines below throw. The exception is caught, and
+        	// the catch closes the progress dialog and tells the user.
         	ArrayList<String> zones = new ArrayList<String>(Arrays.asList(messageData.getStringArray("ZONES")));
         	
             // A first entry of "false" means the state has no zones.
@@ -57,6 +57,7 @@ class ZoneHandler extends Handler {
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			this.listener.handler.activity.populateHospitals(null);
 		}
     }
 }

@@ -1,6 +1,7 @@
 package com.cydavex.eilandroidapplications.connectLite;
 
 import static com.cydavex.eilandroidapplications.TestSupport.menu;
+import static com.cydavex.eilandroidapplications.TestSupport.serverDown;
 import static com.cydavex.eilandroidapplications.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,5 +81,13 @@ public class CommonUtilityTest extends UtilityTestBase {
 		CommonUtilityActivity b = open(CommonUtilityActivity.class, utility("Canteen Menu", true));
 		picker(null).findViewById(R.id.btn_spinnerdialog_Cancel).performClick();
 		assertTrue(b.isFinishing());
+	}
+
+	@Test
+	public void serverDownOnTheCategoriesToastsAndClosesTheDialog() throws Exception {
+		serverDown();
+		CommonUtilityActivity a = open(CommonUtilityActivity.class, utility("Canteen Menu", true));
+		assertTrue(waitFor(() -> "No item in selected category.".equals(ShadowToast.getTextOfLatestToast())));
+		assertFalse(a.progressDialog.isShowing());
 	}
 }

@@ -1,5 +1,6 @@
 package com.cydavex.eilandroidapplications.connectLite;
 
+import static com.cydavex.eilandroidapplications.TestSupport.serverDown;
 import static com.cydavex.eilandroidapplications.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,5 +61,23 @@ public class HolidayListTest extends UtilityTestBase {
 		SpinnerDialog picker = picker(null);
 		picker.findViewById(R.id.btn_spinnerdialog_Cancel).performClick();
 		assertTrue(b.isFinishing());
+	}
+
+	@Test
+	public void serverDownOnLocationsOrOnHolidaysToastsAndClosesTheDialog() throws Exception {
+		String error = "Error fetching Holiday List. Please try again later !";
+		serverDown();
+		HolidayListActivity a = open(HolidayListActivity.class, intent(HolidayListActivity.class));
+		assertTrue(waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(!a.progressDialog.isShowing());
+
+		server.useProxy();
+		ShadowToast.reset();
+		HolidayListActivity b = open(HolidayListActivity.class, intent(HolidayListActivity.class));
+		SpinnerDialog locations = picker(null);
+		serverDown();
+		choose(locations, 0);
+		assertTrue(waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(!b.progressDialog.isShowing());
 	}
 }

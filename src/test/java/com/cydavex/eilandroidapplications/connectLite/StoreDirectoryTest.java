@@ -67,7 +67,28 @@ public class StoreDirectoryTest extends UtilityTestBase {
 		SodexoDirActivity c = open(SodexoDirActivity.class, intent(SodexoDirActivity.class));
 		alert = alert();
 		assertEquals(NONE, message(alert));
+		assertTrue(!c.progressDialog.isShowing());
 		ok(alert);
 		assertTrue(c.isFinishing());
+	}
+
+	@Test
+	public void serverDownAfterTheStateOrCityPickerAlertsAndFinishes() throws Exception {
+		for (int picks = 0; picks < 2; picks++) {
+			server.useProxy();
+			SodexoDirActivity a = open(SodexoDirActivity.class, intent(SodexoDirActivity.class));
+			SpinnerDialog shown = picker(null);
+			for (int i = 0; i < picks; i++) {
+				choose(shown, 0);
+				shown = picker(shown);
+			}
+			serverDown();
+			choose(shown, 0);
+			AlertDialog alert = alert();
+			assertEquals(NONE, message(alert));
+			assertTrue(!a.progressDialog.isShowing());
+			ok(alert);
+			assertTrue(a.isFinishing());
+		}
 	}
 }
