@@ -13,6 +13,30 @@ public class SodexoStoreObject implements Parcelable
 	private String storeAddress;
 	private String storePhone;
 	
+	public SodexoStoreObject()
+	{
+	}
+	
+	SodexoStoreObject(Parcel in)
+	{
+		storeName = in.readString();
+		storeAddress = in.readString();
+		storePhone = in.readString();
+	}
+	
+	public static final Parcelable.Creator<SodexoStoreObject> CREATOR = new Parcelable.Creator<SodexoStoreObject>()
+	{
+		public SodexoStoreObject createFromParcel(Parcel in)
+		{
+			return new SodexoStoreObject(in);
+		}
+		
+		public SodexoStoreObject[] newArray(int size)
+		{
+			return new SodexoStoreObject[size];
+		}
+	};
+	
 	public String getStoreName()
 	{
 		return storeName;

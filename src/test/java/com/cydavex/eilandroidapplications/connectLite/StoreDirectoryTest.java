@@ -5,6 +5,7 @@ import static com.cydavex.eilandroidapplications.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.json.JSONArray;
@@ -13,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import android.app.AlertDialog;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 
 import com.cydavex.eilandroidapplications.R;
@@ -41,6 +44,16 @@ public class StoreDirectoryTest extends UtilityTestBase {
 		assertEquals("Restaurant", text(store, R.id.txtvw_category_activity_connectlite_utilities_sodexodir_list_item));
 		assertEquals("N-3 Middle Circle", text(store, R.id.txtvw_address_name_activity_connectlite_utilities_sodexodir_list_item));
 		assertTrue(!a.progressDialog.isShowing());
+
+		Bundle sent = new Bundle();
+		sent.putParcelableArrayList("OUTLETS", new ArrayList<SodexoStoreObject>(Arrays.asList((SodexoStoreObject) a.storeList.getAdapter().getItem(1))));
+		Parcel parcel = Parcel.obtain();
+		parcel.writeBundle(sent);
+		parcel.setDataPosition(0);
+		Bundle received = parcel.readBundle(SodexoStoreObject.class.getClassLoader());
+		parcel.recycle();
+		SodexoStoreObject back = (SodexoStoreObject) received.getParcelableArrayList("OUTLETS").get(0);
+		assertEquals("Circle Cafe|Restaurant|N-3 Middle Circle", back.getStoreName() + "|" + back.getStoreAddress() + "|" + back.getStorePhone());
 	}
 
 	@Test
