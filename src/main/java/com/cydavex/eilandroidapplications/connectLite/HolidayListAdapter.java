@@ -70,6 +70,8 @@ public class HolidayListAdapter extends BaseAdapter {
 		        holder = new HolidayViewHolder();
 		        holder.titleView = (TextView) view.findViewById(R.id.txtvw_title_activity_connectlite_whatsnew_list_item);
 		        holder.dateView = (TextView) view.findViewById(R.id.txtvw_date_activity_connectlite_whatsnew_list_item);
+		        holder.titleColors = holder.titleView.getTextColors();
+		        holder.dateColors = holder.dateView.getTextColors();
 		
 		        view.setTag(holder);
 		    } else {
@@ -89,6 +91,11 @@ public class HolidayListAdapter extends BaseAdapter {
 		    {
 		    	holder.titleView.setTextColor(this.textColor);
 		    	holder.dateView.setTextColor(this.textColor);
+		    }
+		    else
+		    {
+		    	holder.titleView.setTextColor(holder.titleColors);
+		    	holder.dateView.setTextColor(holder.dateColors);
 		    }
 		    
 		    // Inactive holidays are shown in grey.

@@ -1,5 +1,6 @@
 package com.cydavex.eilandroidapplications.connectLite;
 
+import android.content.res.ColorStateList;
 import android.widget.TextView;
 
 /**
@@ -8,4 +9,7 @@ import android.widget.TextView;
 class HolidayViewHolder {
 	TextView titleView;
 	TextView dateView;
+	// The layout's own text colours, put back on a recycled row when colorText is off.
+	ColorStateList titleColors;
+	ColorStateList dateColors;
 }
