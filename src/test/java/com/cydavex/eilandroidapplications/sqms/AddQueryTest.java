@@ -165,6 +165,16 @@ public class AddQueryTest {
 		assertEquals(5, server.data().section("sqms").getJSONArray("queries").length());
 	}
 
+	/** With the server gone a category's sub-categories end as the placeholder alone, the dialog closed. */
+	@Test
+	public void serverDown() throws Exception {
+		AddQueryActivity add = open("E1001", "pass1001");
+		TestSupport.serverDown();
+		select(spinner(add, R.id.spnr_cat_activity_sq_addquery), 1);
+		assertTrue(TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+		assertEquals(1, spinner(add, R.id.spnr_subcat_activity_sq_addquery).getAdapter().getCount());
+	}
+
 	/** Roles other than FE/CN forward to the unit's dealing engineers; a new job clears the list. */
 	@Test
 	public void forwardListByRole() throws Exception {

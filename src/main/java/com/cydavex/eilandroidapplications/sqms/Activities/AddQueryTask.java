@@ -126,8 +126,7 @@ class AddQueryTask implements Runnable {
 			{
 				//Submit the query.
 				SiteQueryService ss = new SiteQueryService();
-				// The insert runs only when every check passed; an exception here sends no reply
-				// and leaves the progress dialog open.
+				// The insert runs only when every check passed.
 				boolean result = ss.insertQuery(jobNo, unitNo, attachmentId, queryFromRole, categoryCode, subCategoryCode, querySubject, queryDescription, sb.toString(), sb1.toString());
 				
 				Bundle msg = new Bundle();
@@ -149,6 +148,9 @@ class AddQueryTask implements Runnable {
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			Message m = Message.obtain(replyHandler);
+			m.getData().putChar("RES", 'N');
+			m.sendToTarget();
 		}
 	}
 }

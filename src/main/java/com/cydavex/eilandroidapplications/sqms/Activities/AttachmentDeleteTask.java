@@ -27,7 +27,6 @@ class AttachmentDeleteTask implements Runnable {
 		try
 		{
 			SiteQueryService service = new SiteQueryService();
-			// The reply is sent only if the delete does not throw.
 			service.deleteFile(this.attachmentKey);
 			
 			Message m = new Message();
@@ -37,6 +36,7 @@ class AttachmentDeleteTask implements Runnable {
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			Message.obtain(replyHandler).sendToTarget();
 		}
 	}
 }

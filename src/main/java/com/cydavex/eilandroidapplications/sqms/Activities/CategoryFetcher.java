@@ -53,6 +53,7 @@ class CategoryFetcher implements Runnable {
             message.sendToTarget();
     	} catch(Exception exception) {
     		exception.printStackTrace(); 
+    		Message.obtain(handler).sendToTarget();
     	}
 	}
 }

@@ -41,8 +41,6 @@ class CommentFetcher implements Runnable {
      */
     @Override
     public void run() {
-        // Any exception skips the message, so the handler never runs and its progress dialog is
-        // not dismissed.
         try {
             Bundle bundle = new Bundle();
             SiteQueryService sitequeryservice = new SiteQueryService();
@@ -60,6 +58,7 @@ class CommentFetcher implements Runnable {
             message.sendToTarget();
         } catch (Exception exception) {
             exception.printStackTrace();
+            Message.obtain(handler).sendToTarget();
         }
     }
 }

@@ -52,8 +52,6 @@ class EmployeeFetchTask implements Runnable {
 				msg.putParcelableArrayList("EMP", empList);
 			}
 			
-			// If the service call throws, no message is sent and the handler never dismisses the
-			// progress dialog.
 			Message m = new Message();
 			m.setData(msg);
 			m.setTarget(replyHandler);
@@ -62,6 +60,7 @@ class EmployeeFetchTask implements Runnable {
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			Message.obtain(replyHandler).sendToTarget();
 		}
 	}
 }

@@ -35,12 +35,12 @@ class ForwardFetchTask implements Runnable {
 			Message m = new Message();
 			m.setData(msg);
 			m.setTarget(replyHandler);
-			// No reply is sent if the fetch throws.
 			m.sendToTarget();
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			Message.obtain(replyHandler).sendToTarget();
 		}
 	}
 }

@@ -85,8 +85,6 @@ class ForwardQueryTask implements Runnable {
 			{
 				//Submit the forward.
 				SiteQueryService ss = new SiteQueryService();
-				// An exception in the service call sends no reply and leaves the progress dialog
-				// showing.
 				boolean result = ss.forwardQueryPM
 						(activity.query.getQueryId(), activity.query.getQueryNumber(),
 								queryDescription, queryFromRole, sb.toString(), sb1.toString(), 
@@ -111,6 +109,9 @@ class ForwardQueryTask implements Runnable {
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			Message m = Message.obtain(replyHandler);
+			m.getData().putChar("RES", 'N');
+			m.sendToTarget();
 		}
 	}
 }

@@ -42,7 +42,6 @@ class QueryCommentsFetcher implements Runnable {
      */
     @Override
     public void run() {
-        // On failure nothing is sent, and the waiting handler is never told.
         try {
             Bundle bundle = new Bundle();
             SiteQueryService sitequeryservice = new SiteQueryService();
@@ -56,6 +55,7 @@ class QueryCommentsFetcher implements Runnable {
             message.sendToTarget();
         } catch (Exception exception) {
             exception.printStackTrace();
+            Message.obtain(handler).sendToTarget();
         }
     }
 }

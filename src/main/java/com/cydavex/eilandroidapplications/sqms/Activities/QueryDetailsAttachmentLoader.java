@@ -39,6 +39,7 @@ class QueryDetailsAttachmentLoader implements Runnable {
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			Message.obtain(replyHandler).sendToTarget();
 		}
 	}
 }

@@ -35,12 +35,12 @@ class QueryDetailsLeadTask implements Runnable {
 			Message m = new Message();
 			m.setData(msg);
 			m.setTarget(replyHandler);
-			// If the fetch throws nothing is sent, so the attachments thread is never started.
 			m.sendToTarget();
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			Message.obtain(replyHandler).sendToTarget();
 		}
 	}
 }

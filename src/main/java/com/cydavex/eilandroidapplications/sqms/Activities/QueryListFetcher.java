@@ -67,10 +67,10 @@ class QueryListFetcher implements Runnable {
             Message message = new Message();
             message.setData(bundle);
             message.setTarget(handler);
-            // Nothing is sent if an exception is thrown, so the list is not refreshed.
             message.sendToTarget();
     	} catch(Exception exception) {
     		exception.printStackTrace(); 
+    		Message.obtain(handler).sendToTarget();
     	}
 	}
 }

@@ -47,7 +47,7 @@ class ResolveQuerySubmitTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-	    	// A role must already be set here, or getCode fails and no message is sent.
+	    	// A role must already be set here, or getCode fails and the resolve is reported as failed.
 	    	String s = AppState.getCurrentRole().getCode(); 
         	// This reads a view from a background thread.
         	EditText description = (EditText) activity.findViewById(R.id.edttxt_desc_activity_sq_resolvequery);
@@ -91,6 +91,9 @@ class ResolveQuerySubmitTask implements Runnable {
             }
 		} catch (Exception exception) {
 			exception.printStackTrace();
+			Message message = Message.obtain(handler);
+			message.getData().putChar("RES", 'N');
+			message.sendToTarget();
 		}
 	}
 }

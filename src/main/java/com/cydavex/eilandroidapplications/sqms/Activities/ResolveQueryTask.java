@@ -48,12 +48,13 @@ class ResolveQueryTask implements Runnable {
         	SiteQueryService sitequeryservice = new SiteQueryService();
         	// The identifier passed in here is used as the argument to deleteFile.
         	sitequeryservice.deleteFile(queryId);
-            // The message carries no data. If deleteFile throws, nothing is sent.
+            // The message carries no data.
             Message message = new Message();
             message.setTarget(handler);
             message.sendToTarget();
         } catch (Exception exception) {
             exception.printStackTrace();
+            Message.obtain(handler).sendToTarget();
         }
     }
 }

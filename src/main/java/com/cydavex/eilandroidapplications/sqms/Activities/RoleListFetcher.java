@@ -53,6 +53,7 @@ class RoleListFetcher implements Runnable {
             message.sendToTarget();
     	} catch(Exception exception) {
     		exception.printStackTrace();
+    		Message.obtain(handler).sendToTarget();
     	}
 	}
 }

@@ -36,12 +36,12 @@ class SubCategoryFetchTask implements Runnable {
 			Message m = new Message();
 			m.setData(msg);
 			m.setTarget(replyHandler);
-			// Nothing is sent on failure, so the progress dialog stays open.
 			m.sendToTarget();
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			Message.obtain(replyHandler).sendToTarget();
 		}
 	}
 }

@@ -27,8 +27,10 @@ class SubCategoryHandler extends Handler {
 		{
 			Bundle b = msg.getData();
 			ArrayList<DropDownObject> objects = b.getParcelableArrayList("SCAT");
+			if(objects == null)
+				objects = new ArrayList<DropDownObject>();
 			// The placeholder's id holds "Select", which AddQueryTask treats as no sub category
-			// chosen. A null list from the task throws here.
+			// chosen.
 			objects.add(0, new DropDownObject("Select Sub Category","Select Sub Category"));
 			
 			for(DropDownObject obj : objects)
