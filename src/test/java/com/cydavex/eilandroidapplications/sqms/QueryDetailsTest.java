@@ -138,6 +138,19 @@ public class QueryDetailsTest {
 		assertEquals("Non-shrink grout, 25 mm under the base plate.", Files.readString(files[1].toPath()));
 	}
 
+	/** A comment from any other role keeps its file under the sender's id, as a dealing engineer's does. */
+	@Test
+	public void commentFromAnotherRole() throws Exception {
+		server.data().section("sqms").getJSONArray("queries").getJSONObject(1).getJSONArray("comments").getJSONObject(0).put("role", "Project Manager");
+		QueryDetailsActivity details = open(0);
+		ListView comments = (ListView) details.findViewById(R.id.lstvw_comments_sq_query_details_main);
+		assertEquals("iso-204.txt", text(comments.getChildAt(0), R.id.txtvw_attchname_listitem_sq_querydetail_comments));
+		comments.getChildAt(0).findViewById(R.id.layout_attch_listitem_sq_querydetail_comments).performClick();
+		runService(details);
+		assertEquals("Downloaded", text(comments.getChildAt(0), R.id.txtvw_attachsize_listitem_sq_querydetail_comments));
+		assertEquals("Isometric 6-P-204 rev 3: supports at 3.0 m centres.", Files.readString(stored("J100/0002/meera.iyer/iso-204.txt").toPath()));
+	}
+
 	/** With the server gone a download fails cleanly, and a query opened then still shows its own rows. */
 	@Test
 	public void serverDown() throws Exception {

@@ -86,7 +86,7 @@ public class CommentObjectCustomAdapter extends BaseAdapter {
 	
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// Any exception while binding makes this return null for the whole row.
+		// An exception while binding leaves the row as far as it was bound.
 		View row_view =null;		
 		try{						
 			AttachmentRowViews item;		
@@ -130,19 +130,17 @@ public class CommentObjectCustomAdapter extends BaseAdapter {
 	        // the progress bar's tag names the folder the attachment is stored in
 	        if(((CommentObject)comments.get(position)).getRole().contains("Resolver")){
 	        	// The tag set here is the role segment of the attachment's storage path, and the
-	        	// click listener reads it back later. A role matching neither branch keeps the tag
-	        	// from the recycled row, or null on a fresh row, and then toString() further down
-	        	// throws.
+	        	// click listener reads it back later. Every other comment is stored under its
+	        	// sender's id.
 	        	item.progressBar.setTag("RSL");
-	        }else if(((CommentObject)comments.get(position)).getRole().contains("Dealing")){
+	        }else{
 	        	item.progressBar.setTag(((CommentObject)comments.get(position)).getSenderId());
 	        }
 	        
 	        
-	        // toLowerCase() runs before the null check, so a null attachment name throws here
-	        // rather than hiding the attachment layout.
-	        String attchName = ((CommentObject)comments.get(position)).getAttachmentName().toLowerCase();
+	        String attchName = ((CommentObject)comments.get(position)).getAttachmentName();
 	        if(attchName!=null && attchName.length()>0){
+	        	attchName = attchName.toLowerCase();
 	        	item.attachmentLayout.setVisibility(View.VISIBLE);
 	        	item.attachmentNameView.setText(((CommentObject)comments.get(position)).getAttachmentName());
 	        	
@@ -177,7 +175,7 @@ public class CommentObjectCustomAdapter extends BaseAdapter {
 					DecimalFormat fileSizeFormat = new DecimalFormat("#.##");
 			        Double calculatedSize = 0.0;
 					// Size is taken as a byte count. For example, 2048 shows "2 KB" and 1572864
-					// shows "1.5 MB". A non-numeric size throws and the row becomes null.
+					// shows "1.5 MB". A non-numeric size throws, and the rest of the row stays unbound.
 					if(Integer.parseInt(((CommentObject)comments.get(position)).getAttachmentSize())<1024){
 						item.attachmentSizeView.setText(((CommentObject)comments.get(position)).getAttachmentSize()+" Bytes");
 	    			}else if(Integer.parseInt(((CommentObject)comments.get(position)).getAttachmentSize())>=1024 && Integer.parseInt(((CommentObject)comments.get(position)).getAttachmentSize())<1048576){
@@ -241,7 +239,6 @@ public class CommentObjectCustomAdapter extends BaseAdapter {
 	        }			
 		}catch(Exception e){
 			Log.e("CommentObjectCustomAdapter-getView", e.toString());
-			row_view = null;
 		}
 		return row_view;		
 	}
