@@ -29,6 +29,7 @@ import com.cydavex.eilandroidapplications.R;
 import com.cydavex.eilandroidapplications.TestSupport;
 import com.cydavex.eilandroidapplications.sqms.Activities.AddQueryActivity;
 import com.cydavex.eilandroidapplications.sqms.Activities.QueryListActivity;
+import com.cydavex.eilandroidapplications.sqms.Objects.AttachmentObject;
 import com.cydavex.eilandroidapplications.sqms.Objects.DropDownObject;
 
 import stubserver.StubServer;
@@ -116,6 +117,9 @@ public class AddQueryTest {
 		pick(add, file("valve.txt", "Tag V-12, gate valve, 2 inch, class 150."));
 		ListView files = (ListView) add.findViewById(R.id.lstvw_attch_activity_sq_addquery);
 		assertEquals("valve.txt", ((TextView) row(files, 0).findViewById(R.id.txtvw_atchname_listitem_sq_addquery_attachment)).getText().toString());
+		AttachmentObject picked = (AttachmentObject) files.getAdapter().getItem(0);
+		assertEquals(Arrays.asList(picked.getSize(), picked.getName(), picked.getPath()),
+				Arrays.asList(parcelled(picked).getSize(), parcelled(picked).getName(), parcelled(picked).getPath()));
 		assertFalse(add.findViewById(R.id.btn_add_activity_sq_addquery).isEnabled());
 		runService(add);
 		assertTrue(add.findViewById(R.id.btn_add_activity_sq_addquery).isEnabled());

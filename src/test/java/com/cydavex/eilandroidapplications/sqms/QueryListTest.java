@@ -34,6 +34,7 @@ import com.cydavex.eilandroidapplications.commonControllers.SpinnerDialog;
 import com.cydavex.eilandroidapplications.sqms.Activities.AddQueryActivity;
 import com.cydavex.eilandroidapplications.sqms.Activities.QueryDetailsActivity;
 import com.cydavex.eilandroidapplications.sqms.Activities.QueryListActivity;
+import com.cydavex.eilandroidapplications.sqms.Objects.AppState;
 import com.cydavex.eilandroidapplications.sqms.Objects.Query;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -66,6 +67,7 @@ public class QueryListTest {
 		QueryListActivity list = openList();
 		assertEquals(Arrays.asList("102", "101", "103"), refreshed(list, null));
 		assertEquals("Field Engineer", ((TextView) list.findViewById(R.id.profile_name_activity_sq_querylist)).getText().toString());
+		assertEquals("FE Field Engineer (J100, J100 )", parcelled(AppState.getCurrentRole()).getCode() + " " + parcelled(AppState.getCurrentRole()));
 		assertEquals(Arrays.asList("FE|J100|U1", "FE|J100|U2"), db("select code, jobno, unitno from SQ_ROLES order by unitno"));
 		ListView view = listView(list);
 		assertEquals("Support spacing", rowText(view, 0, R.id.txtvw_sub_sq_querylist_listitem));

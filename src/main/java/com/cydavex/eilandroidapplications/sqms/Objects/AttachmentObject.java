@@ -20,6 +20,25 @@ public class AttachmentObject implements Parcelable {
 		this.path = path;
     }
 
+    AttachmentObject(Parcel in) {
+        size = in.readString();
+        name = in.readString();
+        sizeText = in.readString();
+        path = in.readString();
+        downloaded = in.createBooleanArray()[0];
+    }
+
+    public static final Parcelable.Creator<AttachmentObject> CREATOR = new Parcelable.Creator<AttachmentObject>() {
+        @Override
+        public AttachmentObject createFromParcel (Parcel in) {
+            return new AttachmentObject (in);
+        }
+        @Override
+        public AttachmentObject[] newArray (int size) {
+            return new AttachmentObject[size];
+        }
+    };
+
 	public String getPath() {
 		return path;
 	}

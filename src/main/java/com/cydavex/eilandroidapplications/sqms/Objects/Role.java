@@ -33,6 +33,26 @@ public class Role implements Parcelable {
         }
     }
 
+    Role(Parcel in) {
+        code = in.readString();
+        name = in.readString();
+        hierarchy = new String [in.readInt()] [];
+        for (int i = 0; i < hierarchy.length; i++) {
+            hierarchy[i] = in.createStringArray();
+        }
+    }
+
+    public static final Parcelable.Creator<Role> CREATOR = new Parcelable.Creator<Role>() {
+        @Override
+        public Role createFromParcel (Parcel in) {
+            return new Role (in);
+        }
+        @Override
+        public Role[] newArray (int size) {
+            return new Role[size];
+        }
+    };
+
     public static String getStoredRole (Context context) {
         String role = null;
         try {
