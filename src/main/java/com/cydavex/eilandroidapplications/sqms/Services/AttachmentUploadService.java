@@ -321,21 +321,23 @@ public class AttachmentUploadService extends IntentService {
                     progressData.putString("key", key);
                     receiver.send(1310, progressData);
 
+                    boolean uploaded;
                     if (isComposeMessage != null && isComposeMessage.equals("true")) {
                         ServiceInterface queryService = new ServiceInterface();
-                        // The result of this call is not checked. Once it returns, progress is set
-                        // to 100.
-                        queryService.uploadAttachment(data, key);
+                        uploaded = queryService.uploadAttachment(data, key);
                     } else {
                         SiteQueryService queryService = new SiteQueryService();
-                        queryService.uploadFile(data, key);
+                        uploaded = queryService.uploadFile(data, key);
                     }
 
-                    progressData.clear();
-                    setProgress(key, "100");
-                    progressData.putString("progress", getProgress(key).toString());
-                    progressData.putString("key", key);
-                    receiver.send(1310, progressData);
+                    // A rejected upload stays at 75, so the check below reports the error.
+                    if (uploaded) {
+                        progressData.clear();
+                        setProgress(key, "100");
+                        progressData.putString("progress", getProgress(key).toString());
+                        progressData.putString("key", key);
+                        receiver.send(1310, progressData);
+                    }
 
                 }
                 // A null entry means the upload was cancelled from outside, and 100 means it
