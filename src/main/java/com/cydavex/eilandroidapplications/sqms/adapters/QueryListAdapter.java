@@ -53,7 +53,8 @@ public class QueryListAdapter extends BaseAdapter implements Filterable
 	private int highlightColor;
 
 	/**
-	 * This leaves filteredItems null, so the first setItems adopts the given list for both fields.
+	 * This leaves filteredItems null, so the first setItems adopts the given list and keeps a copy
+	 * of it to search.
 	 */
 	QueryListAdapter()
 	{
@@ -129,10 +130,10 @@ public class QueryListAdapter extends BaseAdapter implements Filterable
 		try
 		{
 
-			// On the first call without a copy, both fields end up referring to the same list.
+			// On the first call the search list becomes a separate copy, as in the constructor.
 			if (this.filteredItems == null)
 			{
-				this.filteredItems = items;
+				this.filteredItems = new ArrayList(items);
 				this.items = items;
 			} else
 			{
