@@ -18,6 +18,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +71,18 @@ public final class TestSupport {
 		set(ApplicationGlobalData.class, "notificationTime", 0);
 		AppState.setCurrentRole(null);
 		AppState.setPageSize(50);
+	}
+
+	/** The object as a Parcel carries it to another component and back. */
+	public static <T extends Parcelable> T parcelled(T object) {
+		Parcel parcel = Parcel.obtain();
+		try {
+			parcel.writeParcelable(object, 0);
+			parcel.setDataPosition(0);
+			return parcel.readParcelable(object.getClass().getClassLoader());
+		} finally {
+			parcel.recycle();
+		}
 	}
 
 	/** Signs the process in as that employee, as a successful sign-in leaves it. */

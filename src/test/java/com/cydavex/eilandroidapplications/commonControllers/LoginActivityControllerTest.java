@@ -20,8 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Bundle;
-import android.os.Parcel;
 import android.view.Menu;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -167,12 +165,7 @@ public class LoginActivityControllerTest {
 	public void signInAnswerComesBackFromAParcel() {
 		TestSupport.signIn("E1001", "pass1001");
 		Authenticate answer = new ServiceInterface().isAuthenticated("1.0");
-		Bundle bundle = new Bundle();
-		bundle.putParcelable("AUTH", answer);
-		Parcel parcel = Parcel.obtain();
-		bundle.writeToParcel(parcel, 0);
-		parcel.setDataPosition(0);
-		Authenticate back = parcel.readBundle(Authenticate.class.getClassLoader()).getParcelable("AUTH");
+		Authenticate back = TestSupport.parcelled(answer);
 		assertEquals("Asha Rao", back.getUserName());
 		assertEquals(answer.getPassword(), back.getPassword());
 		assertEquals(15, back.getStatus());

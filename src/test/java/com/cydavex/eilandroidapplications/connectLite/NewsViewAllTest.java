@@ -55,16 +55,21 @@ public class NewsViewAllTest {
 		return Robolectric.buildActivity(TopStoriesViewAllActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 	}
 
+	/** Makes the server's stories 25 in all: two view-all pages. */
+	private void addStories() throws Exception {
+		JSONArray documents = server.data().section("common").getJSONArray("documents");
+		for (int i = 13; i <= 25; i++) {
+			documents.put(new JSONObject(documents.getJSONObject(1).toString()).put("doc_id", "N1" + i).put("title", "Story " + i));
+		}
+	}
+
 	private static String title(ListView list, int position) {
 		return text(row(list, position), R.id.txtvw_title_activity_connectlite_whatsnew_list_item);
 	}
 
 	@Test
 	public void pagesWithPrevAndNext() throws Exception {
-		JSONArray documents = server.data().section("common").getJSONArray("documents");
-		for (int i = 13; i <= 25; i++) {
-			documents.put(new JSONObject(documents.getJSONObject(1).toString()).put("doc_id", "N1" + i).put("title", "Story " + i));
-		}
+		addStories();
 		TopStoriesViewAllActivity a = openViewAll();
 		ListView list = (ListView) a.findViewById(R.id.lstvw_news_activity_connectlite_topstories_viewall);
 		assertTrue(waitFor(() -> list.getAdapter() != null));
@@ -91,10 +96,7 @@ public class NewsViewAllTest {
 
 	@Test
 	public void failedOrCancelledPageKeepsThePage() throws Exception {
-		JSONArray documents = server.data().section("common").getJSONArray("documents");
-		for (int i = 13; i <= 25; i++) {
-			documents.put(new JSONObject(documents.getJSONObject(1).toString()).put("doc_id", "N1" + i).put("title", "Story " + i));
-		}
+		addStories();
 		TopStoriesViewAllActivity a = openViewAll();
 		ListView list = (ListView) a.findViewById(R.id.lstvw_news_activity_connectlite_topstories_viewall);
 		assertTrue(waitFor(() -> list.getAdapter() != null));

@@ -22,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Parcel;
 import android.widget.ListView;
 
 import com.cydavex.eilandroidapplications.R;
@@ -82,12 +80,7 @@ public class NewsWhatsNewTest {
 		ListView list = (ListView) home.findViewById(R.id.whatsnew_newsList);
 		assertTrue(waitFor(() -> list.getAdapter() != null));
 		WhatsNewObject entry = (WhatsNewObject) list.getAdapter().getItem(0);
-		Bundle bundle = new Bundle();
-		bundle.putParcelable("NEWS", entry);
-		Parcel parcel = Parcel.obtain();
-		bundle.writeToParcel(parcel, 0);
-		parcel.setDataPosition(0);
-		WhatsNewObject back = parcel.readBundle(WhatsNewObject.class.getClassLoader()).getParcelable("NEWS");
+		WhatsNewObject back = TestSupport.parcelled(entry);
 		assertEquals("Revised travel allowance rules", back.getTitle());
 		assertEquals(entry.getDescription(), back.getDescription());
 		assertEquals(entry.getDate(), back.getDate());

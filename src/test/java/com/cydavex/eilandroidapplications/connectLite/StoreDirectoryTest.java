@@ -1,11 +1,11 @@
 package com.cydavex.eilandroidapplications.connectLite;
 
+import static com.cydavex.eilandroidapplications.TestSupport.parcelled;
 import static com.cydavex.eilandroidapplications.TestSupport.serverDown;
 import static com.cydavex.eilandroidapplications.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.json.JSONArray;
@@ -14,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import android.app.AlertDialog;
-import android.os.Bundle;
-import android.os.Parcel;
 import android.view.View;
 
 import com.cydavex.eilandroidapplications.R;
@@ -45,14 +43,7 @@ public class StoreDirectoryTest extends UtilityTestBase {
 		assertEquals("N-3 Middle Circle", text(store, R.id.txtvw_address_name_activity_connectlite_utilities_sodexodir_list_item));
 		assertTrue(!a.progressDialog.isShowing());
 
-		Bundle sent = new Bundle();
-		sent.putParcelableArrayList("OUTLETS", new ArrayList<SodexoStoreObject>(Arrays.asList((SodexoStoreObject) a.storeList.getAdapter().getItem(1))));
-		Parcel parcel = Parcel.obtain();
-		parcel.writeBundle(sent);
-		parcel.setDataPosition(0);
-		Bundle received = parcel.readBundle(SodexoStoreObject.class.getClassLoader());
-		parcel.recycle();
-		SodexoStoreObject back = (SodexoStoreObject) received.getParcelableArrayList("OUTLETS").get(0);
+		SodexoStoreObject back = parcelled((SodexoStoreObject) a.storeList.getAdapter().getItem(1));
 		assertEquals("Circle Cafe|Restaurant|N-3 Middle Circle", back.getStoreName() + "|" + back.getStoreAddress() + "|" + back.getStorePhone());
 	}
 

@@ -130,21 +130,10 @@ public class DetailsTest {
 		assertNull(plain.attachmentsListView.getExpandableListAdapter());
 	}
 
-	/** The object written to a parcel and read back through its CREATOR, as a bundle or intent carries it. */
-	private static <T extends android.os.Parcelable> T parcelled(T object, android.os.Parcelable.Creator<T> creator) {
-		android.os.Parcel parcel = android.os.Parcel.obtain();
-		object.writeToParcel(parcel, 0);
-		parcel.setDataPosition(0);
-		T copy = creator.createFromParcel(parcel);
-		parcel.recycle();
-		return copy;
-	}
-
 	@Test
 	public void theDetailsListsKeepTheirAddressesAndAttachmentsThroughAParcel() throws Exception {
 		InboxDetailsActivity details = open(Mail.openInbox(), 0);
-		InboxDetailsObject from = parcelled((InboxDetailsObject) details.fromListView.getExpandableListAdapter().getGroup(0),
-				InboxDetailsObject.CREATOR);
+		InboxDetailsObject from = TestSupport.parcelled((InboxDetailsObject) details.fromListView.getExpandableListAdapter().getGroup(0));
 		assertArrayEquals(new String[] { "vikram.singh@mail.example" }, from.getLabels());
 		assertEquals(2, from.getItems().size());
 		InboxDetailsChildObject cc = (InboxDetailsChildObject) from.getItems().get(1);
@@ -152,7 +141,7 @@ public class DetailsTest {
 		assertEquals("meera.iyer@mail.example", ContactObject.joinAddresses(cc.getContacts()));
 
 		InboxDetailAttachmentObject shown = (InboxDetailAttachmentObject) details.attachmentsListView.getExpandableListAdapter().getGroup(0);
-		InboxDetailAttachmentObject files = parcelled(shown, InboxDetailAttachmentObject.CREATOR);
+		InboxDetailAttachmentObject files = TestSupport.parcelled(shown);
 		assertEquals(shown.getName(), files.getName());
 		assertEquals(1, files.getCount());
 		AttachmentObject file = (AttachmentObject) files.getAttachments().get(0);

@@ -1,5 +1,6 @@
 package com.cydavex.eilandroidapplications.sqms;
 
+import static com.cydavex.eilandroidapplications.TestSupport.parcelled;
 import static com.cydavex.eilandroidapplications.sqms.Sqms.*;
 import static org.junit.Assert.*;
 

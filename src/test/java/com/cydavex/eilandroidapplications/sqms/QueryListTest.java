@@ -1,6 +1,7 @@
 package com.cydavex.eilandroidapplications.sqms;
 
 import static com.cydavex.eilandroidapplications.TestSupport.db;
+import static com.cydavex.eilandroidapplications.TestSupport.parcelled;
 import static com.cydavex.eilandroidapplications.sqms.Sqms.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

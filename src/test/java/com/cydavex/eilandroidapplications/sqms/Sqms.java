@@ -23,8 +23,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.Parcel;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -113,18 +111,6 @@ final class Sqms {
 		// Under Robolectric a ResultReceiver answers on the sending thread, so the service runs on the main one.
 		Robolectric.buildIntentService(type, intent).create().handleIntent();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** The object as a Parcel carries it to another component and back. */
-	static <T extends Parcelable> T parcelled(T object) {
-		Parcel parcel = Parcel.obtain();
-		try {
-			parcel.writeParcelable(object, 0);
-			parcel.setDataPosition(0);
-			return parcel.readParcelable(object.getClass().getClassLoader());
-		} finally {
-			parcel.recycle();
-		}
 	}
 
 	/** Chooses that file in the picker the activity opened last. */
