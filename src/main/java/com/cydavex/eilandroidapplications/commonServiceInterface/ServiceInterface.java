@@ -25,9 +25,12 @@ import com.cydavex.eilandroidapplications.connectLite.WhatsNewObject;
 
 import java.util.ArrayList;
 
-import org.b.a.h;
-import org.b.a.i;
-import org.b.a.k;
+import org.kobjects.base64.Base64;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -41,29 +44,29 @@ public class ServiceInterface {
 	public Authenticate isAuthenticated(String appVersion) {
 		methodName = "isAuthenticatedVer2_0";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		h empNo = new h();
-		empNo.a("username");
-		empNo.b((Object) ApplicationGlobalData.getEmpNo());
-		empNo.a(String.class);
-		request.a(empNo);
-		h password = new h();
-		password.a("password");
-		password.b((Object) ApplicationGlobalData.getPassword());
-		password.a(String.class);
-		request.a(password);
-		h version = new h();
-		version.a("app_version");
-		version.b((Object) appVersion);
-		version.a(String.class);
-		request.a(version);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		PropertyInfo empNo = new PropertyInfo();
+		empNo.setName("username");
+		empNo.setValue(ApplicationGlobalData.getEmpNo());
+		empNo.setType(String.class);
+		request.addProperty(empNo);
+		PropertyInfo password = new PropertyInfo();
+		password.setName("password");
+		password.setValue(ApplicationGlobalData.getPassword());
+		password.setType(String.class);
+		request.addProperty(password);
+		PropertyInfo version = new PropertyInfo();
+		version.setName("app_version");
+		version.setValue(appVersion);
+		version.setType(String.class);
+		request.addProperty(version);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
-			httpTransport.a(soapAction, envelope);
-			JSONObject jsonObject = new JSONObject(envelope.a().toString());
+			httpTransport.call(soapAction, envelope);
+			JSONObject jsonObject = new JSONObject(envelope.getResponse().toString());
 			Authenticate auth = new Authenticate();
 			auth.setUserName(jsonObject.getString("name"));
 			auth.setPassword(jsonObject.getString("msg"));
@@ -83,24 +86,24 @@ public class ServiceInterface {
 	public String getEmpEmail() {
 		methodName = "getEmpEmail";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		h empno = new h();
-		empno.a("username");
-		empno.b((Object) ApplicationGlobalData.getEmpNo());
-		empno.a(String.class);
-		request.a(empno);
-		h password = new h();
-		password.a("password");
-		password.b((Object) ApplicationGlobalData.getPassword());
-		password.a(String.class);
-		request.a(password);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		PropertyInfo empno = new PropertyInfo();
+		empno.setName("username");
+		empno.setValue(ApplicationGlobalData.getEmpNo());
+		empno.setType(String.class);
+		request.addProperty(empno);
+		PropertyInfo password = new PropertyInfo();
+		password.setName("password");
+		password.setValue(ApplicationGlobalData.getPassword());
+		password.setType(String.class);
+		request.addProperty(password);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
-			httpTransport.a(soapAction, envelope);
-			Object result = (Object) envelope.a();
+			httpTransport.call(soapAction, envelope);
+			Object result = (Object) envelope.getResponse();
 			if (result != null && (result.toString().contains("@"))) {
 				return result.toString().substring(1,
 						result.toString().indexOf("@"));
@@ -116,39 +119,39 @@ public class ServiceInterface {
 		methodName = "insertCommentDetail";
 		soapAction = namespace + methodName;
 		String result = "false";
-		i request = new i(namespace, methodName);
-		h id = new h();
-		id.a("docID");
-		id.b((Object) docId);
-		id.a(String.class);
-		request.a(id);
-		h type = new h();
-		type.a("docType");
-		type.b((Object) docType);
-		type.a(String.class);
-		request.a(type);
-		h cmnt = new h();
-		cmnt.a("empComment");
-		cmnt.b((Object) comment);
-		cmnt.a(String.class);
-		request.a(cmnt);
-		h commntBy = new h();
-		commntBy.a("commentBy");
-		commntBy.b((Object) commentBy);
-		commntBy.a(String.class);
-		request.a(commntBy);
-		h address = new h();
-		address.a("ip");
-		address.b((Object) ip);
-		address.a(String.class);
-		request.a(address);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		PropertyInfo id = new PropertyInfo();
+		id.setName("docID");
+		id.setValue(docId);
+		id.setType(String.class);
+		request.addProperty(id);
+		PropertyInfo type = new PropertyInfo();
+		type.setName("docType");
+		type.setValue(docType);
+		type.setType(String.class);
+		request.addProperty(type);
+		PropertyInfo cmnt = new PropertyInfo();
+		cmnt.setName("empComment");
+		cmnt.setValue(comment);
+		cmnt.setType(String.class);
+		request.addProperty(cmnt);
+		PropertyInfo commntBy = new PropertyInfo();
+		commntBy.setName("commentBy");
+		commntBy.setValue(commentBy);
+		commntBy.setType(String.class);
+		request.addProperty(commntBy);
+		PropertyInfo address = new PropertyInfo();
+		address.setName("ip");
+		address.setValue(ip);
+		address.setType(String.class);
+		request.addProperty(address);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
-			httpTransport.a(soapAction, envelope);			
-			if (envelope.a().toString().replace("\"", "").toString().equals(
+			httpTransport.call(soapAction, envelope);			
+			if (envelope.getResponse().toString().replace("\"", "").toString().equals(
 					"false")) {
 				result = "false";
 			} else{
@@ -163,35 +166,35 @@ public class ServiceInterface {
 	public ArrayList getUtilityListItems(String item, String subItem) {
 		methodName = "getUtilityListItems";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		h empno = new h();
-		empno.a("empno");
-		empno.b((Object) ApplicationGlobalData.getEmpNo());
-		empno.a(String.class);
-		request.a(empno);
-		h password = new h();
-		password.a("password");
-		password.b((Object) ApplicationGlobalData.getPassword());
-		password.a(String.class);
-		request.a(password);
-		h property = new h();
-		property.a("title");
-		property.b((Object) item);
-		property.a(String.class);
-		request.a(property);
-		h property1 = new h();
-		property1.a("subcat");
-		property1.b((Object) subItem);
-		property1.a(String.class);
-		request.a(property1);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		PropertyInfo empno = new PropertyInfo();
+		empno.setName("empno");
+		empno.setValue(ApplicationGlobalData.getEmpNo());
+		empno.setType(String.class);
+		request.addProperty(empno);
+		PropertyInfo password = new PropertyInfo();
+		password.setName("password");
+		password.setValue(ApplicationGlobalData.getPassword());
+		password.setType(String.class);
+		request.addProperty(password);
+		PropertyInfo property = new PropertyInfo();
+		property.setName("title");
+		property.setValue(item);
+		property.setType(String.class);
+		request.addProperty(property);
+		PropertyInfo property1 = new PropertyInfo();
+		property1.setName("subcat");
+		property1.setValue(subItem);
+		property1.setType(String.class);
+		request.addProperty(property1);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
 			ArrayList arrayList = null;
-			httpTransport.a(soapAction, envelope);
-			JSONArray jsonArray = new JSONArray(envelope.a().toString());
+			httpTransport.call(soapAction, envelope);
+			JSONArray jsonArray = new JSONArray(envelope.getResponse().toString());
 			if (jsonArray != null && jsonArray.length() > 0) {
 				arrayList = new ArrayList();
 				for (int i = 0; i < jsonArray.length(); i++) {
@@ -213,30 +216,30 @@ public class ServiceInterface {
 	public ArrayList getSodexoStores(String state, String city, String area) {		
 		methodName = "getSodexoStores";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		h stateprop = new h();
-		stateprop.a("state");
-		stateprop.b((Object) state);
-		stateprop.a(String.class);
-		request.a(stateprop);
-		h cityprop = new h();
-		cityprop.a("city");
-		cityprop.b((Object) city);
-		cityprop.a(String.class);
-		request.a(cityprop);
-		h areaprop = new h();
-		areaprop.a("area");
-		areaprop.b((Object) area);
-		areaprop.a(String.class);
-		request.a(areaprop);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		PropertyInfo stateprop = new PropertyInfo();
+		stateprop.setName("state");
+		stateprop.setValue(state);
+		stateprop.setType(String.class);
+		request.addProperty(stateprop);
+		PropertyInfo cityprop = new PropertyInfo();
+		cityprop.setName("city");
+		cityprop.setValue(city);
+		cityprop.setType(String.class);
+		request.addProperty(cityprop);
+		PropertyInfo areaprop = new PropertyInfo();
+		areaprop.setName("area");
+		areaprop.setValue(area);
+		areaprop.setType(String.class);
+		request.addProperty(areaprop);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
 			ArrayList arrayList;
-			httpTransport.a(soapAction, envelope);
-			JSONArray jsonArray = new JSONArray(envelope.a().toString());			
+			httpTransport.call(soapAction, envelope);
+			JSONArray jsonArray = new JSONArray(envelope.getResponse().toString());			
 			arrayList = new ArrayList();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				SodexoStoreObject store = new SodexoStoreObject();
@@ -258,35 +261,35 @@ public class ServiceInterface {
 			String lastName, String intercom) {
 		methodName = "searchEmployee";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		h empno = new h();
-		empno.a("empno");
-		empno.b((Object) empNo);
-		empno.a(String.class);
-		request.a(empno);
-		h firstname = new h();
-		firstname.a("first_name");
-		firstname.b((Object) firstName);
-		firstname.a(String.class);
-		request.a(firstname);
-		h lastname = new h();
-		lastname.a("last_name");
-		lastname.b((Object) lastName);
-		lastname.a(String.class);
-		request.a(lastname);
-		h intrcomNo = new h();
-		intrcomNo.a("icom");
-		intrcomNo.b((Object) intercom);
-		intrcomNo.a(String.class);
-		request.a(intrcomNo);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		PropertyInfo empno = new PropertyInfo();
+		empno.setName("empno");
+		empno.setValue(empNo);
+		empno.setType(String.class);
+		request.addProperty(empno);
+		PropertyInfo firstname = new PropertyInfo();
+		firstname.setName("first_name");
+		firstname.setValue(firstName);
+		firstname.setType(String.class);
+		request.addProperty(firstname);
+		PropertyInfo lastname = new PropertyInfo();
+		lastname.setName("last_name");
+		lastname.setValue(lastName);
+		lastname.setType(String.class);
+		request.addProperty(lastname);
+		PropertyInfo intrcomNo = new PropertyInfo();
+		intrcomNo.setName("icom");
+		intrcomNo.setValue(intercom);
+		intrcomNo.setType(String.class);
+		request.addProperty(intrcomNo);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
 			ArrayList arrayList;
-			httpTransport.a(soapAction, envelope);
-			JSONArray jsonArray = new JSONArray(envelope.a().toString());			
+			httpTransport.call(soapAction, envelope);
+			JSONArray jsonArray = new JSONArray(envelope.getResponse().toString());			
 			arrayList = new ArrayList();
 			try {
 				if (((JSONObject) jsonArray.get(0)).getString("error") != null) {
@@ -323,39 +326,39 @@ public class ServiceInterface {
 	public byte[] getDocPart(String docId, int docpart, int maxDocPart) {
 		methodName = "getDocPart";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		h empno = new h();
-		empno.a("empno");
-		empno.b((Object) ApplicationGlobalData.getEmpNo());
-		empno.a(String.class);
-		request.a(empno);
-		h password = new h();
-		password.a("password");
-		password.b((Object) ApplicationGlobalData.getPassword());
-		password.a(String.class);
-		request.a(password);
-		h id = new h();
-		id.a("docid");
-		id.b((Object) docId);
-		id.a(String.class);
-		request.a(id);
-		h part = new h();
-		part.a("part");
-		part.b(docpart);
-		part.a(Integer.class);
-		request.a(part);
-		h maxparts = new h();
-		maxparts.a("max_parts");
-		maxparts.b(maxDocPart);
-		maxparts.a(Integer.class);
-		request.a(maxparts);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		PropertyInfo empno = new PropertyInfo();
+		empno.setName("empno");
+		empno.setValue(ApplicationGlobalData.getEmpNo());
+		empno.setType(String.class);
+		request.addProperty(empno);
+		PropertyInfo password = new PropertyInfo();
+		password.setName("password");
+		password.setValue(ApplicationGlobalData.getPassword());
+		password.setType(String.class);
+		request.addProperty(password);
+		PropertyInfo id = new PropertyInfo();
+		id.setName("docid");
+		id.setValue(docId);
+		id.setType(String.class);
+		request.addProperty(id);
+		PropertyInfo part = new PropertyInfo();
+		part.setName("part");
+		part.setValue(docpart);
+		part.setType(Integer.class);
+		request.addProperty(part);
+		PropertyInfo maxparts = new PropertyInfo();
+		maxparts.setName("max_parts");
+		maxparts.setValue(maxDocPart);
+		maxparts.setType(Integer.class);
+		request.addProperty(maxparts);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
-			httpTransport.a(soapAction, envelope);
-			return org.a.a.a.a(envelope.a().toString());
+			httpTransport.call(soapAction, envelope);
+			return Base64.decode(envelope.getResponse().toString());
 		} catch (Exception e) {
 			Log.e("ServiceInterface - getDocPart", e.toString());
 		}
@@ -365,15 +368,15 @@ public class ServiceInterface {
 	public ArrayList getTopStories() {
 		methodName = "getTopStoriesConnectLite";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
 			ArrayList arrayList;
-			httpTransport.a(soapAction, envelope);
-			JSONArray jsonArray = new JSONArray(envelope.a().toString());
+			httpTransport.call(soapAction, envelope);
+			JSONArray jsonArray = new JSONArray(envelope.getResponse().toString());
 			arrayList = new ArrayList();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				TopStoriesNewsObject topStoriesItem = new TopStoriesNewsObject();
@@ -409,20 +412,20 @@ public class ServiceInterface {
 	public ArrayList getTopStoriesPage(String page) {
 		methodName = "getTopStoriesConnectLitePage";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		h pageno = new h();
-		pageno.a("pagenum");
-		pageno.b((Object) page.trim());
-		pageno.a(String.class);
-		request.a(pageno);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		PropertyInfo pageno = new PropertyInfo();
+		pageno.setName("pagenum");
+		pageno.setValue(page.trim());
+		pageno.setType(String.class);
+		request.addProperty(pageno);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
 			ArrayList arrayList;
-			httpTransport.a(soapAction, envelope);
-			JSONArray jsonArray = new JSONArray(envelope.a().toString());
+			httpTransport.call(soapAction, envelope);
+			JSONArray jsonArray = new JSONArray(envelope.getResponse().toString());
 			arrayList = new ArrayList();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				TopStoriesNewsObject topStoriesItem = new TopStoriesNewsObject();
@@ -458,24 +461,24 @@ public class ServiceInterface {
 	public String[] getAreaForSodexoDir(String state, String city) {
 		methodName = "getAreaForSodexoDir";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		h stateprop = new h();
-		stateprop.a("state");
-		stateprop.b((Object) state);
-		stateprop.a(String.class);
-		request.a(stateprop);
-		h cityprop = new h();
-		cityprop.a("city");
-		cityprop.b((Object) city);
-		cityprop.a(String.class);
-		request.a(cityprop);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		PropertyInfo stateprop = new PropertyInfo();
+		stateprop.setName("state");
+		stateprop.setValue(state);
+		stateprop.setType(String.class);
+		request.addProperty(stateprop);
+		PropertyInfo cityprop = new PropertyInfo();
+		cityprop.setName("city");
+		cityprop.setValue(city);
+		cityprop.setType(String.class);
+		request.addProperty(cityprop);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
-			httpTransport.a(soapAction, envelope);
-			JSONArray jsonArray = new JSONArray(envelope.a().toString());			
+			httpTransport.call(soapAction, envelope);
+			JSONArray jsonArray = new JSONArray(envelope.getResponse().toString());			
 			final String[] STATES = new String[jsonArray.length()];
 			for (int i = 0; i < jsonArray.length(); i++) {
 				STATES[i] = jsonArray.getString(i);
@@ -490,19 +493,19 @@ public class ServiceInterface {
 	public DirectorMessageObject getDirectorMessage(String designation) {
 		methodName = "getDirectorMessage";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		k envelope = new k(110);
-		h des = new h();
-		des.a("designation");
-		des.b((Object) designation);
-		des.a(String.class);
-		request.a(des);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		PropertyInfo des = new PropertyInfo();
+		des.setName("designation");
+		des.setValue(designation);
+		des.setType(String.class);
+		request.addProperty(des);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
-			httpTransport.a(soapAction, envelope);			
-			JSONObject jsonObject = new JSONObject(envelope.a().toString());
+			httpTransport.call(soapAction, envelope);			
+			JSONObject jsonObject = new JSONObject(envelope.getResponse().toString());
 			DirectorMessageObject directorMsg = new DirectorMessageObject();
 			try {
 				if (jsonObject.getString("error") != null) {
@@ -526,15 +529,15 @@ public class ServiceInterface {
 	public String getTopStoriesCount() {
 		methodName = "getTopStoriesConnectLiteCount";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
 			String count = null;
-			httpTransport.a(soapAction, envelope);
-			JSONObject jsonObject = new JSONObject(envelope.a().toString());
+			httpTransport.call(soapAction, envelope);
+			JSONObject jsonObject = new JSONObject(envelope.getResponse().toString());
 			if (jsonObject != null) {
 				count = jsonObject.getString("count");
 			}
@@ -548,25 +551,25 @@ public class ServiceInterface {
 	public ArrayList getHospitals(String state, String zone) {
 		methodName = "getHospitals";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		h stateprop = new h();
-		stateprop.a("state");
-		stateprop.b((Object) state);
-		stateprop.a(String.class);
-		request.a(stateprop);
-		h zoneprop = new h();
-		zoneprop.a("zone");
-		zoneprop.b((Object) zone);
-		zoneprop.a(String.class);
-		request.a(zoneprop);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		PropertyInfo stateprop = new PropertyInfo();
+		stateprop.setName("state");
+		stateprop.setValue(state);
+		stateprop.setType(String.class);
+		request.addProperty(stateprop);
+		PropertyInfo zoneprop = new PropertyInfo();
+		zoneprop.setName("zone");
+		zoneprop.setValue(zone);
+		zoneprop.setType(String.class);
+		request.addProperty(zoneprop);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
 			ArrayList arrayList;			
-			httpTransport.a(soapAction, envelope);
-			JSONArray jsonArray = new JSONArray(envelope.a().toString());
+			httpTransport.call(soapAction, envelope);
+			JSONArray jsonArray = new JSONArray(envelope.getResponse().toString());
 			arrayList = new ArrayList();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				NominatedHospitalObject hospital = new NominatedHospitalObject();
@@ -588,15 +591,15 @@ public class ServiceInterface {
 	public ArrayList getDirectors() {
 		methodName = "getDirectors";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
 			ArrayList arrayList;
-			httpTransport.a(soapAction, envelope);
-			JSONArray jsonArray = new JSONArray(envelope.a().toString());			
+			httpTransport.call(soapAction, envelope);
+			JSONArray jsonArray = new JSONArray(envelope.getResponse().toString());			
 			arrayList = new ArrayList();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				DirectorObject director = new DirectorObject();
@@ -619,20 +622,20 @@ public class ServiceInterface {
 	public ArrayList getDocComments(String docid) {
 		methodName = "getDocComments";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		h stateprop = new h();
-		stateprop.a("docid");
-		stateprop.b((Object) docid);
-		stateprop.a(String.class);
-		request.a(stateprop);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		PropertyInfo stateprop = new PropertyInfo();
+		stateprop.setName("docid");
+		stateprop.setValue(docid);
+		stateprop.setType(String.class);
+		request.addProperty(stateprop);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
 			ArrayList arrayList;			
-			httpTransport.a(soapAction, envelope);
-			JSONArray jsonArray = new JSONArray(envelope.a().toString());			
+			httpTransport.call(soapAction, envelope);
+			JSONArray jsonArray = new JSONArray(envelope.getResponse().toString());			
 			arrayList = new ArrayList();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				CommentsObject commentsObject = new CommentsObject();
@@ -662,15 +665,15 @@ public class ServiceInterface {
 	public ArrayList getWhatsNew() {
 		methodName = "getWhatsNew";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
 			ArrayList arrayList;
-			httpTransport.a(soapAction, envelope);
-			JSONArray jsonArray = new JSONArray(envelope.a().toString());
+			httpTransport.call(soapAction, envelope);
+			JSONArray jsonArray = new JSONArray(envelope.getResponse().toString());
 			arrayList = new ArrayList();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				WhatsNewObject whatsNewItem = new WhatsNewObject();
@@ -696,20 +699,20 @@ public class ServiceInterface {
 	public ArrayList searchEmployeeForEmail(String email) {
 		methodName = "searchEmployeeForEmail";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		h strEmail = new h();
-		strEmail.a("str");
-		strEmail.b((Object) email);
-		strEmail.a(String.class);
-		request.a(strEmail);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		PropertyInfo strEmail = new PropertyInfo();
+		strEmail.setName("str");
+		strEmail.setValue(email);
+		strEmail.setType(String.class);
+		request.addProperty(strEmail);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
 			ArrayList arrayList;
-			httpTransport.a(soapAction, envelope);
-			JSONArray jsonArray = new JSONArray(envelope.a().toString());			
+			httpTransport.call(soapAction, envelope);
+			JSONArray jsonArray = new JSONArray(envelope.getResponse().toString());			
 			arrayList = new ArrayList();
 			try {
 				if (((JSONObject) jsonArray.get(0)).getString("error") != null) {
@@ -745,15 +748,15 @@ public class ServiceInterface {
 	public ArrayList getBreakingNews() {
 		methodName = "getBreakingNews";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
 			ArrayList arrayList;
-			httpTransport.a(soapAction, envelope);
-			JSONArray jsonArray = new JSONArray(envelope.a().toString());
+			httpTransport.call(soapAction, envelope);
+			JSONArray jsonArray = new JSONArray(envelope.getResponse().toString());
 			arrayList = new ArrayList();
 			for (int i = 0; i < jsonArray.length(); i++) {				
 				BreakingNewsObject breakingNewsItem = new BreakingNewsObject(
@@ -771,30 +774,30 @@ public class ServiceInterface {
 	public ArrayList getUtilitySubItems(String item) {
 		methodName = "getUtilitySubItems";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		h empno = new h();
-		empno.a("empno");
-		empno.b((Object) ApplicationGlobalData.getEmpNo());
-		empno.a(String.class);
-		request.a(empno);
-		h password = new h();
-		password.a("password");
-		password.b((Object) ApplicationGlobalData.getPassword());
-		password.a(String.class);
-		request.a(password);
-		h property = new h();
-		property.a("title");
-		property.b((Object) item);
-		property.a(String.class);
-		request.a(property);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		PropertyInfo empno = new PropertyInfo();
+		empno.setName("empno");
+		empno.setValue(ApplicationGlobalData.getEmpNo());
+		empno.setType(String.class);
+		request.addProperty(empno);
+		PropertyInfo password = new PropertyInfo();
+		password.setName("password");
+		password.setValue(ApplicationGlobalData.getPassword());
+		password.setType(String.class);
+		request.addProperty(password);
+		PropertyInfo property = new PropertyInfo();
+		property.setName("title");
+		property.setValue(item);
+		property.setType(String.class);
+		request.addProperty(property);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
 			ArrayList arrayList = null;
-			httpTransport.a(soapAction, envelope);
-			JSONArray jsonArray = new JSONArray(envelope.a().toString());
+			httpTransport.call(soapAction, envelope);
+			JSONArray jsonArray = new JSONArray(envelope.getResponse().toString());
 			if (jsonArray != null && jsonArray.length() > 0) {
 				arrayList = new ArrayList();
 				for (int i = 0; i < jsonArray.length(); i++) {
@@ -813,15 +816,15 @@ public class ServiceInterface {
 	public ArrayList getBirthdays() {
 		methodName = "getBirtdays";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
 			ArrayList arrayList;
-			httpTransport.a(soapAction, envelope);
-			JSONArray jsonArray = new JSONArray(envelope.a().toString());			
+			httpTransport.call(soapAction, envelope);
+			JSONArray jsonArray = new JSONArray(envelope.getResponse().toString());			
 			arrayList = new ArrayList();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				BirthdayObject bObject = new BirthdayObject();
@@ -847,19 +850,19 @@ public class ServiceInterface {
 	public String[] getLatestSalary(String empNo) {
 		methodName = "getLatestSalary";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		h empno = new h();
-		empno.a("empno");
-		empno.b((Object) empNo);
-		empno.a(String.class);
-		request.a(empno);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		PropertyInfo empno = new PropertyInfo();
+		empno.setName("empno");
+		empno.setValue(empNo);
+		empno.setType(String.class);
+		request.addProperty(empno);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
-			httpTransport.a(soapAction, envelope);
-			JSONArray jsonArray = new JSONArray(envelope.a().toString());			
+			httpTransport.call(soapAction, envelope);
+			JSONArray jsonArray = new JSONArray(envelope.getResponse().toString());			
 			final String[] MONTHS = new String[jsonArray.length()];
 			for (int i = 0; i < jsonArray.length(); i++) {
 				MONTHS[i] = jsonArray.getString(i);
@@ -876,15 +879,15 @@ public class ServiceInterface {
 	public ArrayList getContactUs() {
 		methodName = "getContactUs";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
 			ArrayList arrayList;
-			httpTransport.a(soapAction, envelope);
-			JSONArray jsonArray = new JSONArray(envelope.a().toString());			
+			httpTransport.call(soapAction, envelope);
+			JSONArray jsonArray = new JSONArray(envelope.getResponse().toString());			
 			arrayList = new ArrayList();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				BirthdayObject bObject = new BirthdayObject();
@@ -910,19 +913,19 @@ public class ServiceInterface {
 	public String[] getCityForSodexoDir(String state) {
 		methodName = "getCityForSodexoDir";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		h stateprop = new h();
-		stateprop.a("state");
-		stateprop.b((Object) state);
-		stateprop.a(String.class);
-		request.a(stateprop);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		PropertyInfo stateprop = new PropertyInfo();
+		stateprop.setName("state");
+		stateprop.setValue(state);
+		stateprop.setType(String.class);
+		request.addProperty(stateprop);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
-			httpTransport.a(soapAction, envelope);
-			JSONArray jsonArray = new JSONArray(envelope.a().toString());			
+			httpTransport.call(soapAction, envelope);
+			JSONArray jsonArray = new JSONArray(envelope.getResponse().toString());			
 			final String[] STATES = new String[jsonArray.length()];
 			for (int i = 0; i < jsonArray.length(); i++) {
 				STATES[i] = jsonArray.getString(i);
@@ -937,15 +940,15 @@ public class ServiceInterface {
 	public ArrayList getHodList() {
 		methodName = "getHODList";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
 			ArrayList arrayList;
-			httpTransport.a(soapAction, envelope);
-			JSONArray jsonArray = new JSONArray(envelope.a().toString());						
+			httpTransport.call(soapAction, envelope);
+			JSONArray jsonArray = new JSONArray(envelope.getResponse().toString());						
 			arrayList = new ArrayList();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				BirthdayObject bObject = new BirthdayObject();
@@ -971,20 +974,20 @@ public class ServiceInterface {
 	public ArrayList getHolidayList(String locnCode) {
 		methodName = "getHolidayList";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		h locncode = new h();
-		locncode.a("locn_code");
-		locncode.b((Object) locnCode);
-		locncode.a(String.class);
-		request.a(locncode);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		PropertyInfo locncode = new PropertyInfo();
+		locncode.setName("locn_code");
+		locncode.setValue(locnCode);
+		locncode.setType(String.class);
+		request.addProperty(locncode);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
 			ArrayList arrayList;
-			httpTransport.a(soapAction, envelope);
-			JSONArray jsonArray = new JSONArray(envelope.a().toString());						
+			httpTransport.call(soapAction, envelope);
+			JSONArray jsonArray = new JSONArray(envelope.getResponse().toString());						
 			arrayList = new ArrayList();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				HolidayObject holidayObject = new HolidayObject();
@@ -1004,31 +1007,31 @@ public class ServiceInterface {
 	public ArrayList getUtilityItems() {
 		methodName = "getUtilityItems";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		h empno = new h();
-		empno.a("empno");
-		empno.b((Object) ApplicationGlobalData.getEmpNo());
-		empno.a(String.class);
-		request.a(empno);
-		h password = new h();
-		password.a("password");
-		password.b((Object) ApplicationGlobalData.getPassword());
-		password.a(String.class);
-		request.a(password);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		PropertyInfo empno = new PropertyInfo();
+		empno.setName("empno");
+		empno.setValue(ApplicationGlobalData.getEmpNo());
+		empno.setType(String.class);
+		request.addProperty(empno);
+		PropertyInfo password = new PropertyInfo();
+		password.setName("password");
+		password.setValue(ApplicationGlobalData.getPassword());
+		password.setType(String.class);
+		request.addProperty(password);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
 			ArrayList arrayList = null;
-			httpTransport.a(soapAction, envelope);			
-			JSONArray jsonArray = new JSONArray(envelope.a().toString());
+			httpTransport.call(soapAction, envelope);			
+			JSONArray jsonArray = new JSONArray(envelope.getResponse().toString());
 			if (jsonArray != null && jsonArray.length() > 0) {
 				arrayList = new ArrayList();
 				for (int i = 0; i < jsonArray.length(); i++) {
 					UtilitiesObject item = new UtilitiesObject(
 							((JSONObject) jsonArray.get(i)).getString("name"),
-							org.a.a.a.a((((JSONObject) jsonArray.get(i)).getString("img_bytes"))), -1, 
+							Base64.decode((((JSONObject) jsonArray.get(i)).getString("img_bytes"))), -1, 
 							((JSONObject) jsonArray.get(i)).getBoolean("sub_type"));
 					arrayList.add(item);
 				}
@@ -1045,19 +1048,19 @@ public class ServiceInterface {
 	public String[] getZonesForNominatedHospitals(String state) {
 		methodName = "getZonesForNominatedHospitals";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		h stateprop = new h();
-		stateprop.a("state");
-		stateprop.b((Object) state);
-		stateprop.a(String.class);
-		request.a(stateprop);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		PropertyInfo stateprop = new PropertyInfo();
+		stateprop.setName("state");
+		stateprop.setValue(state);
+		stateprop.setType(String.class);
+		request.addProperty(stateprop);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
-			httpTransport.a(soapAction, envelope);			
-			JSONArray jsonArray = new JSONArray(envelope.a().toString());			
+			httpTransport.call(soapAction, envelope);			
+			JSONArray jsonArray = new JSONArray(envelope.getResponse().toString());			
 			final String[] STATES = new String[jsonArray.length()];
 			for (int i = 0; i < jsonArray.length(); i++) {				
 				STATES[i] = jsonArray.getString(i);
@@ -1074,14 +1077,14 @@ public class ServiceInterface {
 	public String[] getStatesForNominatedHospitals() {
 		methodName = "getStatesForNominatedHospitals";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
-			httpTransport.a(soapAction, envelope);
-			JSONArray jsonArray = new JSONArray(envelope.a().toString());			
+			httpTransport.call(soapAction, envelope);
+			JSONArray jsonArray = new JSONArray(envelope.getResponse().toString());			
 			final String[] STATES = new String[jsonArray.length()];
 			for (int i = 0; i < jsonArray.length(); i++) {				
 				STATES[i] = jsonArray.getString(i);
@@ -1098,19 +1101,19 @@ public class ServiceInterface {
 	public String[] extractTextFromPdf(String pdfPath) {
 		methodName = "extractTextFromPdf";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		h path = new h();
-		path.a("pdfPath");
-		path.b((Object) pdfPath);
-		path.a(String.class);
-		request.a(path);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		PropertyInfo path = new PropertyInfo();
+		path.setName("pdfPath");
+		path.setValue(pdfPath);
+		path.setType(String.class);
+		request.addProperty(path);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
-			httpTransport.a(soapAction, envelope);
-			JSONArray jsonArray = new JSONArray(envelope.a().toString());			
+			httpTransport.call(soapAction, envelope);
+			JSONArray jsonArray = new JSONArray(envelope.getResponse().toString());			
 			final String[] TEXT_LINES = new String[jsonArray.length()];
 			for (int i = 0; i < jsonArray.length(); i++) {				
 				TEXT_LINES[i] = jsonArray.getString(i);
@@ -1127,29 +1130,29 @@ public class ServiceInterface {
 	public byte[] getDirImage(String designation) {
 		methodName = "getDirImage";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		h empno = new h();
-		empno.a("empno");
-		empno.b((Object) ApplicationGlobalData.getEmpNo());
-		empno.a(String.class);
-		request.a(empno);
-		h password = new h();
-		password.a("password");
-		password.b((Object) ApplicationGlobalData.getPassword());
-		password.a(String.class);
-		request.a(password);
-		h des = new h();
-		des.a("designation");
-		des.b((Object) designation);
-		des.a(String.class);
-		request.a(des);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		PropertyInfo empno = new PropertyInfo();
+		empno.setName("empno");
+		empno.setValue(ApplicationGlobalData.getEmpNo());
+		empno.setType(String.class);
+		request.addProperty(empno);
+		PropertyInfo password = new PropertyInfo();
+		password.setName("password");
+		password.setValue(ApplicationGlobalData.getPassword());
+		password.setType(String.class);
+		request.addProperty(password);
+		PropertyInfo des = new PropertyInfo();
+		des.setName("designation");
+		des.setValue(designation);
+		des.setType(String.class);
+		request.addProperty(des);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
-			httpTransport.a(soapAction, envelope);
-			return org.a.a.a.a(envelope.a().toString());
+			httpTransport.call(soapAction, envelope);
+			return Base64.decode(envelope.getResponse().toString());
 		} catch (Exception e) {
 			Log.e("ServiceInterface - getDirImage", e.toString());
 		}
@@ -1159,14 +1162,14 @@ public class ServiceInterface {
 	public String[] getStatesForSodexoDir() {
 		methodName = "getStatesForSodexoDir";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
-			httpTransport.a(soapAction, envelope);
-			JSONArray jsonArray = new JSONArray(envelope.a().toString());			
+			httpTransport.call(soapAction, envelope);
+			JSONArray jsonArray = new JSONArray(envelope.getResponse().toString());			
 			final String[] STATES = new String[jsonArray.length()];
 			for (int i = 0; i < jsonArray.length(); i++) {
 				STATES[i] = jsonArray.getString(i);
@@ -1181,20 +1184,20 @@ public class ServiceInterface {
 	public ArrayList getLocations() {
 		methodName = "getLocations";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		h empno = new h();
-		empno.a("empno");
-		empno.b((Object) ApplicationGlobalData.getEmpNo());
-		empno.a(String.class);
-		request.a(empno);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		PropertyInfo empno = new PropertyInfo();
+		empno.setName("empno");
+		empno.setValue(ApplicationGlobalData.getEmpNo());
+		empno.setType(String.class);
+		request.addProperty(empno);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
 			ArrayList arrayList;
-			httpTransport.a(soapAction, envelope);
-			JSONArray jsonArray = new JSONArray(envelope.a().toString());
+			httpTransport.call(soapAction, envelope);
+			JSONArray jsonArray = new JSONArray(envelope.getResponse().toString());
 			arrayList = new ArrayList();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				LocationObject locationItem = new LocationObject();
@@ -1214,29 +1217,29 @@ public class ServiceInterface {
 	public byte[] getThumbnailImage(String docid) {
 		methodName = "getThumbnailImage";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		h empno = new h();
-		empno.a("empno");
-		empno.b((Object) ApplicationGlobalData.getEmpNo());
-		empno.a(String.class);
-		request.a(empno);
-		h password = new h();
-		password.a("password");
-		password.b((Object) ApplicationGlobalData.getPassword());
-		password.a(String.class);
-		request.a(password);
-		h id = new h();
-		id.a("docid");
-		id.b((Object) docid);
-		id.a(String.class);
-		request.a(id);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		PropertyInfo empno = new PropertyInfo();
+		empno.setName("empno");
+		empno.setValue(ApplicationGlobalData.getEmpNo());
+		empno.setType(String.class);
+		request.addProperty(empno);
+		PropertyInfo password = new PropertyInfo();
+		password.setName("password");
+		password.setValue(ApplicationGlobalData.getPassword());
+		password.setType(String.class);
+		request.addProperty(password);
+		PropertyInfo id = new PropertyInfo();
+		id.setName("docid");
+		id.setValue(docid);
+		id.setType(String.class);
+		request.addProperty(id);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
-			httpTransport.a(soapAction, envelope);
-			return org.a.a.a.a(envelope.a().toString());
+			httpTransport.call(soapAction, envelope);
+			return Base64.decode(envelope.getResponse().toString());
 		} catch (Exception e) {
 			Log.e("ServiceInterface - getThumbnailImage", e.toString());
 		}
@@ -1246,30 +1249,30 @@ public class ServiceInterface {
 	public String getDocName(String docId) {
 		methodName = "getDocName";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		h empno = new h();
-		empno.a("empno");
-		empno.b((Object) ApplicationGlobalData.getEmpNo());
-		empno.a(String.class);
-		request.a(empno);
-		h password = new h();
-		password.a("password");
-		password.b((Object) ApplicationGlobalData.getPassword());
-		password.a(String.class);
-		request.a(password);
-		h id = new h();
-		id.a("docid");
-		id.b((Object) docId);
-		id.a(String.class);
-		request.a(id);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		PropertyInfo empno = new PropertyInfo();
+		empno.setName("empno");
+		empno.setValue(ApplicationGlobalData.getEmpNo());
+		empno.setType(String.class);
+		request.addProperty(empno);
+		PropertyInfo password = new PropertyInfo();
+		password.setName("password");
+		password.setValue(ApplicationGlobalData.getPassword());
+		password.setType(String.class);
+		request.addProperty(password);
+		PropertyInfo id = new PropertyInfo();
+		id.setName("docid");
+		id.setValue(docId);
+		id.setType(String.class);
+		request.addProperty(id);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
 			String name = null;
-			httpTransport.a(soapAction, envelope);			
-			name = envelope.a().toString();
+			httpTransport.call(soapAction, envelope);			
+			name = envelope.getResponse().toString();
 			return name;
 		} catch (Exception e) {
 			Log.e("ServiceInterface - getDocName", e.toString());
@@ -1280,15 +1283,15 @@ public class ServiceInterface {
 	public ArrayList getEmergencyContacts() {
 		methodName = "getEmergencyContacts";
 		soapAction = namespace + methodName;
-		i request = new i(namespace, methodName);
-		k envelope = new k(110);
-		envelope.p = true;
-		envelope.a(request);
-		org.b.b.a httpTransport = new org.b.b.a(serviceUrl);
+		SoapObject request = new SoapObject(namespace, methodName);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
 			ArrayList arrayList;
-			httpTransport.a(soapAction, envelope);
-			JSONArray jsonArray = new JSONArray(envelope.a().toString());
+			httpTransport.call(soapAction, envelope);
+			JSONArray jsonArray = new JSONArray(envelope.getResponse().toString());
 			arrayList = new ArrayList();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				EmergencyContactsObject contactsObject = new EmergencyContactsObject();

@@ -10,17 +10,20 @@ import com.cydavex.eilandroidapplications.eilMailLite.objects.InboxObject;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 
-import org.b.a.h;
-import org.b.a.i;
-import org.b.a.k;
+import org.kobjects.base64.Base64;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class ServiceInterface {
 
-	private i soapCall;
-	private org.b.b.a transport;
-	private k envelope;
+	private SoapObject soapCall;
+	private HttpTransportSE transport;
+	private SoapSerializationEnvelope envelope;
 
 	private final String namespace = "http://eilmaillite.eilandroidapplications.com";
 	private final String wsdlUrl = "http://mobile.eil.co.in/EILMailLiteWebService/services/WebService?wsdl";
@@ -30,9 +33,9 @@ public class ServiceInterface {
 
 		try {
 
-			envelope = new k(110);
-			transport = new org.b.b.a(wsdlUrl, 500000);
-			transport.a("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+			envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+			transport = new HttpTransportSE(wsdlUrl, 500000);
+			transport.setXmlVersionTag("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
 
 		} catch (Exception e) {
 			Log.e("Service Interface - Constructor", e.toString());
@@ -49,15 +52,15 @@ public class ServiceInterface {
 		try {
 
 			methodName = "authenticate";
-			soapCall = new i(namespace, methodName);
-			soapCall.b("email_id", userId);
-			soapCall.b("password", password);
-			soapCall.b("empno", imei);
+			soapCall = new SoapObject(namespace, methodName);
+			soapCall.addProperty("email_id", userId);
+			soapCall.addProperty("password", password);
+			soapCall.addProperty("empno", imei);
 
-			envelope.a(soapCall);
-			transport.a(namespace + methodName,
+			envelope.setOutputSoapObject(soapCall);
+			transport.call(namespace + methodName,
 					envelope);
-			JSONObject responseObj = new JSONObject(envelope.a()
+			JSONObject responseObj = new JSONObject(envelope.getResponse()
 					.toString());
 
 			String authenticated = responseObj.getString("authenticated");
@@ -88,15 +91,15 @@ public class ServiceInterface {
 		try {
 
 			methodName = "deleteAttachment";
-			soapCall = new i(namespace, methodName);
-			soapCall.b("email_id", ApplicationGlobalData.getEmailId());
-			soapCall.b("password", ApplicationGlobalData.getEmailPassword());
-			soapCall.b("attachmentName", attachmentName);
+			soapCall = new SoapObject(namespace, methodName);
+			soapCall.addProperty("email_id", ApplicationGlobalData.getEmailId());
+			soapCall.addProperty("password", ApplicationGlobalData.getEmailPassword());
+			soapCall.addProperty("attachmentName", attachmentName);
 
-			envelope.a(soapCall);
-			transport.a(namespace + methodName,
+			envelope.setOutputSoapObject(soapCall);
+			transport.call(namespace + methodName,
 					envelope);
-			if (envelope.a().toString().equals("true")) {
+			if (envelope.getResponse().toString().equals("true")) {
 				success = true;
 			}
 
@@ -119,20 +122,20 @@ public class ServiceInterface {
 		try {
 
 			methodName = "sendMail_Ver4";
-			soapCall = new i(namespace, methodName);
-			soapCall.b("email_id", userId);
-			soapCall.b("password", password);
-			soapCall.b("msgSubject", subject);
-			soapCall.b("msgBody", body);
-			soapCall.b("msgTo", mail_to);
-			soapCall.b("msgCC", mail_cc);
-			soapCall.b("msgBCC", mail_bcc);
-			soapCall.b("attachName", attachmentName);
+			soapCall = new SoapObject(namespace, methodName);
+			soapCall.addProperty("email_id", userId);
+			soapCall.addProperty("password", password);
+			soapCall.addProperty("msgSubject", subject);
+			soapCall.addProperty("msgBody", body);
+			soapCall.addProperty("msgTo", mail_to);
+			soapCall.addProperty("msgCC", mail_cc);
+			soapCall.addProperty("msgBCC", mail_bcc);
+			soapCall.addProperty("attachName", attachmentName);
 
-			envelope.a(soapCall);
-			transport.a(namespace + methodName,
+			envelope.setOutputSoapObject(soapCall);
+			transport.call(namespace + methodName,
 					envelope);
-			if (envelope.a().toString().equals("true")) {
+			if (envelope.getResponse().toString().equals("true")) {
 				success = true;
 			}
 
@@ -154,21 +157,21 @@ public class ServiceInterface {
 		try {
 
 			methodName = "sendForwardedMail_Ver4";
-			soapCall = new i(namespace, methodName);
-			soapCall.b("email_id", userId);
-			soapCall.b("password", password);
-			soapCall.b("msgSubject", subject);
-			soapCall.b("msgBody", body);
-			soapCall.b("msgTo", mail_to);
-			soapCall.b("msgCC", mail_cc);
-			soapCall.b("msgBCC", mail_bcc);
-			soapCall.b("msgId", msgId);
-			soapCall.b("attachName", attachmentName);
+			soapCall = new SoapObject(namespace, methodName);
+			soapCall.addProperty("email_id", userId);
+			soapCall.addProperty("password", password);
+			soapCall.addProperty("msgSubject", subject);
+			soapCall.addProperty("msgBody", body);
+			soapCall.addProperty("msgTo", mail_to);
+			soapCall.addProperty("msgCC", mail_cc);
+			soapCall.addProperty("msgBCC", mail_bcc);
+			soapCall.addProperty("msgId", msgId);
+			soapCall.addProperty("attachName", attachmentName);
 
-			envelope.a(soapCall);
-			transport.a(namespace + methodName,
+			envelope.setOutputSoapObject(soapCall);
+			transport.call(namespace + methodName,
 					envelope);
-			if (envelope.a().toString().equals("true")) {
+			if (envelope.getResponse().toString().equals("true")) {
 				success = true;
 			}
 
@@ -188,35 +191,35 @@ public class ServiceInterface {
 		try {
 
 			methodName = "uploadAttachment";
-			soapCall = new i(namespace, methodName);
-			h param = new h();
-			param.a("email_id");
-			param.b((Object) ApplicationGlobalData.getEmailId());
-			param.a(String.class);
-			soapCall.a(param);
-			param = new h();
-			param.a("password");
-			param.b((Object) ApplicationGlobalData.getEmailPassword());
-			param.a(String.class);
-			soapCall.a(param);
-			param = new h();
-			param.a("fstream");
-			param.b((Object) new String(org.a.a.a.a(attachmentBytes)));
-			param.a(String.class);
-			soapCall.a(param);
-			param = new h();
-			param.a("attachmentName");
-			param.b((Object) attachmentName);
-			param.a(String.class);
-			soapCall.a(param);
+			soapCall = new SoapObject(namespace, methodName);
+			PropertyInfo param = new PropertyInfo();
+			param.setName("email_id");
+			param.setValue(ApplicationGlobalData.getEmailId());
+			param.setType(String.class);
+			soapCall.addProperty(param);
+			param = new PropertyInfo();
+			param.setName("password");
+			param.setValue(ApplicationGlobalData.getEmailPassword());
+			param.setType(String.class);
+			soapCall.addProperty(param);
+			param = new PropertyInfo();
+			param.setName("fstream");
+			param.setValue(Base64.encode(attachmentBytes));
+			param.setType(String.class);
+			soapCall.addProperty(param);
+			param = new PropertyInfo();
+			param.setName("attachmentName");
+			param.setValue(attachmentName);
+			param.setType(String.class);
+			soapCall.addProperty(param);
 
-			k env = new k(110);
+			SoapSerializationEnvelope env = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
-			env.a(soapCall);
-			org.b.b.a ht = new org.b.b.a(wsdlUrl);
+			env.setOutputSoapObject(soapCall);
+			HttpTransportSE ht = new HttpTransportSE(wsdlUrl);
 
-			ht.a(namespace + methodName, env);
-			if (env.a().toString().equals("true")) {
+			ht.call(namespace + methodName, env);
+			if (env.getResponse().toString().equals("true")) {
 				success = true;
 			}
 
@@ -236,16 +239,16 @@ public class ServiceInterface {
 		try {
 
 			methodName = "getAttachment";
-			soapCall = new i(namespace, methodName);
-			soapCall.b("email_id", userId);
-			soapCall.b("password", password);
-			soapCall.b("msgID", msgId);
-			soapCall.b("attachmentName", attachmentName);
+			soapCall = new SoapObject(namespace, methodName);
+			soapCall.addProperty("email_id", userId);
+			soapCall.addProperty("password", password);
+			soapCall.addProperty("msgID", msgId);
+			soapCall.addProperty("attachmentName", attachmentName);
 
-			envelope.a(soapCall);
-			transport.a(namespace + methodName,
+			envelope.setOutputSoapObject(soapCall);
+			transport.call(namespace + methodName,
 					envelope);
-			attachmentBytes = org.a.a.a.a(envelope.a()
+			attachmentBytes = Base64.decode(envelope.getResponse()
 					.toString());
 
 		}
@@ -268,18 +271,18 @@ public class ServiceInterface {
 		try {
 
 			methodName = "getAttachmentPart";
-			soapCall = new i(namespace, methodName);
-			soapCall.b("email_id", userId);
-			soapCall.b("password", password);
-			soapCall.b("msgID", msgId);
-			soapCall.b("attachmentName", attachmentName);
-			soapCall.b("partIndex", Integer.valueOf(partIndex));
-			soapCall.b("totalParts", Integer.valueOf(splitLimit));
+			soapCall = new SoapObject(namespace, methodName);
+			soapCall.addProperty("email_id", userId);
+			soapCall.addProperty("password", password);
+			soapCall.addProperty("msgID", msgId);
+			soapCall.addProperty("attachmentName", attachmentName);
+			soapCall.addProperty("partIndex", Integer.valueOf(partIndex));
+			soapCall.addProperty("totalParts", Integer.valueOf(splitLimit));
 
-			envelope.a(soapCall);
-			transport.a(namespace + methodName,
+			envelope.setOutputSoapObject(soapCall);
+			transport.call(namespace + methodName,
 					envelope);
-			attachmentBytes = org.a.a.a.a(envelope.a()
+			attachmentBytes = Base64.decode(envelope.getResponse()
 					.toString());
 
 		}
@@ -300,16 +303,16 @@ public class ServiceInterface {
 		try {
 
 			methodName = "getInboxMessages";
-			soapCall = new i(namespace, methodName);
-			soapCall.b("email_id", userId);
-			soapCall.b("password", password);
-			soapCall.b("lst_msgIds", msgIds);
+			soapCall = new SoapObject(namespace, methodName);
+			soapCall.addProperty("email_id", userId);
+			soapCall.addProperty("password", password);
+			soapCall.addProperty("lst_msgIds", msgIds);
 
-			envelope.a(soapCall);
-			transport.a(namespace + methodName,
+			envelope.setOutputSoapObject(soapCall);
+			transport.call(namespace + methodName,
 					envelope);
 
-			JSONArray jArray = new JSONArray(envelope.a()
+			JSONArray jArray = new JSONArray(envelope.getResponse()
 					.toString());
 			inboxMessageList = new ArrayList<InboxObject>();
 			for (int i = 0; i < jArray.length(); i++) {
@@ -401,15 +404,15 @@ public class ServiceInterface {
 		try {
 
 			methodName = "replyToSender";
-			soapCall = new i(namespace, methodName);
-			soapCall.b("email_id", userId);
-			soapCall.b("password", password);
-			soapCall.b("msgId", msgId);
-			envelope.a(soapCall);
-			transport.a(namespace + methodName,
+			soapCall = new SoapObject(namespace, methodName);
+			soapCall.addProperty("email_id", userId);
+			soapCall.addProperty("password", password);
+			soapCall.addProperty("msgId", msgId);
+			envelope.setOutputSoapObject(soapCall);
+			transport.call(namespace + methodName,
 					envelope);
 
-			JSONObject responseObj = new JSONObject(envelope.a()
+			JSONObject responseObj = new JSONObject(envelope.getResponse()
 					.toString());
 
 			if (responseObj != null) {
@@ -477,15 +480,15 @@ public class ServiceInterface {
 		try {
 
 			methodName = "replyToAll";
-			soapCall = new i(namespace, methodName);
-			soapCall.b("email_id", userId);
-			soapCall.b("password", password);
-			soapCall.b("msgId", msgId);
-			envelope.a(soapCall);
-			transport.a(namespace + methodName,
+			soapCall = new SoapObject(namespace, methodName);
+			soapCall.addProperty("email_id", userId);
+			soapCall.addProperty("password", password);
+			soapCall.addProperty("msgId", msgId);
+			envelope.setOutputSoapObject(soapCall);
+			transport.call(namespace + methodName,
 					envelope);
 
-			JSONObject responseObj = new JSONObject(envelope.a()
+			JSONObject responseObj = new JSONObject(envelope.getResponse()
 					.toString());
 
 			if (responseObj != null) {
@@ -553,15 +556,15 @@ public class ServiceInterface {
 		try {
 
 			methodName = "forwardMessage";
-			soapCall = new i(namespace, methodName);
-			soapCall.b("email_id", userId);
-			soapCall.b("password", password);
-			soapCall.b("msgId", msgId);
-			envelope.a(soapCall);
-			transport.a(namespace + methodName,
+			soapCall = new SoapObject(namespace, methodName);
+			soapCall.addProperty("email_id", userId);
+			soapCall.addProperty("password", password);
+			soapCall.addProperty("msgId", msgId);
+			envelope.setOutputSoapObject(soapCall);
+			transport.call(namespace + methodName,
 					envelope);
 
-			JSONObject responseObj = new JSONObject(envelope.a()
+			JSONObject responseObj = new JSONObject(envelope.getResponse()
 					.toString());
 
 			if (responseObj != null) {
@@ -630,14 +633,14 @@ public class ServiceInterface {
 		try {
 
 			methodName = "deleteInboxMessages";
-			soapCall = new i(namespace, methodName);
-			soapCall.b("email_id", userId);
-			soapCall.b("password", password);
-			soapCall.b("lst_msgIds", msgIds);
-			envelope.a(soapCall);
-			transport.a(namespace + methodName,
+			soapCall = new SoapObject(namespace, methodName);
+			soapCall.addProperty("email_id", userId);
+			soapCall.addProperty("password", password);
+			soapCall.addProperty("lst_msgIds", msgIds);
+			envelope.setOutputSoapObject(soapCall);
+			transport.call(namespace + methodName,
 					envelope);
-			if (envelope.a().toString().equals("true")) {
+			if (envelope.getResponse().toString().equals("true")) {
 				success = true;
 			}
 

@@ -14,10 +14,13 @@ import com.cydavex.eilandroidapplications.sqms.Objects.Role;
 
 import java.util.ArrayList;
 
-import org.b.a.g;
-import org.b.a.h;
-import org.b.a.i;
-import org.b.a.k;
+import org.kobjects.base64.Base64;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.MarshalBase64;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -31,34 +34,34 @@ public class SiteQueryService {
 		ArrayList emplst=null;
 		methodName="getRoles";
 		soapAction="http://tempuri.org/getRoles";
-		i request=new i(namespaceUri,methodName);
-		h propParam1 = new h();
-		propParam1.a("empno");
-	    propParam1.b(ApplicationGlobalData.getEmpNo());
-	    propParam1.a(String.class);
-	    request.a(propParam1);
+		SoapObject request=new SoapObject(namespaceUri,methodName);
+		PropertyInfo propParam1 = new PropertyInfo();
+		propParam1.setName("empno");
+	    propParam1.setValue(ApplicationGlobalData.getEmpNo());
+	    propParam1.setType(String.class);
+	    request.addProperty(propParam1);
 	    
-	    h propParam2 = new h();
-		propParam2.a("password");
-	    propParam2.b(ApplicationGlobalData.getPassword());
-	    propParam2.a(String.class);
-	    request.a(propParam2);
+	    PropertyInfo propParam2 = new PropertyInfo();
+		propParam2.setName("password");
+	    propParam2.setValue(ApplicationGlobalData.getPassword());
+	    propParam2.setType(String.class);
+	    request.addProperty(propParam2);
 	    
-	    h propParam4 = new h();
-		propParam4.a("max");
-	    propParam4.b(AppState.getPageSize());
-	    propParam4.a(Integer.class);
-	    request.a(propParam4);
+	    PropertyInfo propParam4 = new PropertyInfo();
+		propParam4.setName("max");
+	    propParam4.setValue(AppState.getPageSize());
+	    propParam4.setType(Integer.class);
+	    request.addProperty(propParam4);
 	    
-	    k soapEnvelope = new k(110);
-	    soapEnvelope.p = true;
-	    soapEnvelope.a(request);
-	    org.b.b.a aht=new org.b.b.a(serviceUrl);
+	    SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+	    soapEnvelope.dotNet = true;
+	    soapEnvelope.setOutputSoapObject(request);
+	    HttpTransportSE aht=new HttpTransportSE(serviceUrl);
 	    	    
 	    try 
 	    {
-	      aht.a(this.soapAction, soapEnvelope);
-	      JSONArray json = new JSONArray(soapEnvelope.a().toString());
+	      aht.call(this.soapAction, soapEnvelope);
+	      JSONArray json = new JSONArray(soapEnvelope.getResponse().toString());
 	      emplst = new ArrayList();
 	      for (int j = 0; j < json.length(); j++) {
 	    	JSONObject row = json.getJSONObject(j);
@@ -78,34 +81,34 @@ public class SiteQueryService {
 		ArrayList attachlst=null;
 		methodName="getCallerAttachDetails";
 		soapAction="http://tempuri.org/getCallerAttachDetails";
-		i request=new i(namespaceUri,methodName);
-		h propParam1 = new h();
-		propParam1.a("empno");
-	    propParam1.b(ApplicationGlobalData.getEmpNo());
-	    propParam1.a(String.class);
-	    request.a(propParam1);
+		SoapObject request=new SoapObject(namespaceUri,methodName);
+		PropertyInfo propParam1 = new PropertyInfo();
+		propParam1.setName("empno");
+	    propParam1.setValue(ApplicationGlobalData.getEmpNo());
+	    propParam1.setType(String.class);
+	    request.addProperty(propParam1);
 	    
-	    h propParam2 = new h();
-		propParam2.a("password");
-	    propParam2.b(ApplicationGlobalData.getPassword());
-	    propParam2.a(String.class);
-	    request.a(propParam2);
+	    PropertyInfo propParam2 = new PropertyInfo();
+		propParam2.setName("password");
+	    propParam2.setValue(ApplicationGlobalData.getPassword());
+	    propParam2.setType(String.class);
+	    request.addProperty(propParam2);
 	    
-	    h propParam4 = new h();
-		propParam4.a("qid");
-	    propParam4.b(qid);
-	    propParam4.a(String.class);
-	    request.a(propParam4);
+	    PropertyInfo propParam4 = new PropertyInfo();
+		propParam4.setName("qid");
+	    propParam4.setValue(qid);
+	    propParam4.setType(String.class);
+	    request.addProperty(propParam4);
 	    
-	    k soapEnvelope = new k(110);
-	    soapEnvelope.p = true;
-	    soapEnvelope.a(request);
-	    org.b.b.a aht=new org.b.b.a(serviceUrl);
+	    SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+	    soapEnvelope.dotNet = true;
+	    soapEnvelope.setOutputSoapObject(request);
+	    HttpTransportSE aht=new HttpTransportSE(serviceUrl);
 	    	    
 	    try 
 	    {
-	      aht.a(this.soapAction, soapEnvelope);
-	      JSONArray json = new JSONArray(soapEnvelope.a().toString());
+	      aht.call(this.soapAction, soapEnvelope);
+	      JSONArray json = new JSONArray(soapEnvelope.getResponse().toString());
 	      
 	      attachlst = new ArrayList();
 	      if(json!=null && json.length()>0) {
@@ -130,40 +133,40 @@ public class SiteQueryService {
 		ArrayList attachlst=null;
 		methodName="getJobLeads";
 		soapAction="http://tempuri.org/getJobLeads";
-		i request=new i(namespaceUri,methodName);
-		h propParam1 = new h();
-		propParam1.a("empno");
-	    propParam1.b(ApplicationGlobalData.getEmpNo());
-	    propParam1.a(String.class);
-	    request.a(propParam1);
+		SoapObject request=new SoapObject(namespaceUri,methodName);
+		PropertyInfo propParam1 = new PropertyInfo();
+		propParam1.setName("empno");
+	    propParam1.setValue(ApplicationGlobalData.getEmpNo());
+	    propParam1.setType(String.class);
+	    request.addProperty(propParam1);
 	    
-	    h propParam2 = new h();
-		propParam2.a("password");
-	    propParam2.b(ApplicationGlobalData.getPassword());
-	    propParam2.a(String.class);
-	    request.a(propParam2);
+	    PropertyInfo propParam2 = new PropertyInfo();
+		propParam2.setName("password");
+	    propParam2.setValue(ApplicationGlobalData.getPassword());
+	    propParam2.setType(String.class);
+	    request.addProperty(propParam2);
 	    
-	    h propParam4 = new h();
-		propParam4.a("jobno");
-	    propParam4.b(jobno);
-	    propParam4.a(String.class);
-	    request.a(propParam4);
+	    PropertyInfo propParam4 = new PropertyInfo();
+		propParam4.setName("jobno");
+	    propParam4.setValue(jobno);
+	    propParam4.setType(String.class);
+	    request.addProperty(propParam4);
 	    
-	    h propParam5 = new h();
-		propParam5.a("unitno");
-	    propParam5.b(unitno);
-	    propParam5.a(String.class);
-	    request.a(propParam5);
+	    PropertyInfo propParam5 = new PropertyInfo();
+		propParam5.setName("unitno");
+	    propParam5.setValue(unitno);
+	    propParam5.setType(String.class);
+	    request.addProperty(propParam5);
 	    
-	    k soapEnvelope = new k(110);
-	    soapEnvelope.p = true;
-	    soapEnvelope.a(request);
-	    org.b.b.a aht=new org.b.b.a(serviceUrl);
+	    SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+	    soapEnvelope.dotNet = true;
+	    soapEnvelope.setOutputSoapObject(request);
+	    HttpTransportSE aht=new HttpTransportSE(serviceUrl);
 	    	    
 	    try 
 	    {
-	      aht.a(this.soapAction, soapEnvelope);
-	      JSONArray json = new JSONArray(soapEnvelope.a().toString());
+	      aht.call(this.soapAction, soapEnvelope);
+	      JSONArray json = new JSONArray(soapEnvelope.getResponse().toString());
 	      
 	      attachlst = new ArrayList();
 	      for (int j = 0; j < json.length(); j++) {
@@ -185,58 +188,58 @@ public class SiteQueryService {
 		boolean reptrn=false;
 		methodName="resolveQueryRCM";
 		soapAction="http://tempuri.org/resolveQueryRCM";
-		i request=new i(namespaceUri,methodName);
-		h propParam1 = new h();
-		propParam1.a("empno");
-	    propParam1.b(ApplicationGlobalData.getEmpNo());
-	    propParam1.a(String.class);
-	    request.a(propParam1);
+		SoapObject request=new SoapObject(namespaceUri,methodName);
+		PropertyInfo propParam1 = new PropertyInfo();
+		propParam1.setName("empno");
+	    propParam1.setValue(ApplicationGlobalData.getEmpNo());
+	    propParam1.setType(String.class);
+	    request.addProperty(propParam1);
 	    
-	    h propParam2 = new h();
-		propParam2.a("password");
-	    propParam2.b(ApplicationGlobalData.getPassword());
-	    propParam2.a(String.class);
-	    request.a(propParam2);
+	    PropertyInfo propParam2 = new PropertyInfo();
+		propParam2.setName("password");
+	    propParam2.setValue(ApplicationGlobalData.getPassword());
+	    propParam2.setType(String.class);
+	    request.addProperty(propParam2);
 	    
-	    h propParam4 = new h();
-		propParam4.a("qid");
-	    propParam4.b(qid);
-	    propParam4.a(String.class);
-	    request.a(propParam4);
+	    PropertyInfo propParam4 = new PropertyInfo();
+		propParam4.setName("qid");
+	    propParam4.setValue(qid);
+	    propParam4.setType(String.class);
+	    request.addProperty(propParam4);
 	    
-	    h propParam5 = new h();
-		propParam5.a("filename");
-	    propParam5.b(filename);
-	    propParam5.a(String.class);
-	    request.a(propParam5);
+	    PropertyInfo propParam5 = new PropertyInfo();
+		propParam5.setName("filename");
+	    propParam5.setValue(filename);
+	    propParam5.setType(String.class);
+	    request.addProperty(propParam5);
 	    
-	    h propParam6 = new h();
-		propParam6.a("name");
-	    propParam6.b(ApplicationGlobalData.getEmployeeName());
-	    propParam6.a(String.class);
-	    request.a(propParam6);
+	    PropertyInfo propParam6 = new PropertyInfo();
+		propParam6.setName("name");
+	    propParam6.setValue(ApplicationGlobalData.getEmployeeName());
+	    propParam6.setType(String.class);
+	    request.addProperty(propParam6);
 	    
-	    h propParam7 = new h();
-		propParam7.a("role");
-	    propParam7.b(role);
-	    propParam7.a(String.class);
-	    request.a(propParam7);
+	    PropertyInfo propParam7 = new PropertyInfo();
+		propParam7.setName("role");
+	    propParam7.setValue(role);
+	    propParam7.setType(String.class);
+	    request.addProperty(propParam7);
 	    
-	    h propParam8 = new h();
-		propParam8.a("desc");
-	    propParam8.b(desc);
-	    propParam8.a(String.class);
-	    request.a(propParam8);
+	    PropertyInfo propParam8 = new PropertyInfo();
+		propParam8.setName("desc");
+	    propParam8.setValue(desc);
+	    propParam8.setType(String.class);
+	    request.addProperty(propParam8);
 	    
-	    k soapEnvelope = new k(110);
-	    soapEnvelope.p = true;
-	    soapEnvelope.a(request);
-	    org.b.b.a aht=new org.b.b.a(serviceUrl);
+	    SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+	    soapEnvelope.dotNet = true;
+	    soapEnvelope.setOutputSoapObject(request);
+	    HttpTransportSE aht=new HttpTransportSE(serviceUrl);
 	    	    
 	    try 
 	    {
-	      aht.a(this.soapAction, soapEnvelope);
-	      String json = soapEnvelope.a().toString();
+	      aht.call(this.soapAction, soapEnvelope);
+	      String json = soapEnvelope.getResponse().toString();
 	      
 	      if(json.equals("true")) {
 	    	  reptrn=true;
@@ -254,88 +257,88 @@ public class SiteQueryService {
 		boolean reptrn=false;
 		methodName="insertQuery";
 		soapAction="http://tempuri.org/insertQuery";
-		i request=new i(namespaceUri,methodName);
-		h propParam1 = new h();
-		propParam1.a("empno");
-	    propParam1.b(ApplicationGlobalData.getEmpNo());
-	    propParam1.a(String.class);
-	    request.a(propParam1);
+		SoapObject request=new SoapObject(namespaceUri,methodName);
+		PropertyInfo propParam1 = new PropertyInfo();
+		propParam1.setName("empno");
+	    propParam1.setValue(ApplicationGlobalData.getEmpNo());
+	    propParam1.setType(String.class);
+	    request.addProperty(propParam1);
 	    
-	    h propParam2 = new h();
-		propParam2.a("password");
-	    propParam2.b(ApplicationGlobalData.getPassword());
-	    propParam2.a(String.class);
-	    request.a(propParam2);
+	    PropertyInfo propParam2 = new PropertyInfo();
+		propParam2.setName("password");
+	    propParam2.setValue(ApplicationGlobalData.getPassword());
+	    propParam2.setType(String.class);
+	    request.addProperty(propParam2);
 	    
-	    h propParam3 = new h();
-		propParam3.a("jobno");
-	    propParam3.b(jobno);
-	    propParam3.a(String.class);
-	    request.a(propParam3);
+	    PropertyInfo propParam3 = new PropertyInfo();
+		propParam3.setName("jobno");
+	    propParam3.setValue(jobno);
+	    propParam3.setType(String.class);
+	    request.addProperty(propParam3);
 	    
-	    h propParam4 = new h();
-		propParam4.a("unitno");
-	    propParam4.b(unitno);
-	    propParam4.a(String.class);
-	    request.a(propParam4);
+	    PropertyInfo propParam4 = new PropertyInfo();
+		propParam4.setName("unitno");
+	    propParam4.setValue(unitno);
+	    propParam4.setType(String.class);
+	    request.addProperty(propParam4);
 	    
-	    h propParam5 = new h();
-		propParam5.a("filename");
-	    propParam5.b(filename);
-	    propParam5.a(String.class);
-	    request.a(propParam5);
+	    PropertyInfo propParam5 = new PropertyInfo();
+		propParam5.setName("filename");
+	    propParam5.setValue(filename);
+	    propParam5.setType(String.class);
+	    request.addProperty(propParam5);
 	    
-	    h propParam6 = new h();
-		propParam6.a("role");
-	    propParam6.b(role);
-	    propParam6.a(String.class);
-	    request.a(propParam6);
+	    PropertyInfo propParam6 = new PropertyInfo();
+		propParam6.setName("role");
+	    propParam6.setValue(role);
+	    propParam6.setType(String.class);
+	    request.addProperty(propParam6);
 	    
-	    h propParam7 = new h();
-		propParam7.a("cat");
-	    propParam7.b(cat);
-	    propParam7.a(String.class);
-	    request.a(propParam7);
+	    PropertyInfo propParam7 = new PropertyInfo();
+		propParam7.setName("cat");
+	    propParam7.setValue(cat);
+	    propParam7.setType(String.class);
+	    request.addProperty(propParam7);
 	    
-	    h propParam8 = new h();
-		propParam8.a("subcat");
-	    propParam8.b(subcat);
-	    propParam8.a(String.class);
-	    request.a(propParam8);
+	    PropertyInfo propParam8 = new PropertyInfo();
+		propParam8.setName("subcat");
+	    propParam8.setValue(subcat);
+	    propParam8.setType(String.class);
+	    request.addProperty(propParam8);
 	    
-	    h propParam9 = new h();
-		propParam9.a("sub");
-	    propParam9.b(sub);
-	    propParam9.a(String.class);
-	    request.a(propParam9);
+	    PropertyInfo propParam9 = new PropertyInfo();
+		propParam9.setName("sub");
+	    propParam9.setValue(sub);
+	    propParam9.setType(String.class);
+	    request.addProperty(propParam9);
 	    
-	    h propParam10 = new h();
-		propParam10.a("desc");
-	    propParam10.b(desc);
-	    propParam10.a(String.class);
-	    request.a(propParam10);
+	    PropertyInfo propParam10 = new PropertyInfo();
+		propParam10.setName("desc");
+	    propParam10.setValue(desc);
+	    propParam10.setType(String.class);
+	    request.addProperty(propParam10);
 	    
-	    h propParam11 = new h();
-		propParam11.a("forward_list");
-	    propParam11.b(forward_list);
-	    propParam11.a(String.class);
-	    request.a(propParam11);
+	    PropertyInfo propParam11 = new PropertyInfo();
+		propParam11.setName("forward_list");
+	    propParam11.setValue(forward_list);
+	    propParam11.setType(String.class);
+	    request.addProperty(propParam11);
 	    
-	    h propParam12 = new h();
-		propParam12.a("forward_email");
-	    propParam12.b(forward_email);
-	    propParam12.a(String.class);
-	    request.a(propParam12);
+	    PropertyInfo propParam12 = new PropertyInfo();
+		propParam12.setName("forward_email");
+	    propParam12.setValue(forward_email);
+	    propParam12.setType(String.class);
+	    request.addProperty(propParam12);
 	    
-	    k soapEnvelope = new k(110);
-	    soapEnvelope.p = true;
-	    soapEnvelope.a(request);
-	    org.b.b.a aht=new org.b.b.a(serviceUrl);
+	    SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+	    soapEnvelope.dotNet = true;
+	    soapEnvelope.setOutputSoapObject(request);
+	    HttpTransportSE aht=new HttpTransportSE(serviceUrl);
 	    	    
 	    try 
 	    {
-	      aht.a(this.soapAction, soapEnvelope);
-	      String json = soapEnvelope.a().toString();
+	      aht.call(this.soapAction, soapEnvelope);
+	      String json = soapEnvelope.getResponse().toString();
 	      
 	      if(json.equals("true")) {
 	    	  reptrn=true;
@@ -353,42 +356,42 @@ public class SiteQueryService {
 		boolean reptrn=false;
 		methodName="UploadFile";
 		soapAction="http://tempuri.org/UploadFile";
-		i request=new i(namespaceUri,methodName);
-		h propParam1 = new h();
-		propParam1.a("empno");
-	    propParam1.b(ApplicationGlobalData.getEmpNo());
-	    propParam1.a(String.class);
-	    request.a(propParam1);
+		SoapObject request=new SoapObject(namespaceUri,methodName);
+		PropertyInfo propParam1 = new PropertyInfo();
+		propParam1.setName("empno");
+	    propParam1.setValue(ApplicationGlobalData.getEmpNo());
+	    propParam1.setType(String.class);
+	    request.addProperty(propParam1);
 	    
-	    h propParam2 = new h();
-		propParam2.a("password");
-	    propParam2.b(ApplicationGlobalData.getPassword());
-	    propParam2.a(String.class);
-	    request.a(propParam2);
+	    PropertyInfo propParam2 = new PropertyInfo();
+		propParam2.setName("password");
+	    propParam2.setValue(ApplicationGlobalData.getPassword());
+	    propParam2.setType(String.class);
+	    request.addProperty(propParam2);
 	    
-	    h propParam3 = new h();
-		propParam3.a("fstream");
-	    propParam3.b(fstream);
-	    propParam3.a(g.a_3);
-	    request.a(propParam3);
+	    PropertyInfo propParam3 = new PropertyInfo();
+		propParam3.setName("fstream");
+	    propParam3.setValue(fstream);
+	    propParam3.setType(MarshalBase64.BYTE_ARRAY_CLASS);
+	    request.addProperty(propParam3);
 	    
-	    h propParam4 = new h();
-		propParam4.a("fileName");
-	    propParam4.b(filename);
-	    propParam4.a(String.class);
-	    request.a(propParam4);
+	    PropertyInfo propParam4 = new PropertyInfo();
+		propParam4.setName("fileName");
+	    propParam4.setValue(filename);
+	    propParam4.setType(String.class);
+	    request.addProperty(propParam4);
 	    
-	    k soapEnvelope = new k(110);
-	    soapEnvelope.p = true;
-	    new g().a(soapEnvelope);
-	    soapEnvelope.a(request);
+	    SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+	    soapEnvelope.dotNet = true;
+	    new MarshalBase64().register(soapEnvelope);
+	    soapEnvelope.setOutputSoapObject(request);
 	    
-	    org.b.b.a aht=new org.b.b.a(serviceUrl);
+	    HttpTransportSE aht=new HttpTransportSE(serviceUrl);
 	    	    
 	    try 
 	    {
-	      aht.a(this.soapAction, soapEnvelope);
-	      String json = soapEnvelope.a().toString();
+	      aht.call(this.soapAction, soapEnvelope);
+	      String json = soapEnvelope.getResponse().toString();
 	      
 	      if(json.equals("true")) {
 	    	  reptrn=true;
@@ -406,35 +409,35 @@ public class SiteQueryService {
 		boolean reptrn=false;
 		methodName="deleteFile";
 		soapAction="http://tempuri.org/deleteFile";
-		i request=new i(namespaceUri,methodName);
-		h propParam1 = new h();
-		propParam1.a("empno");
-	    propParam1.b(ApplicationGlobalData.getEmpNo());
-	    propParam1.a(String.class);
-	    request.a(propParam1);
+		SoapObject request=new SoapObject(namespaceUri,methodName);
+		PropertyInfo propParam1 = new PropertyInfo();
+		propParam1.setName("empno");
+	    propParam1.setValue(ApplicationGlobalData.getEmpNo());
+	    propParam1.setType(String.class);
+	    request.addProperty(propParam1);
 	    
-	    h propParam2 = new h();
-		propParam2.a("password");
-	    propParam2.b(ApplicationGlobalData.getPassword());
-	    propParam2.a(String.class);
-	    request.a(propParam2);
+	    PropertyInfo propParam2 = new PropertyInfo();
+		propParam2.setName("password");
+	    propParam2.setValue(ApplicationGlobalData.getPassword());
+	    propParam2.setType(String.class);
+	    request.addProperty(propParam2);
 	    
-	    h propParam3 = new h();
-		propParam3.a("fileName");
-	    propParam3.b(fileName);
-	    propParam3.a(String.class);
-	    request.a(propParam3);
+	    PropertyInfo propParam3 = new PropertyInfo();
+		propParam3.setName("fileName");
+	    propParam3.setValue(fileName);
+	    propParam3.setType(String.class);
+	    request.addProperty(propParam3);
 	    
-	    k soapEnvelope = new k(110);
-	    soapEnvelope.p = true;
-	    soapEnvelope.a(request);
+	    SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+	    soapEnvelope.dotNet = true;
+	    soapEnvelope.setOutputSoapObject(request);
 	    
-	    org.b.b.a aht=new org.b.b.a(serviceUrl);
+	    HttpTransportSE aht=new HttpTransportSE(serviceUrl);
 	    	    
 	    try 
 	    {
-	      aht.a(this.soapAction, soapEnvelope);
-	      String json = soapEnvelope.a().toString();
+	      aht.call(this.soapAction, soapEnvelope);
+	      String json = soapEnvelope.getResponse().toString();
 	      
 	      if(json.equals("true")) {
 	    	  reptrn=true;
@@ -452,65 +455,65 @@ public class SiteQueryService {
 		byte[] filarry=null;
 		methodName="getAttachmentPart";
 		soapAction="http://tempuri.org/getAttachmentPart";
-		i request=new i(namespaceUri,methodName);
-		h propParam1 = new h();
-		propParam1.a("empno");
-	    propParam1.b(ApplicationGlobalData.getEmpNo());
-	    propParam1.a(String.class);
-	    request.a(propParam1);
+		SoapObject request=new SoapObject(namespaceUri,methodName);
+		PropertyInfo propParam1 = new PropertyInfo();
+		propParam1.setName("empno");
+	    propParam1.setValue(ApplicationGlobalData.getEmpNo());
+	    propParam1.setType(String.class);
+	    request.addProperty(propParam1);
 	    
-	    h propParam2 = new h();
-		propParam2.a("password");
-	    propParam2.b(ApplicationGlobalData.getPassword());
-	    propParam2.a(String.class);
-	    request.a(propParam2);
+	    PropertyInfo propParam2 = new PropertyInfo();
+		propParam2.setName("password");
+	    propParam2.setValue(ApplicationGlobalData.getPassword());
+	    propParam2.setType(String.class);
+	    request.addProperty(propParam2);
 	    
-	    h propParam3 = new h();
-		propParam3.a("jobno");
-	    propParam3.b(jobno);
-	    propParam3.a(String.class);
-	    request.a(propParam3);
+	    PropertyInfo propParam3 = new PropertyInfo();
+		propParam3.setName("jobno");
+	    propParam3.setValue(jobno);
+	    propParam3.setType(String.class);
+	    request.addProperty(propParam3);
 	    
-	    h propParam4 = new h();
-		propParam4.a("srno");
-	    propParam4.b(srno);
-	    propParam4.a(String.class);
-	    request.a(propParam4);
+	    PropertyInfo propParam4 = new PropertyInfo();
+		propParam4.setName("srno");
+	    propParam4.setValue(srno);
+	    propParam4.setType(String.class);
+	    request.addProperty(propParam4);
 	    
-	    h propParam5 = new h();
-		propParam5.a("folder");
-	    propParam5.b(hrcdir);
-	    propParam5.a(String.class);
-	    request.a(propParam5);
+	    PropertyInfo propParam5 = new PropertyInfo();
+		propParam5.setName("folder");
+	    propParam5.setValue(hrcdir);
+	    propParam5.setType(String.class);
+	    request.addProperty(propParam5);
 	    
-	    h propParam6 = new h();
-		propParam6.a("filename");
-	    propParam6.b(filename);
-	    propParam6.a(String.class);
-	    request.a(propParam6);
+	    PropertyInfo propParam6 = new PropertyInfo();
+		propParam6.setName("filename");
+	    propParam6.setValue(filename);
+	    propParam6.setType(String.class);
+	    request.addProperty(propParam6);
 	    
-	    h propParam7 = new h();
-		propParam7.a("part");
-	    propParam7.b(part);
-	    propParam7.a(Integer.class);
-	    request.a(propParam7);
+	    PropertyInfo propParam7 = new PropertyInfo();
+		propParam7.setName("part");
+	    propParam7.setValue(part);
+	    propParam7.setType(Integer.class);
+	    request.addProperty(propParam7);
 	    
-	    h propParam8 = new h();
-		propParam8.a("max_parts");
-	    propParam8.b(max_part);
-	    propParam8.a(Integer.class);
-	    request.a(propParam8);
+	    PropertyInfo propParam8 = new PropertyInfo();
+		propParam8.setName("max_parts");
+	    propParam8.setValue(max_part);
+	    propParam8.setType(Integer.class);
+	    request.addProperty(propParam8);
 	    
-	    k soapEnvelope = new k(110);
-	    soapEnvelope.p = true;
-	    soapEnvelope.a(request);
-	    org.b.b.a aht=new org.b.b.a(serviceUrl);
+	    SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+	    soapEnvelope.dotNet = true;
+	    soapEnvelope.setOutputSoapObject(request);
+	    HttpTransportSE aht=new HttpTransportSE(serviceUrl);
 	    	    
 	    try 
 	    {
-	      aht.a(this.soapAction, soapEnvelope);
-	      String json = soapEnvelope.a().toString();
-	      filarry = org.a.a.a.a(json);
+	      aht.call(this.soapAction, soapEnvelope);
+	      String json = soapEnvelope.getResponse().toString();
+	      filarry = Base64.decode(json);
 	      
 	    } catch (Exception e) {	      
 	      Log.e("ServiceInterface - getAttachmentPartgetAttachmentPart", e.toString());
@@ -523,34 +526,34 @@ public class SiteQueryService {
 		ArrayList attachlst=null;
 		methodName="getComments";
 		soapAction="http://tempuri.org/getComments";
-		i request=new i(namespaceUri,methodName);
-		h propParam1 = new h();
-		propParam1.a("empno");
-	    propParam1.b(ApplicationGlobalData.getEmpNo());
-	    propParam1.a(String.class);
-	    request.a(propParam1);
+		SoapObject request=new SoapObject(namespaceUri,methodName);
+		PropertyInfo propParam1 = new PropertyInfo();
+		propParam1.setName("empno");
+	    propParam1.setValue(ApplicationGlobalData.getEmpNo());
+	    propParam1.setType(String.class);
+	    request.addProperty(propParam1);
 	    
-	    h propParam2 = new h();
-		propParam2.a("password");
-	    propParam2.b(ApplicationGlobalData.getPassword());
-	    propParam2.a(String.class);
-	    request.a(propParam2);
+	    PropertyInfo propParam2 = new PropertyInfo();
+		propParam2.setName("password");
+	    propParam2.setValue(ApplicationGlobalData.getPassword());
+	    propParam2.setType(String.class);
+	    request.addProperty(propParam2);
 	    
-	    h propParam4 = new h();
-		propParam4.a("qid");
-	    propParam4.b(qid);
-	    propParam4.a(String.class);
-	    request.a(propParam4);
+	    PropertyInfo propParam4 = new PropertyInfo();
+		propParam4.setName("qid");
+	    propParam4.setValue(qid);
+	    propParam4.setType(String.class);
+	    request.addProperty(propParam4);
 	    
-	    k soapEnvelope = new k(110);
-	    soapEnvelope.p = true;
-	    soapEnvelope.a(request);
-	    org.b.b.a aht=new org.b.b.a(serviceUrl);
+	    SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+	    soapEnvelope.dotNet = true;
+	    soapEnvelope.setOutputSoapObject(request);
+	    HttpTransportSE aht=new HttpTransportSE(serviceUrl);
 	    	    
 	    try 
 	    {
-	      aht.a(this.soapAction, soapEnvelope);
-	      JSONArray json = new JSONArray(soapEnvelope.a().toString());
+	      aht.call(this.soapAction, soapEnvelope);
+	      JSONArray json = new JSONArray(soapEnvelope.getResponse().toString());
 	      
 	      attachlst = new ArrayList();
 	      if(json!=null && json.length()>0) {
@@ -575,40 +578,40 @@ public class SiteQueryService {
 		ArrayList attachlst=null;
 		methodName="getDealingEnginears";
 		soapAction="http://tempuri.org/getDealingEnginears";
-		i request=new i(namespaceUri,methodName);
-		h propParam1 = new h();
-		propParam1.a("empno");
-	    propParam1.b(ApplicationGlobalData.getEmpNo());
-	    propParam1.a(String.class);
-	    request.a(propParam1);
+		SoapObject request=new SoapObject(namespaceUri,methodName);
+		PropertyInfo propParam1 = new PropertyInfo();
+		propParam1.setName("empno");
+	    propParam1.setValue(ApplicationGlobalData.getEmpNo());
+	    propParam1.setType(String.class);
+	    request.addProperty(propParam1);
 	    
-	    h propParam2 = new h();
-		propParam2.a("password");
-	    propParam2.b(ApplicationGlobalData.getPassword());
-	    propParam2.a(String.class);
-	    request.a(propParam2);
+	    PropertyInfo propParam2 = new PropertyInfo();
+		propParam2.setName("password");
+	    propParam2.setValue(ApplicationGlobalData.getPassword());
+	    propParam2.setType(String.class);
+	    request.addProperty(propParam2);
 	    
-	    h propParam4 = new h();
-		propParam4.a("jobno");
-	    propParam4.b(jobno);
-	    propParam4.a(String.class);
-	    request.a(propParam4);
+	    PropertyInfo propParam4 = new PropertyInfo();
+		propParam4.setName("jobno");
+	    propParam4.setValue(jobno);
+	    propParam4.setType(String.class);
+	    request.addProperty(propParam4);
 	    
-	    h propParam5 = new h();
-		propParam5.a("unitno");
-	    propParam5.b(unitno);
-	    propParam5.a(String.class);
-	    request.a(propParam5);
+	    PropertyInfo propParam5 = new PropertyInfo();
+		propParam5.setName("unitno");
+	    propParam5.setValue(unitno);
+	    propParam5.setType(String.class);
+	    request.addProperty(propParam5);
 	    
-	    k soapEnvelope = new k(110);
-	    soapEnvelope.p = true;
-	    soapEnvelope.a(request);
-	    org.b.b.a aht=new org.b.b.a(serviceUrl);
+	    SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+	    soapEnvelope.dotNet = true;
+	    soapEnvelope.setOutputSoapObject(request);
+	    HttpTransportSE aht=new HttpTransportSE(serviceUrl);
 	    	    
 	    try 
 	    {
-	      aht.a(this.soapAction, soapEnvelope);
-	      JSONArray json = new JSONArray(soapEnvelope.a().toString());
+	      aht.call(this.soapAction, soapEnvelope);
+	      JSONArray json = new JSONArray(soapEnvelope.getResponse().toString());
 	      
 	      attachlst = new ArrayList();
 	      for (int j = 0; j < json.length(); j++) {
@@ -630,94 +633,94 @@ public class SiteQueryService {
 		boolean reptrn=false;
 		methodName="forwardQueryPM";
 		soapAction="http://tempuri.org/forwardQueryPM";
-		i request=new i(namespaceUri,methodName);
-		h propParam1 = new h();
-		propParam1.a("empno");
-	    propParam1.b(ApplicationGlobalData.getEmpNo());
-	    propParam1.a(String.class);
-	    request.a(propParam1);
+		SoapObject request=new SoapObject(namespaceUri,methodName);
+		PropertyInfo propParam1 = new PropertyInfo();
+		propParam1.setName("empno");
+	    propParam1.setValue(ApplicationGlobalData.getEmpNo());
+	    propParam1.setType(String.class);
+	    request.addProperty(propParam1);
 	    
-	    h propParam2 = new h();
-		propParam2.a("password");
-	    propParam2.b(ApplicationGlobalData.getPassword());
-	    propParam2.a(String.class);
-	    request.a(propParam2);
+	    PropertyInfo propParam2 = new PropertyInfo();
+		propParam2.setName("password");
+	    propParam2.setValue(ApplicationGlobalData.getPassword());
+	    propParam2.setType(String.class);
+	    request.addProperty(propParam2);
 	    
-	    h propParam4 = new h();
-		propParam4.a("qid");
-	    propParam4.b(qid);
-	    propParam4.a(String.class);
-	    request.a(propParam4);
+	    PropertyInfo propParam4 = new PropertyInfo();
+		propParam4.setName("qid");
+	    propParam4.setValue(qid);
+	    propParam4.setType(String.class);
+	    request.addProperty(propParam4);
 	    
-	    h propParam5 = new h();
-		propParam5.a("query_name");
-	    propParam5.b(query_name);
-	    propParam5.a(String.class);
-	    request.a(propParam5);
+	    PropertyInfo propParam5 = new PropertyInfo();
+		propParam5.setName("query_name");
+	    propParam5.setValue(query_name);
+	    propParam5.setType(String.class);
+	    request.addProperty(propParam5);
 	    
-	    h propParam6 = new h();
-		propParam6.a("cmt_desc");
-	    propParam6.b(cmt_desc);
-	    propParam6.a(String.class);
-	    request.a(propParam6);
+	    PropertyInfo propParam6 = new PropertyInfo();
+		propParam6.setName("cmt_desc");
+	    propParam6.setValue(cmt_desc);
+	    propParam6.setType(String.class);
+	    request.addProperty(propParam6);
 	    
-	    h propParam7 = new h();
-		propParam7.a("name");
-	    propParam7.b(ApplicationGlobalData.getEmployeeName());
-	    propParam7.a(String.class);
-	    request.a(propParam7);
+	    PropertyInfo propParam7 = new PropertyInfo();
+		propParam7.setName("name");
+	    propParam7.setValue(ApplicationGlobalData.getEmployeeName());
+	    propParam7.setType(String.class);
+	    request.addProperty(propParam7);
 	    
-	    h propParam8 = new h();
-		propParam8.a("role");
-	    propParam8.b(role);
-	    propParam8.a(String.class);
-	    request.a(propParam8);
+	    PropertyInfo propParam8 = new PropertyInfo();
+		propParam8.setName("role");
+	    propParam8.setValue(role);
+	    propParam8.setType(String.class);
+	    request.addProperty(propParam8);
 	    
-	    h propParam9 = new h();
-		propParam9.a("forward_list");
-	    propParam9.b(forward_list);
-	    propParam9.a(String.class);
-	    request.a(propParam9);
+	    PropertyInfo propParam9 = new PropertyInfo();
+		propParam9.setName("forward_list");
+	    propParam9.setValue(forward_list);
+	    propParam9.setType(String.class);
+	    request.addProperty(propParam9);
 	    
-	    h propParam10 = new h();
-		propParam10.a("forward_email");
-	    propParam10.b(forward_emails);
-	    propParam10.a(String.class);
-	    request.a(propParam10);
+	    PropertyInfo propParam10 = new PropertyInfo();
+		propParam10.setName("forward_email");
+	    propParam10.setValue(forward_emails);
+	    propParam10.setType(String.class);
+	    request.addProperty(propParam10);
 	    
-	    h propParam11 = new h();
-		propParam11.a("init_by");
-	    propParam11.b(init_by);
-	    propParam11.a(String.class);
-	    request.a(propParam11);
+	    PropertyInfo propParam11 = new PropertyInfo();
+		propParam11.setName("init_by");
+	    propParam11.setValue(init_by);
+	    propParam11.setType(String.class);
+	    request.addProperty(propParam11);
 	    
-	    h propParam12 = new h();
-		propParam12.a("jobno");
-	    propParam12.b(jobno);
-	    propParam12.a(String.class);
-	    request.a(propParam12);
+	    PropertyInfo propParam12 = new PropertyInfo();
+		propParam12.setName("jobno");
+	    propParam12.setValue(jobno);
+	    propParam12.setType(String.class);
+	    request.addProperty(propParam12);
 	    
-	    h propParam13 = new h();
-		propParam13.a("unitno");
-	    propParam13.b(unitno);
-	    propParam13.a(String.class);
-	    request.a(propParam13);
+	    PropertyInfo propParam13 = new PropertyInfo();
+		propParam13.setName("unitno");
+	    propParam13.setValue(unitno);
+	    propParam13.setType(String.class);
+	    request.addProperty(propParam13);
 	    
-	    h propParam14 = new h();
-		propParam14.a("sub");
-	    propParam14.b(sub);
-	    propParam14.a(String.class);
-	    request.a(propParam14);
+	    PropertyInfo propParam14 = new PropertyInfo();
+		propParam14.setName("sub");
+	    propParam14.setValue(sub);
+	    propParam14.setType(String.class);
+	    request.addProperty(propParam14);
 	    
-	    k soapEnvelope = new k(110);
-	    soapEnvelope.p = true;
-	    soapEnvelope.a(request);
-	    org.b.b.a aht=new org.b.b.a(serviceUrl);
+	    SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+	    soapEnvelope.dotNet = true;
+	    soapEnvelope.setOutputSoapObject(request);
+	    HttpTransportSE aht=new HttpTransportSE(serviceUrl);
 	    	    
 	    try 
 	    {
-	      aht.a(this.soapAction, soapEnvelope);
-	      String json = soapEnvelope.a().toString();
+	      aht.call(this.soapAction, soapEnvelope);
+	      String json = soapEnvelope.getResponse().toString();
 	      
 	      if(json.equals("true")) {
 	    	  reptrn=true;
@@ -735,44 +738,44 @@ public class SiteQueryService {
 		Object[] qidarry=null;
 		methodName="getTopQIDs";
 		soapAction="http://tempuri.org/getTopQIDs";
-		i request=new i(namespaceUri,methodName);
-		h propParam1 = new h();
-		propParam1.a("empno");
-	    propParam1.b(ApplicationGlobalData.getEmpNo());
-	    propParam1.a(String.class);
-	    request.a(propParam1);
+		SoapObject request=new SoapObject(namespaceUri,methodName);
+		PropertyInfo propParam1 = new PropertyInfo();
+		propParam1.setName("empno");
+	    propParam1.setValue(ApplicationGlobalData.getEmpNo());
+	    propParam1.setType(String.class);
+	    request.addProperty(propParam1);
 	    
-	    h propParam2 = new h();
-		propParam2.a("password");
-	    propParam2.b(ApplicationGlobalData.getPassword());
-	    propParam2.a(String.class);
-	    request.a(propParam2);
+	    PropertyInfo propParam2 = new PropertyInfo();
+		propParam2.setName("password");
+	    propParam2.setValue(ApplicationGlobalData.getPassword());
+	    propParam2.setType(String.class);
+	    request.addProperty(propParam2);
 	    
-	    h propParam3 = new h();
-		propParam3.a("max");
-	    propParam3.b(AppState.getPageSize());
-	    propParam3.a(Integer.class);
-	    request.a(propParam3);
+	    PropertyInfo propParam3 = new PropertyInfo();
+		propParam3.setName("max");
+	    propParam3.setValue(AppState.getPageSize());
+	    propParam3.setType(Integer.class);
+	    request.addProperty(propParam3);
 	    
-	    h propParam4 = new h();
-		propParam4.a("role");
+	    PropertyInfo propParam4 = new PropertyInfo();
+		propParam4.setName("role");
 		if(AppState.getCurrentRole()!=null && AppState.getCurrentRole().getCode()!=null) {
-			propParam4.b(AppState.getCurrentRole().getCode());			
+			propParam4.setValue(AppState.getCurrentRole().getCode());			
 		} else {
-			propParam4.b("XXX");
+			propParam4.setValue("XXX");
 		}
-	    propParam4.a(String.class);
-	    request.a(propParam4);
+	    propParam4.setType(String.class);
+	    request.addProperty(propParam4);
 	    
-	    k soapEnvelope = new k(110);
-	    soapEnvelope.p = true;
-	    soapEnvelope.a(request);
-	    org.b.b.a aht=new org.b.b.a(serviceUrl);
+	    SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+	    soapEnvelope.dotNet = true;
+	    soapEnvelope.setOutputSoapObject(request);
+	    HttpTransportSE aht=new HttpTransportSE(serviceUrl);
 	    	    
 	    try 
 	    {
-	      aht.a(this.soapAction, soapEnvelope);
-	      JSONArray json = new JSONArray(soapEnvelope.a().toString());
+	      aht.call(this.soapAction, soapEnvelope);
+	      JSONArray json = new JSONArray(soapEnvelope.getResponse().toString());
 	      
 	      qidarry= new Object[json.length()];
 	      for (int j = 0; j < json.length(); j++) {
@@ -791,28 +794,28 @@ public class SiteQueryService {
 		ArrayList attachlst=null;
 		methodName="getCategory";
 		soapAction="http://tempuri.org/getCategory";
-		i request=new i(namespaceUri,methodName);
-		h propParam1 = new h();
-		propParam1.a("empno");
-	    propParam1.b(ApplicationGlobalData.getEmpNo());
-	    propParam1.a(String.class);
-	    request.a(propParam1);
+		SoapObject request=new SoapObject(namespaceUri,methodName);
+		PropertyInfo propParam1 = new PropertyInfo();
+		propParam1.setName("empno");
+	    propParam1.setValue(ApplicationGlobalData.getEmpNo());
+	    propParam1.setType(String.class);
+	    request.addProperty(propParam1);
 	    
-	    h propParam2 = new h();
-		propParam2.a("password");
-	    propParam2.b(ApplicationGlobalData.getPassword());
-	    propParam2.a(String.class);
-	    request.a(propParam2);
+	    PropertyInfo propParam2 = new PropertyInfo();
+		propParam2.setName("password");
+	    propParam2.setValue(ApplicationGlobalData.getPassword());
+	    propParam2.setType(String.class);
+	    request.addProperty(propParam2);
 	    
-	    k soapEnvelope = new k(110);
-	    soapEnvelope.p = true;
-	    soapEnvelope.a(request);
-	    org.b.b.a aht=new org.b.b.a(serviceUrl);
+	    SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+	    soapEnvelope.dotNet = true;
+	    soapEnvelope.setOutputSoapObject(request);
+	    HttpTransportSE aht=new HttpTransportSE(serviceUrl);
 	    	    
 	    try 
 	    {
-	      aht.a(this.soapAction, soapEnvelope);
-	      JSONArray json = new JSONArray(soapEnvelope.a().toString());
+	      aht.call(this.soapAction, soapEnvelope);
+	      JSONArray json = new JSONArray(soapEnvelope.getResponse().toString());
 	      
 	      attachlst = new ArrayList();
 	      for (int j = 0; j < json.length(); j++) {
@@ -833,34 +836,34 @@ public class SiteQueryService {
 		ArrayList attachlst=null;
 		methodName="getResolutionComment";
 		soapAction="http://tempuri.org/getResolutionComment";
-		i request=new i(namespaceUri,methodName);
-		h propParam1 = new h();
-		propParam1.a("empno");
-	    propParam1.b(ApplicationGlobalData.getEmpNo());
-	    propParam1.a(String.class);
-	    request.a(propParam1);
+		SoapObject request=new SoapObject(namespaceUri,methodName);
+		PropertyInfo propParam1 = new PropertyInfo();
+		propParam1.setName("empno");
+	    propParam1.setValue(ApplicationGlobalData.getEmpNo());
+	    propParam1.setType(String.class);
+	    request.addProperty(propParam1);
 	    
-	    h propParam2 = new h();
-		propParam2.a("password");
-	    propParam2.b(ApplicationGlobalData.getPassword());
-	    propParam2.a(String.class);
-	    request.a(propParam2);
+	    PropertyInfo propParam2 = new PropertyInfo();
+		propParam2.setName("password");
+	    propParam2.setValue(ApplicationGlobalData.getPassword());
+	    propParam2.setType(String.class);
+	    request.addProperty(propParam2);
 	    
-	    h propParam4 = new h();
-		propParam4.a("qid");
-	    propParam4.b(qid);
-	    propParam4.a(String.class);
-	    request.a(propParam4);
+	    PropertyInfo propParam4 = new PropertyInfo();
+		propParam4.setName("qid");
+	    propParam4.setValue(qid);
+	    propParam4.setType(String.class);
+	    request.addProperty(propParam4);
 	    
-	    k soapEnvelope = new k(110);
-	    soapEnvelope.p = true;
-	    soapEnvelope.a(request);
-	    org.b.b.a aht=new org.b.b.a(serviceUrl);
+	    SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+	    soapEnvelope.dotNet = true;
+	    soapEnvelope.setOutputSoapObject(request);
+	    HttpTransportSE aht=new HttpTransportSE(serviceUrl);
 	    	    
 	    try 
 	    {
-	      aht.a(this.soapAction, soapEnvelope);
-	      JSONArray json = new JSONArray(soapEnvelope.a().toString());
+	      aht.call(this.soapAction, soapEnvelope);
+	      JSONArray json = new JSONArray(soapEnvelope.getResponse().toString());
 	      
 	      attachlst = new ArrayList();
 	      if(json!=null && json.length()>0) {
@@ -885,34 +888,34 @@ public class SiteQueryService {
 		ArrayList attachlst=null;
 		methodName="getQuerryDetails";
 		soapAction="http://tempuri.org/getQuerryDetails";
-		i request=new i(namespaceUri,methodName);
-		h propParam1 = new h();
-		propParam1.a("empno");
-	    propParam1.b(ApplicationGlobalData.getEmpNo());
-	    propParam1.a(String.class);
-	    request.a(propParam1);
+		SoapObject request=new SoapObject(namespaceUri,methodName);
+		PropertyInfo propParam1 = new PropertyInfo();
+		propParam1.setName("empno");
+	    propParam1.setValue(ApplicationGlobalData.getEmpNo());
+	    propParam1.setType(String.class);
+	    request.addProperty(propParam1);
 	    
-	    h propParam2 = new h();
-		propParam2.a("password");
-	    propParam2.b(ApplicationGlobalData.getPassword());
-	    propParam2.a(String.class);
-	    request.a(propParam2);
+	    PropertyInfo propParam2 = new PropertyInfo();
+		propParam2.setName("password");
+	    propParam2.setValue(ApplicationGlobalData.getPassword());
+	    propParam2.setType(String.class);
+	    request.addProperty(propParam2);
 	    
-	    h propParam3 = new h();
-		propParam3.a("qids");
-	    propParam3.b(qids);
-	    propParam3.a(String.class);
-	    request.a(propParam3);
+	    PropertyInfo propParam3 = new PropertyInfo();
+		propParam3.setName("qids");
+	    propParam3.setValue(qids);
+	    propParam3.setType(String.class);
+	    request.addProperty(propParam3);
 	    
-	    k soapEnvelope = new k(110);
-	    soapEnvelope.p = true;
-	    soapEnvelope.a(request);
-	    org.b.b.a aht=new org.b.b.a(serviceUrl);
+	    SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+	    soapEnvelope.dotNet = true;
+	    soapEnvelope.setOutputSoapObject(request);
+	    HttpTransportSE aht=new HttpTransportSE(serviceUrl);
 	    	    
 	    try 
 	    {
-	      aht.a(this.soapAction, soapEnvelope);
-	      JSONArray json = new JSONArray(soapEnvelope.a().toString());
+	      aht.call(this.soapAction, soapEnvelope);
+	      JSONArray json = new JSONArray(soapEnvelope.getResponse().toString());
 	      
 	      attachlst = new ArrayList();
 	      for (int j = 0; j < json.length(); j++) {
@@ -933,34 +936,34 @@ public class SiteQueryService {
 		ArrayList attachlst=null;
 		methodName="getQuerryUpdateDetails";
 		soapAction="http://tempuri.org/getQuerryUpdateDetails";
-		i request=new i(namespaceUri,methodName);
-		h propParam1 = new h();
-		propParam1.a("empno");
-	    propParam1.b(ApplicationGlobalData.getEmpNo());
-	    propParam1.a(String.class);
-	    request.a(propParam1);
+		SoapObject request=new SoapObject(namespaceUri,methodName);
+		PropertyInfo propParam1 = new PropertyInfo();
+		propParam1.setName("empno");
+	    propParam1.setValue(ApplicationGlobalData.getEmpNo());
+	    propParam1.setType(String.class);
+	    request.addProperty(propParam1);
 	    
-	    h propParam2 = new h();
-		propParam2.a("password");
-	    propParam2.b(ApplicationGlobalData.getPassword());
-	    propParam2.a(String.class);
-	    request.a(propParam2);
+	    PropertyInfo propParam2 = new PropertyInfo();
+		propParam2.setName("password");
+	    propParam2.setValue(ApplicationGlobalData.getPassword());
+	    propParam2.setType(String.class);
+	    request.addProperty(propParam2);
 	    
-	    h propParam3 = new h();
-		propParam3.a("qids");
-	    propParam3.b(qids);
-	    propParam3.a(String.class);
-	    request.a(propParam3);
+	    PropertyInfo propParam3 = new PropertyInfo();
+		propParam3.setName("qids");
+	    propParam3.setValue(qids);
+	    propParam3.setType(String.class);
+	    request.addProperty(propParam3);
 	    
-	    k soapEnvelope = new k(110);
-	    soapEnvelope.p = true;
-	    soapEnvelope.a(request);
-	    org.b.b.a aht=new org.b.b.a(serviceUrl);
+	    SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+	    soapEnvelope.dotNet = true;
+	    soapEnvelope.setOutputSoapObject(request);
+	    HttpTransportSE aht=new HttpTransportSE(serviceUrl);
 	    	    
 	    try 
 	    {
-	      aht.a(this.soapAction, soapEnvelope);
-	      JSONArray json = new JSONArray(soapEnvelope.a().toString());
+	      aht.call(this.soapAction, soapEnvelope);
+	      JSONArray json = new JSONArray(soapEnvelope.getResponse().toString());
 	      
 	      attachlst = new ArrayList();
 	      for (int j = 0; j < json.length(); j++) {
@@ -981,34 +984,34 @@ public class SiteQueryService {
 		ArrayList attachlst=null;
 		methodName="getSubCategory";
 		soapAction="http://tempuri.org/getSubCategory";
-		i request=new i(namespaceUri,methodName);
-		h propParam1 = new h();
-		propParam1.a("empno");
-	    propParam1.b(ApplicationGlobalData.getEmpNo());
-	    propParam1.a(String.class);
-	    request.a(propParam1);
+		SoapObject request=new SoapObject(namespaceUri,methodName);
+		PropertyInfo propParam1 = new PropertyInfo();
+		propParam1.setName("empno");
+	    propParam1.setValue(ApplicationGlobalData.getEmpNo());
+	    propParam1.setType(String.class);
+	    request.addProperty(propParam1);
 	    
-	    h propParam2 = new h();
-		propParam2.a("password");
-	    propParam2.b(ApplicationGlobalData.getPassword());
-	    propParam2.a(String.class);
-	    request.a(propParam2);
+	    PropertyInfo propParam2 = new PropertyInfo();
+		propParam2.setName("password");
+	    propParam2.setValue(ApplicationGlobalData.getPassword());
+	    propParam2.setType(String.class);
+	    request.addProperty(propParam2);
 	    
-	    h propParam4 = new h();
-		propParam4.a("cat");
-	    propParam4.b(cat);
-	    propParam4.a(String.class);
-	    request.a(propParam4);
+	    PropertyInfo propParam4 = new PropertyInfo();
+		propParam4.setName("cat");
+	    propParam4.setValue(cat);
+	    propParam4.setType(String.class);
+	    request.addProperty(propParam4);
 	    	    
-	    k soapEnvelope = new k(110);
-	    soapEnvelope.p = true;
-	    soapEnvelope.a(request);
-	    org.b.b.a aht=new org.b.b.a(serviceUrl);
+	    SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+	    soapEnvelope.dotNet = true;
+	    soapEnvelope.setOutputSoapObject(request);
+	    HttpTransportSE aht=new HttpTransportSE(serviceUrl);
 	    	    
 	    try 
 	    {
-	      aht.a(this.soapAction, soapEnvelope);
-	      JSONArray json = new JSONArray(soapEnvelope.a().toString());
+	      aht.call(this.soapAction, soapEnvelope);
+	      JSONArray json = new JSONArray(soapEnvelope.getResponse().toString());
 	      
 	      attachlst = new ArrayList();
 	      for (int j = 0; j < json.length(); j++) {
@@ -1029,34 +1032,34 @@ public class SiteQueryService {
 		ArrayList attachlst=null;
 		methodName="getAreaCoordinators";
 		soapAction="http://tempuri.org/getAreaCoordinators";
-		i request=new i(namespaceUri,methodName);
-		h propParam1 = new h();
-		propParam1.a("empno");
-	    propParam1.b(ApplicationGlobalData.getEmpNo());
-	    propParam1.a(String.class);
-	    request.a(propParam1);
+		SoapObject request=new SoapObject(namespaceUri,methodName);
+		PropertyInfo propParam1 = new PropertyInfo();
+		propParam1.setName("empno");
+	    propParam1.setValue(ApplicationGlobalData.getEmpNo());
+	    propParam1.setType(String.class);
+	    request.addProperty(propParam1);
 	    
-	    h propParam2 = new h();
-		propParam2.a("password");
-	    propParam2.b(ApplicationGlobalData.getPassword());
-	    propParam2.a(String.class);
-	    request.a(propParam2);
+	    PropertyInfo propParam2 = new PropertyInfo();
+		propParam2.setName("password");
+	    propParam2.setValue(ApplicationGlobalData.getPassword());
+	    propParam2.setType(String.class);
+	    request.addProperty(propParam2);
 	    
-	    h propParam3 = new h();
-		propParam3.a("jobno");
-	    propParam3.b(jobno);
-	    propParam3.a(String.class);
-	    request.a(propParam3);
+	    PropertyInfo propParam3 = new PropertyInfo();
+		propParam3.setName("jobno");
+	    propParam3.setValue(jobno);
+	    propParam3.setType(String.class);
+	    request.addProperty(propParam3);
 	    	    
-	    k soapEnvelope = new k(110);
-	    soapEnvelope.p = true;
-	    soapEnvelope.a(request);
-	    org.b.b.a aht=new org.b.b.a(serviceUrl);
+	    SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+	    soapEnvelope.dotNet = true;
+	    soapEnvelope.setOutputSoapObject(request);
+	    HttpTransportSE aht=new HttpTransportSE(serviceUrl);
 	    	    
 	    try 
 	    {
-	      aht.a(this.soapAction, soapEnvelope);
-	      JSONArray json = new JSONArray(soapEnvelope.a().toString());
+	      aht.call(this.soapAction, soapEnvelope);
+	      JSONArray json = new JSONArray(soapEnvelope.getResponse().toString());
 	      
 	      attachlst = new ArrayList();
 	      for (int j = 0; j < json.length(); j++) {

@@ -1,5 +1,5 @@
-// Stand-in for the SOAP client library's SOAP 1.1 envelope, which the app uses obfuscated as org.b.a.k
-package org.b.a;
+// Stand-in for the SOAP client library's SOAP 1.1 serialization envelope
+package org.ksoap2.serialization;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,25 +10,28 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-public class k {
+import org.ksoap2.SoapEnvelope;
+
+public class SoapSerializationEnvelope extends SoapEnvelope {
 	static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 	static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
 
 	/** .NET style: the method element carries its namespace as the default namespace. */
-	public boolean p;
+	public boolean dotNet;
 	boolean base64;
 	private Object bodyOut;
 	private String result;
 	private String fault;
 
-	public k(int version) {
+	public SoapSerializationEnvelope(int version) {
+		super(version);
 	}
 
-	public void a(Object bodyOut) {
+	public void setOutputSoapObject(Object bodyOut) {
 		this.bodyOut = bodyOut;
 	}
 
-	public Object a() throws IOException {
+	public Object getResponse() throws IOException {
 		if (fault != null) {
 			throw new IOException("SOAP Fault: " + fault);
 		}
@@ -37,15 +40,15 @@ public class k {
 
 	/** The request document, prefixed with the transport's XML declaration. */
 	public String request(String xmlTag) throws IOException {
-		i request = (i) bodyOut;
+		SoapObject request = (SoapObject) bodyOut;
 		StringBuilder s = new StringBuilder(xmlTag == null ? "" : xmlTag);
 		s.append("<v:Envelope xmlns:i=\"").append(XSI).append("\" xmlns:d=\"http://www.w3.org/2001/XMLSchema\"")
 				.append(" xmlns:c=\"http://schemas.xmlsoap.org/soap/encoding/\" xmlns:v=\"").append(ENV).append("\">")
 				.append("<v:Header /><v:Body>");
-		String tag = p ? request.name : "n0:" + request.name;
-		s.append('<').append(tag).append(p ? " xmlns=\"" + escape(request.namespace) + "\" id=\"o0\" c:root=\"1\""
+		String tag = dotNet ? request.name : "n0:" + request.name;
+		s.append('<').append(tag).append(dotNet ? " xmlns=\"" + escape(request.namespace) + "\" id=\"o0\" c:root=\"1\""
 				: " id=\"o0\" c:root=\"1\" xmlns:n0=\"" + escape(request.namespace) + "\"").append('>');
-		for (h property : request.properties) {
+		for (PropertyInfo property : request.properties) {
 			if (property.value == null) {
 				s.append('<').append(property.name).append(" i:null=\"true\" />");
 				continue;

@@ -1,5 +1,5 @@
-// Stand-in for the SOAP client library's HTTP transport, which the app uses obfuscated as org.b.b.a
-package org.b.b;
+// Stand-in for the SOAP client library's HTTP transport
+package org.ksoap2.transport;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -8,28 +8,28 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.b.a.k;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
-public class a {
+public class HttpTransportSE {
 	private final String url;
 	private final int timeout;
 	private String xmlVersionTag = "";
 
-	public a(String url) {
+	public HttpTransportSE(String url) {
 		this(url, 20000);
 	}
 
-	public a(String url, int timeout) {
+	public HttpTransportSE(String url, int timeout) {
 		this.url = url;
 		this.timeout = timeout;
 	}
 
-	public void a(String xmlVersionTag) {
+	public void setXmlVersionTag(String xmlVersionTag) {
 		this.xmlVersionTag = xmlVersionTag;
 	}
 
 	/** POSTs the envelope's request and lets the envelope read the answer (a 500 carries a Fault). */
-	public void a(String soapAction, k envelope) throws IOException {
+	public void call(String soapAction, SoapSerializationEnvelope envelope) throws IOException {
 		byte[] body = envelope.request(xmlVersionTag).getBytes(StandardCharsets.UTF_8);
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		try {
