@@ -1,12 +1,12 @@
-// Stand-in for the support library's container helpers (empty arrays, binary search), which the obfuscated map m uses as android.support.v4.c.c
-package android.support.v4.c;
+// Stand-in for the support library's container helpers (empty arrays, binary search), which SimpleArrayMap uses
+package android.support.v4.util;
 
-class c {
-	static final int[] a = new int[0];
-	static final Object[] c = new Object[0];
+class ContainerHelpers {
+	static final int[] EMPTY_INTS = new int[0];
+	static final Object[] EMPTY_OBJECTS = new Object[0];
 
 	/** Index of value in the first size entries of the sorted array, or ~insertionPoint when absent. */
-	static int a(int[] array, int size, int value) {
+	static int binarySearch(int[] array, int size, int value) {
 		int low = 0;
 		int high = size - 1;
 		while (low <= high) {

@@ -1,66 +1,66 @@
-package android.support.v4.c;
+package android.support.v4.util;
 
 import java.util.Map;
 
 /**
- * Array-backed map. f_2[i] is the hash of the key at g[2*i], and its value is at g[2*i+1]. h
- * counts the entries. Entries with equal hashes sit next to each other.
+ * Array-backed map. mHashes[i] is the hash of the key at mArray[2*i], and its value is at
+ * mArray[2*i+1]. mSize counts the entries. Entries with equal hashes sit next to each other.
  */
-public class m {
+public class SimpleArrayMap {
 	/**
-	 * Static pools of spare arrays. b, counted by c_3, holds hash arrays of length 4; d, counted
-	 * by e, holds length 8. Each pool is capped at 10.
+	 * Static pools of spare arrays. mBaseCache, counted by mBaseCacheSize, holds hash arrays of length
+	 * 4; mTwiceBaseCache, counted by mTwiceBaseCacheSize, holds length 8. Each pool is capped at 10.
 	 */
-	static Object[] b;
-	static int c_3;
-	static Object[] d;
-	static int e;
-	int[] f_2 = c.a;
-	Object[] g = c.c;
-	int h = 0;
+	static Object[] mBaseCache;
+	static int mBaseCacheSize;
+	static Object[] mTwiceBaseCache;
+	static int mTwiceBaseCacheSize;
+	int[] mHashes = ContainerHelpers.EMPTY_INTS;
+	Object[] mArray = ContainerHelpers.EMPTY_OBJECTS;
+	int mSize = 0;
 
 	/**
 	 * Pools the pair only when the hash array has length 4 or 8 and that pool holds fewer than 10.
 	 * Other lengths, or a full pool, just drop the pair. Slots 2 to 2*size-1 are cleared; e.g.
 	 * size 3 clears slots 5 down to 2.
 	 */
-	private static void a(int[] hashes, Object[] array, int size) {
+	private static void freeArrays(int[] hashes, Object[] array, int size) {
 		if (hashes.length == 8) {
-			synchronized (a.class) {
-				if (e < 10) {
+			synchronized (ArrayMap.class) {
+				if (mTwiceBaseCacheSize < 10) {
 
 					/*
 					 * The first two slots of a cached array hold the previously
 					 * cached array and the hash array that belongs to it
 					 */
-					array[0] = d;
+					array[0] = mTwiceBaseCache;
 					array[1] = hashes;
 
 					for (int index = (size << 1) - 1; index >= 2; index--) {
 						array[index] = null;
 					}
 
-					d = array;
-					e++;
+					mTwiceBaseCache = array;
+					mTwiceBaseCacheSize++;
 				}
 			}
 		} else if (hashes.length == 4) {
-			synchronized (a.class) {
-				if (c_3 < 10) {
+			synchronized (ArrayMap.class) {
+				if (mBaseCacheSize < 10) {
 
 					/*
 					 * The first two slots of a cached array hold the previously
 					 * cached array and the hash array that belongs to it
 					 */
-					array[0] = b;
+					array[0] = mBaseCache;
 					array[1] = hashes;
 
 					for (int index = (size << 1) - 1; index >= 2; index--) {
 						array[index] = null;
 					}
 
-					b = array;
-					c_3++;
+					mBaseCache = array;
+					mBaseCacheSize++;
 				}
 			}
 		}
@@ -69,71 +69,71 @@ public class m {
 	/**
 	 * Installs arrays for size entries. When size is 4 or 8 it takes a pooled pair first.
 	 */
-	private void e(int size) {
+	private void allocArrays(int size) {
 		if (size == 8) {
-			synchronized (a.class) {
-				if (d != null) {
-					Object[] cache = d;
-					g = cache;
+			synchronized (ArrayMap.class) {
+				if (mTwiceBaseCache != null) {
+					Object[] cache = mTwiceBaseCache;
+					mArray = cache;
 
 					/*
 					 * The first two slots of a cached array hold the next cached
 					 * array and its hash array, so they are read back and cleared
 					 */
-					d = (Object[]) cache[0];
-					f_2 = (int[]) cache[1];
+					mTwiceBaseCache = (Object[]) cache[0];
+					mHashes = (int[]) cache[1];
 					cache[1] = null;
 					cache[0] = null;
-					e--;
+					mTwiceBaseCacheSize--;
 					return;
 				}
 			}
 		} else if (size == 4) {
-			synchronized (a.class) {
-				if (b != null) {
-					Object[] cache = b;
-					g = cache;
-					b = (Object[]) cache[0];
-					f_2 = (int[]) cache[1];
+			synchronized (ArrayMap.class) {
+				if (mBaseCache != null) {
+					Object[] cache = mBaseCache;
+					mArray = cache;
+					mBaseCache = (Object[]) cache[0];
+					mHashes = (int[]) cache[1];
 					cache[1] = null;
 					cache[0] = null;
-					c_3--;
+					mBaseCacheSize--;
 					return;
 				}
 			}
 		}
 
-		// With no pooled pair, g needs two slots per entry, e.g. size 12 gives 24.
-		f_2 = new int[size];
-		g = new Object[size << 1];
+		// With no pooled pair, mArray needs two slots per entry, e.g. size 12 gives 24.
+		mHashes = new int[size];
+		mArray = new Object[size << 1];
 	}
 
 	/**
 	 * Finds the null key, which is stored under hash 0. Returns its index, or the complement of
 	 * its insertion point.
 	 */
-	int a() {
-		int size = this.h;
+	int indexOfNull() {
+		int size = this.mSize;
 		int index;
 
 		if (size == 0) {
 			index = -1;
 		} else {
-			index = c.a(f_2, size, 0);
+			index = ContainerHelpers.binarySearch(mHashes, size, 0);
 			// Several keys can share hash 0, so the whole run of equal hashes is searched in both
 			// directions.
-			if (index >= 0 && g[index << 1] != null) {
+			if (index >= 0 && mArray[index << 1] != null) {
 				int end;
 
-				for (end = index + 1; end < size && f_2[end] == 0; end++) {
-					if (g[end << 1] == null) {
+				for (end = index + 1; end < size && mHashes[end] == 0; end++) {
+					if (mArray[end << 1] == null) {
 						return end;
 					}
 				}
 
 				index--;
-				for (; index >= 0 && f_2[index] == 0; index--) {
-					if (g[index << 1] == null) {
+				for (; index >= 0 && mHashes[index] == 0; index--) {
+					if (mArray[index << 1] == null) {
 						return index;
 					}
 				}
@@ -148,33 +148,33 @@ public class m {
 		return index;
 	}
 
-	public int a(Object key) {
-		return key == null ? a() : a(key, key.hashCode());
+	public int indexOfKey(Object key) {
+		return key == null ? indexOfNull() : indexOf(key, key.hashCode());
 	}
 
 	/**
 	 * Same search for a non-null key with its precomputed hash, matching by key.equals.
 	 */
-	int a(Object key, int hash) {
-		int size = this.h;
+	int indexOf(Object key, int hash) {
+		int size = this.mSize;
 		int index;
 
 		if (size == 0) {
 			index = -1;
 		} else {
-			index = c.a(f_2, size, hash);
-			if (index >= 0 && !key.equals(g[index << 1])) {
+			index = ContainerHelpers.binarySearch(mHashes, size, hash);
+			if (index >= 0 && !key.equals(mArray[index << 1])) {
 				int end;
 
-				for (end = index + 1; end < size && f_2[end] == hash; end++) {
-					if (key.equals(g[end << 1])) {
+				for (end = index + 1; end < size && mHashes[end] == hash; end++) {
+					if (key.equals(mArray[end << 1])) {
 						return end;
 					}
 				}
 
 				index--;
-				for (; index >= 0 && f_2[index] == hash; index--) {
-					if (key.equals(g[index << 1])) {
+				for (; index >= 0 && mHashes[index] == hash; index--) {
+					if (key.equals(mArray[index << 1])) {
 						return index;
 					}
 				}
@@ -189,10 +189,10 @@ public class m {
 	/**
 	 * Replaces the value of entry index and returns the old one. index is not range-checked here.
 	 */
-	public Object a(int index, Object value) {
+	public Object setValueAt(int index, Object value) {
 		int slot = (index << 1) + 1;
-		Object old = g[slot];
-		g[slot] = value;
+		Object old = mArray[slot];
+		mArray[slot] = value;
 		return old;
 	}
 
@@ -200,17 +200,17 @@ public class m {
 	 * Grows so that at least capacity entries fit and never shrinks. The old arrays are pooled
 	 * only after copying, because pooling clears them.
 	 */
-	public void a(int capacity) {
-		if (this.f_2.length < capacity) {
-			int[] oldHashes = this.f_2;
-			Object[] oldArray = this.g;
-			e(capacity);
-			if (h > 0) {
-				System.arraycopy(oldHashes, 0, this.f_2, 0, h);
-				System.arraycopy(oldArray, 0, this.g, 0, h << 1);
+	public void ensureCapacity(int capacity) {
+		if (this.mHashes.length < capacity) {
+			int[] oldHashes = this.mHashes;
+			Object[] oldArray = this.mArray;
+			allocArrays(capacity);
+			if (mSize > 0) {
+				System.arraycopy(oldHashes, 0, this.mHashes, 0, mSize);
+				System.arraycopy(oldArray, 0, this.mArray, 0, mSize << 1);
 			}
 
-			a(oldHashes, oldArray, h);
+			freeArrays(oldHashes, oldArray, mSize);
 		}
 	}
 
@@ -218,10 +218,10 @@ public class m {
 	 * Scans the odd value slots; halving a slot gives its entry, e.g. slot 5 is entry 2. null is
 	 * matched by identity, other values by equals.
 	 */
-	int b(Object value) {
+	int indexOfValue(Object value) {
 		int slot = 1;
-		int end = h * 2;
-		Object[] array = this.g;
+		int end = mSize * 2;
+		Object[] array = this.mArray;
 
 		if (value == null) {
 			for (; slot < end; slot += 2) {
@@ -240,12 +240,12 @@ public class m {
 		return -1;
 	}
 
-	public Object b(int index) {
-		return g[index << 1];
+	public Object keyAt(int index) {
+		return mArray[index << 1];
 	}
 
-	public Object c(int index) {
-		return g[(index << 1) + 1];
+	public Object valueAt(int index) {
+		return mArray[(index << 1) + 1];
 	}
 
 	/**
@@ -253,63 +253,63 @@ public class m {
 	 * already empty.
 	 */
 	public void clear() {
-		if (h != 0) {
-			a(f_2, g, h);
-			f_2 = c.a;
-			g = c.c;
-			h = 0;
+		if (mSize != 0) {
+			freeArrays(mHashes, mArray, mSize);
+			mHashes = ContainerHelpers.EMPTY_INTS;
+			mArray = ContainerHelpers.EMPTY_OBJECTS;
+			mSize = 0;
 		}
 	}
 
 	public boolean containsKey(Object key) {
-		return a(key) >= 0;
+		return indexOfKey(key) >= 0;
 	}
 
 	public boolean containsValue(Object value) {
-		return b(value) >= 0;
+		return indexOfValue(value) >= 0;
 	}
 
 	/**
 	 * Removes entry index and returns its value. Going down to zero entries releases the arrays.
 	 * Above capacity 8 with under a third in use, it shrinks to 1.5 times the count, minimum 8;
-	 * e.g. capacity 30 with h 9 becomes 13.
+	 * e.g. capacity 30 with mSize 9 becomes 13.
 	 */
-	public Object d(int index) {
+	public Object removeAt(int index) {
 		int minCapacity = 8;
-		Object old = this.g[(index << 1) + 1];
+		Object old = this.mArray[(index << 1) + 1];
 
-		if (h <= 1) {
-			a(this.f_2, this.g, h);
-			this.f_2 = c.a;
-			this.g = c.c;
-			h = 0;
-		} else if (this.f_2.length > 8 && h < this.f_2.length / 3) {
-			int newSize = h > 8 ? h + (h >> 1) : minCapacity;
-			int[] oldHashes = this.f_2;
-			Object[] oldArray = this.g;
-			e(newSize);
-			// After the decrement, h - index is the number of entries following the removed one.
-			h--;
+		if (mSize <= 1) {
+			freeArrays(this.mHashes, this.mArray, mSize);
+			this.mHashes = ContainerHelpers.EMPTY_INTS;
+			this.mArray = ContainerHelpers.EMPTY_OBJECTS;
+			mSize = 0;
+		} else if (this.mHashes.length > 8 && mSize < this.mHashes.length / 3) {
+			int newSize = mSize > 8 ? mSize + (mSize >> 1) : minCapacity;
+			int[] oldHashes = this.mHashes;
+			Object[] oldArray = this.mArray;
+			allocArrays(newSize);
+			// After the decrement, mSize - index is the number of entries following the removed one.
+			mSize--;
 			if (index > 0) {
-				System.arraycopy(oldHashes, 0, this.f_2, 0, index);
-				System.arraycopy(oldArray, 0, this.g, 0, index << 1);
+				System.arraycopy(oldHashes, 0, this.mHashes, 0, index);
+				System.arraycopy(oldArray, 0, this.mArray, 0, index << 1);
 			}
 
-			if (index < h) {
-				System.arraycopy(oldHashes, index + 1, this.f_2, index, h - index);
-				System.arraycopy(oldArray, index + 1 << 1, this.g, index << 1, h - index << 1);
+			if (index < mSize) {
+				System.arraycopy(oldHashes, index + 1, this.mHashes, index, mSize - index);
+				System.arraycopy(oldArray, index + 1 << 1, this.mArray, index << 1, mSize - index << 1);
 			}
 		} else {
-			h--;
-			if (index < h) {
-				System.arraycopy(this.f_2, index + 1, this.f_2, index, h - index);
-				System.arraycopy(this.g, index + 1 << 1, this.g, index << 1, h - index << 1);
+			mSize--;
+			if (index < mSize) {
+				System.arraycopy(this.mHashes, index + 1, this.mHashes, index, mSize - index);
+				System.arraycopy(this.mArray, index + 1 << 1, this.mArray, index << 1, mSize - index << 1);
 			}
 
 			// The last pair is now duplicated by the shift, so it is cleared to drop the stale
 			// references.
-			this.g[h << 1] = null;
-			this.g[(h << 1) + 1] = null;
+			this.mArray[mSize << 1] = null;
+			this.mArray[(mSize << 1) + 1] = null;
 		}
 
 		return old;
@@ -326,9 +326,9 @@ public class m {
 					equal = false;
 				} else {
 					try {
-						for (int index = 0; index < h; index++) {
-							Object key = b(index);
-							Object value = c(index);
+						for (int index = 0; index < mSize; index++) {
+							Object key = keyAt(index);
+							Object value = valueAt(index);
 							Object other = map.get(key);
 							// A null value matches only if the other map holds the key, since get
 							// also returns null for missing keys.
@@ -354,8 +354,8 @@ public class m {
 	}
 
 	public Object get(Object key) {
-		int index = a(key);
-		return index >= 0 ? g[(index << 1) + 1] : null;
+		int index = indexOfKey(key);
+		return index >= 0 ? mArray[(index << 1) + 1] : null;
 	}
 
 	/**
@@ -364,9 +364,9 @@ public class m {
 	 */
 	@Override
 	public int hashCode() {
-		int[] hashes = this.f_2;
-		Object[] array = this.g;
-		int size = this.h;
+		int[] hashes = this.mHashes;
+		Object[] array = this.mArray;
+		int size = this.mSize;
 		int slot = 1;
 		int index = 0;
 		int result = 0;
@@ -383,7 +383,7 @@ public class m {
 	}
 
 	public boolean isEmpty() {
-		return h <= 0;
+		return mSize <= 0;
 	}
 
 	/**
@@ -395,50 +395,50 @@ public class m {
 		int hash;
 
 		if (key == null) {
-			index = a();
+			index = indexOfNull();
 			hash = 0;
 		} else {
 			hash = key.hashCode();
-			index = a(key, hash);
+			index = indexOf(key, hash);
 		}
 
 		Object old;
 		if (index >= 0) {
 			int slot = (index << 1) + 1;
-			old = this.g[slot];
-			this.g[slot] = value;
+			old = this.mArray[slot];
+			this.mArray[slot] = value;
 		} else {
 			int insertAt = ~index;
-			if (h >= this.f_2.length) {
+			if (mSize >= this.mHashes.length) {
 				// When full, grows by half above 8 entries (8 becomes 12), to 4 below 4 entries,
 				// otherwise to 8. Sizes 4 and 8 can come from the pool.
-				if (h >= 8) {
-					capacity = h + (h >> 1);
-				} else if (h < 4) {
+				if (mSize >= 8) {
+					capacity = mSize + (mSize >> 1);
+				} else if (mSize < 4) {
 					capacity = 4;
 				}
 
-				int[] oldHashes = this.f_2;
-				Object[] oldArray = this.g;
-				e(capacity);
-				if (this.f_2.length > 0) {
-					System.arraycopy(oldHashes, 0, this.f_2, 0, oldHashes.length);
-					System.arraycopy(oldArray, 0, this.g, 0, oldArray.length);
+				int[] oldHashes = this.mHashes;
+				Object[] oldArray = this.mArray;
+				allocArrays(capacity);
+				if (this.mHashes.length > 0) {
+					System.arraycopy(oldHashes, 0, this.mHashes, 0, oldHashes.length);
+					System.arraycopy(oldArray, 0, this.mArray, 0, oldArray.length);
 				}
 
-				a(oldHashes, oldArray, h);
+				freeArrays(oldHashes, oldArray, mSize);
 			}
 
 			// Shifts the tail one place right to open insertAt, which keeps equal hashes adjacent.
-			if (insertAt < h) {
-				System.arraycopy(this.f_2, insertAt, this.f_2, insertAt + 1, h - insertAt);
-				System.arraycopy(this.g, insertAt << 1, this.g, insertAt + 1 << 1, h - insertAt << 1);
+			if (insertAt < mSize) {
+				System.arraycopy(this.mHashes, insertAt, this.mHashes, insertAt + 1, mSize - insertAt);
+				System.arraycopy(this.mArray, insertAt << 1, this.mArray, insertAt + 1 << 1, mSize - insertAt << 1);
 			}
 
-			this.f_2[insertAt] = hash;
-			this.g[insertAt << 1] = key;
-			this.g[(insertAt << 1) + 1] = value;
-			h++;
+			this.mHashes[insertAt] = hash;
+			this.mArray[insertAt << 1] = key;
+			this.mArray[(insertAt << 1) + 1] = value;
+			mSize++;
 			old = null;
 		}
 
@@ -446,12 +446,12 @@ public class m {
 	}
 
 	public Object remove(Object key) {
-		int index = a(key);
-		return index >= 0 ? d(index) : null;
+		int index = indexOfKey(key);
+		return index >= 0 ? removeAt(index) : null;
 	}
 
 	public int size() {
-		return h;
+		return mSize;
 	}
 
 	@Override
@@ -460,17 +460,17 @@ public class m {
 		if (isEmpty()) {
 			text = "{}";
 		} else {
-			StringBuilder builder = new StringBuilder(h * 28);
+			StringBuilder builder = new StringBuilder(mSize * 28);
 			builder.append('{');
 
-			for (int index = 0; index < h; index++) {
+			for (int index = 0; index < mSize; index++) {
 				if (index > 0) {
 					builder.append(", ");
 				}
 
-				Object key = b(index);
+				Object key = keyAt(index);
 				// An entry holding this map prints as "(this Map)" to avoid endless recursion. The
-				// h * 28 capacity is only a starting guess.
+				// mSize * 28 capacity is only a starting guess.
 				if (key != this) {
 					builder.append(key);
 				} else {
@@ -478,7 +478,7 @@ public class m {
 				}
 
 				builder.append('=');
-				Object value = c(index);
+				Object value = valueAt(index);
 				if (value != this) {
 					builder.append(value);
 				} else {

@@ -10,9 +10,9 @@ import java.util.Map;
 
 import org.junit.Test;
 
-import android.support.v4.c.m;
+import android.support.v4.util.SimpleArrayMap;
 
-public class SupportArrayMapTest {
+public class SimpleArrayMapTest {
 	/** A key whose hash is chosen, so that keys can share one. */
 	private static final class Key {
 		final String name;
@@ -41,7 +41,7 @@ public class SupportArrayMapTest {
 
 	@Test
 	public void putsFindsAndRemovesKeysPastItsFirstArrays() {
-		m map = new m();
+		SimpleArrayMap map = new SimpleArrayMap();
 		Map<Object, Object> expected = new HashMap<Object, Object>();
 		for (int i = 0; i < 30; i++) {
 			Key key = new Key("k" + i, (i * 7) % 5);
