@@ -61,7 +61,7 @@ public final class TestSupport {
 	public static void resetState() throws Exception {
 		set(ApplicationGlobalData.class, "employeeName", null);
 		set(ApplicationGlobalData.class, "password", null);
-		set(ApplicationGlobalData.class, "user", null);
+		set(ApplicationGlobalData.class, "empNo", null);
 		set(ApplicationGlobalData.class, "isLoggedIn", false);
 		set(ApplicationGlobalData.class, "sessionValidity", true);
 		set(ApplicationGlobalData.class, "autoUpdate", true);

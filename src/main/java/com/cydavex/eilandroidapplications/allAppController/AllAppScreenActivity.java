@@ -145,7 +145,7 @@ public class AllAppScreenActivity extends SherlockActivity
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item)
 	{
-		boolean handledHome = true;
+		boolean handled = true;
 		try{			
         	switch(item.getItemId()){
 	        		case R.id.menu_autoupdate:
@@ -196,7 +196,7 @@ public class AllAppScreenActivity extends SherlockActivity
 	        		default:
 	        			{
 	        				// Unhandled items go to the superclass, and its result is returned.
-	        				handledHome = super.onOptionsItemSelected(item);
+	        				handled = super.onOptionsItemSelected(item);
 	        				break;
 	        			}
         	}
@@ -204,8 +204,8 @@ public class AllAppScreenActivity extends SherlockActivity
         catch(Exception e){
         	Log.e("AllAppScreenActivity-onOptionsItemSelected", e.toString());
         	// A failure reports the item as not handled.
-        	handledHome = false;
+        	handled = false;
         }
-		return handledHome;
+		return handled;
 	}   
 }

@@ -9,8 +9,8 @@ class AppFiveDialogCancelListener implements DialogInterface.OnClickListener {
 
 	final AppFiveClickListener parentListener;
 
-	AppFiveDialogCancelListener(AppFiveClickListener nPraentListener) {
-		parentListener = nPraentListener;
+	AppFiveDialogCancelListener(AppFiveClickListener nParentListener) {
+		parentListener = nParentListener;
 	};
 
 	@Override

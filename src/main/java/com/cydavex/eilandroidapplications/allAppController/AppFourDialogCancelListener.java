@@ -9,8 +9,8 @@ class AppFourDialogCancelListener implements DialogInterface.OnClickListener {
 
 	final AppFourClickListener parentListener;
 
-	AppFourDialogCancelListener(AppFourClickListener nPraentListener) {
-		parentListener = nPraentListener;
+	AppFourDialogCancelListener(AppFourClickListener nParentListener) {
+		parentListener = nParentListener;
 	};
 
 	@Override

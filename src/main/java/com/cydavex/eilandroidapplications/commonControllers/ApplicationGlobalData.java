@@ -16,7 +16,7 @@ public class ApplicationGlobalData
 {
 	static private String employeeName=null;
 	static private String password=null;
-	static private String user=null;
+	static private String empNo=null;
 	static private boolean isLoggedIn=false; //holds whether the user has been logged in or not.
 	/** Boolean flag to indicate whether the session is still valid. */
 	static private boolean sessionValidity=true;
@@ -42,9 +42,9 @@ public class ApplicationGlobalData
 		employeeName=ename;
 	}
 	
-	public static void setAutoUpdate(boolean var)
+	public static void setAutoUpdate(boolean status)
 	{
-		autoUpdate=var;
+		autoUpdate=status;
 	}
 
 	public static void applyAutoUpdate(boolean status, Context applicationContext)
@@ -95,7 +95,7 @@ public class ApplicationGlobalData
 	{
 		try 
 		{
-			user=employeeNumber.toUpperCase();
+			empNo=employeeNumber.toUpperCase();
 		} 
 		catch (Exception e) 
 		{
@@ -112,7 +112,7 @@ public class ApplicationGlobalData
 	public static String getEmpNo()
 	{
 		
-		return user;
+		return empNo;
 	}
 
 	public static void setPassword(String pass)

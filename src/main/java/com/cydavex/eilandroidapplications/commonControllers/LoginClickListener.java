@@ -10,11 +10,11 @@ class LoginClickListener implements View.OnClickListener
 	private final EditText userNameField;
 	private final EditText passwordField;
 	
-	LoginClickListener(LoginActivityController c,EditText etc1, EditText etc2) 
+	LoginClickListener(LoginActivityController c,EditText userNameField, EditText passwordField) 
 	{
 		controller = c;
-		userNameField=etc1;
-		passwordField=etc2;
+		this.userNameField=userNameField;
+		this.passwordField=passwordField;
 	} 
 	
 	public void onClick(View v) 

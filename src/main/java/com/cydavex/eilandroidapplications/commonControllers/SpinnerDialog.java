@@ -30,7 +30,6 @@ public class SpinnerDialog extends Dialog
 		super(context);
 		this.callback=callBack;
 		this.context=context;
-		this.items=new ArrayList();
 		this.items=items;
 		this.title=title;
 	}

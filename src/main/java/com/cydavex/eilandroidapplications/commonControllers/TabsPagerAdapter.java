@@ -123,7 +123,7 @@ class TabsPagerAdapter extends FragmentPagerAdapter implements  ViewPager.OnPage
 		try
 		{
 			TabInfo info = (TabInfo)tabInfos.get(position);
-			returntab=Fragment.instantiate((SherlockFragmentActivity)activity, info.fragmentClass.getName(), info.arguments);
+			returntab=Fragment.instantiate(activity, info.fragmentClass.getName(), info.arguments);
 		}
 		catch(Exception e)
 		{

@@ -103,7 +103,7 @@ public class ServiceInterface {
 		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
 			httpTransport.call(soapAction, envelope);
-			Object result = (Object) envelope.getResponse();
+			Object result = envelope.getResponse();
 			if (result != null && (result.toString().contains("@"))) {
 				return result.toString().substring(1,
 						result.toString().indexOf("@"));
@@ -151,7 +151,7 @@ public class ServiceInterface {
 		HttpTransportSE httpTransport = new HttpTransportSE(serviceUrl);
 		try {
 			httpTransport.call(soapAction, envelope);			
-			if (envelope.getResponse().toString().replace("\"", "").toString().equals(
+			if (envelope.getResponse().toString().replace("\"", "").equals(
 					"false")) {
 				result = "false";
 			} else{
