@@ -6,7 +6,7 @@ import android.os.Message;
 import java.util.ArrayList;
 
 /**
- * Receives the hospital list posted by HospitalFetchTask2 and hands it to the activity.
+ * Receives the hospital list posted by NoZoneHospitalFetchTask and hands it to the activity.
  */
 class HospitalListHandler extends Handler {
     final ZoneHandler owner;
@@ -18,7 +18,7 @@ class HospitalListHandler extends Handler {
     @Override
     public void handleMessage(final Message msg) {
         try {
-            // Reads the "HOSPITALS" key written by HospitalFetchTask2; exceptions are printed and
+            // Reads the "HOSPITALS" key written by NoZoneHospitalFetchTask; exceptions are printed and
             // dropped.
             final ArrayList stringArray = msg.getData().getParcelableArrayList("HOSPITALS");
             owner.listener.handler.activity.populateHospitals(stringArray);

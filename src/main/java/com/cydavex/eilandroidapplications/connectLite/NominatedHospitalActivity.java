@@ -42,7 +42,7 @@ public class NominatedHospitalActivity extends SherlockActivity
 			HospitalCallback callback = new HospitalCallback(this);
 			// The fetch runs off the UI thread; results are expected back through
 			// HospitalCallback, which calls populateHospitals.
-			new Thread(new HospitalFetchTask(this, callback)).start();
+			new Thread(new HospitalStateFetchTask(this, callback)).start();
 			// The dialog is shown after the thread starts, so a very fast callback could try to
 			// dismiss it before it is visible.
 			progressDialog.show();

@@ -48,7 +48,7 @@ class ZoneHandler extends Handler {
             else
             {
             	HospitalListHandler hospitalHandler = new HospitalListHandler(this);
-                new Thread(new HospitalFetchTask2(this, this.states, this.index, hospitalHandler)).start();
+                new Thread(new NoZoneHospitalFetchTask(this, this.states, this.index, hospitalHandler)).start();
                 // The progress dialog is still showing from the state pick, so showing it again
                 // keeps it up until the hospitals arrive.
                 this.listener.handler.activity.progressDialog.show();

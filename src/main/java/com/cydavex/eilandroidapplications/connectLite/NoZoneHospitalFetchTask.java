@@ -9,16 +9,17 @@ import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterfac
 import java.util.ArrayList;
 
 /**
- * Fetches the hospitals for the zone at items[index] and posts them to handler under "HOSPITALS".
+ * Fetches all hospitals of the state at items[index], which has no zones, and posts them to handler
+ * under "HOSPITALS".
  */
-class HospitalFetchTask2 implements Runnable {
+class NoZoneHospitalFetchTask implements Runnable {
     final ZoneHandler owner;
 
     private final ArrayList items;
     private final int index;
     private final Handler handler;
 
-    HospitalFetchTask2(final ZoneHandler owner, final ArrayList items, final int index, final Handler handler) {
+    NoZoneHospitalFetchTask(final ZoneHandler owner, final ArrayList items, final int index, final Handler handler) {
         this.owner = owner;
 
         this.items = items;

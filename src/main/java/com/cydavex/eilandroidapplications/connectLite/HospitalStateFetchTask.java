@@ -9,12 +9,12 @@ import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterfac
 /**
  * Loads the list of states and posts it to handler under "STATES".
  */
-class HospitalFetchTask implements Runnable {
+class HospitalStateFetchTask implements Runnable {
     final NominatedHospitalActivity activity;
 
     private final Handler handler;
 
-    HospitalFetchTask(final NominatedHospitalActivity activity, final Handler handler) {
+    HospitalStateFetchTask(final NominatedHospitalActivity activity, final Handler handler) {
         this.activity = activity;
 
         this.handler = handler;
