@@ -13,12 +13,12 @@ import java.util.ArrayList;
  */
 class CitiesFetcher implements Runnable{
 
-  final StateSelectionListener host;
+  final SodexoStateSelectionListener host;
   private final ArrayList stateNames;
   private final int stateIndex;
   private final Handler handler;
   
-   CitiesFetcher(StateSelectionListener _host,ArrayList _stateNames, int _stateIndex,Handler _handler)
+   CitiesFetcher(SodexoStateSelectionListener _host,ArrayList _stateNames, int _stateIndex,Handler _handler)
    {
 		this.host=_host;
 		this.stateNames=_stateNames;

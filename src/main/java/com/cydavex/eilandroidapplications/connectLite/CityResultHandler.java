@@ -15,7 +15,7 @@ import java.util.Arrays;
  * when it was built, so it must be created on the UI thread.
  */
 class CityResultHandler extends Handler {
-    final StateSelectionListener host;
+    final SodexoStateSelectionListener host;
     private final ArrayList stateNames;
     private final int stateIndex;
 	
@@ -23,7 +23,7 @@ class CityResultHandler extends Handler {
 	 * Keeps the state list and the chosen index so later steps can send the full selection to the
 	 * service.
 	 */
-	CityResultHandler(StateSelectionListener _host, ArrayList _stateNames, int _stateIndex)
+	CityResultHandler(SodexoStateSelectionListener _host, ArrayList _stateNames, int _stateIndex)
 	{
 		super();
 		this.host=_host;

@@ -32,7 +32,7 @@ class HospitalCallback extends Handler {
         	// shown: the catch closes the progress dialog and tells the user.
         	ArrayList<String> states = new ArrayList<String>(Arrays.asList(messageData.getStringArray("STATES")));
         	
-            SpinnerDialog spinnerDialog = new SpinnerDialog(this.activity, states, "Select State", new StateSelectionListener2(this, states));
+            SpinnerDialog spinnerDialog = new SpinnerDialog(this.activity, states, "Select State", new HospitalStateSelectionListener(this, states));
             // The progress dialog is dismissed before the picker is shown.
             this.activity.progressDialog.dismiss();
             spinnerDialog.show();

@@ -39,7 +39,7 @@ class SodexoDirHandler extends Handler {
 				}
 				else
 				{
-					SpinnerDialog stateDialog = new SpinnerDialog(activity, resultList, "Select State", new StateSelectionListener(this, resultList));
+					SpinnerDialog stateDialog = new SpinnerDialog(activity, resultList, "Select State", new SodexoStateSelectionListener(this, resultList));
 					activity.progressDialog.dismiss();
 					stateDialog.show();
 				}	

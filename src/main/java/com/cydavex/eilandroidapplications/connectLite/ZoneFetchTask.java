@@ -12,13 +12,13 @@ import java.util.ArrayList;
  * Fetches the zones for the state at items[index] and posts them to handler under "ZONES".
  */
 class ZoneFetchTask implements Runnable {
-    final StateSelectionListener2 owner;
+    final HospitalStateSelectionListener owner;
 
     private final ArrayList items;
     private final int index;
     private final Handler handler;
 
-    ZoneFetchTask(final StateSelectionListener2 owner, final ArrayList items, final int index, final Handler handler) {
+    ZoneFetchTask(final HospitalStateSelectionListener owner, final ArrayList items, final int index, final Handler handler) {
         this.owner = owner;
 
         this.items = items;

@@ -15,11 +15,11 @@ import java.util.Arrays;
  */
 class ZoneHandler extends Handler {
 	
-	final StateSelectionListener2 listener;
+	final HospitalStateSelectionListener listener;
 	private final ArrayList states;
 	private final int index;
 	
-	ZoneHandler(StateSelectionListener2 caller, ArrayList states, int index) {
+	ZoneHandler(HospitalStateSelectionListener caller, ArrayList states, int index) {
 	    this.listener = caller;
 	    this.states = states;
 	    this.index = index;

@@ -8,11 +8,11 @@ import java.util.ArrayList;
  * Handles the state picker. Cancelling closes the activity, and picking a state starts a city
  * fetch.
  */
-class StateSelectionListener implements SpinnerDialogListener {
+class SodexoStateSelectionListener implements SpinnerDialogListener {
 	final SodexoDirHandler parent;
 	private final ArrayList resultList;
 	
-	StateSelectionListener(SodexoDirHandler p, ArrayList result) {
+	SodexoStateSelectionListener(SodexoDirHandler p, ArrayList result) {
 		parent = p;
 		resultList = result;
 	}

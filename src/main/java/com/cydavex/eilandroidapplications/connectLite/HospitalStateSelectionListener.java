@@ -4,12 +4,12 @@ import com.cydavex.eilandroidapplications.commonControllers.SpinnerDialogListene
 
 import java.util.ArrayList;
 
-class StateSelectionListener2 implements SpinnerDialogListener {
+class HospitalStateSelectionListener implements SpinnerDialogListener {
 	
 	final HospitalCallback handler;
 	private final ArrayList states;
 	
-	StateSelectionListener2(HospitalCallback handler, ArrayList states) {
+	HospitalStateSelectionListener(HospitalCallback handler, ArrayList states) {
 	    this.handler = handler;
 	    this.states = states;
 	}
