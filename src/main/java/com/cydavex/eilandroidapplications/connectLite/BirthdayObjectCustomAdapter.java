@@ -95,11 +95,11 @@ public class BirthdayObjectCustomAdapter extends BaseExpandableListAdapter {
 		
 		try
 		{
-			BirthdayViewHolder viewHolder;
+			BirthdayObjectChildViewHolder viewHolder;
 			if (convertView == null)
 			{
 	    		rowView = inflater.inflate(R.layout.vw_activity_connectlite_utilities_birthdays, parent, false);
-	    		viewHolder = new BirthdayViewHolder();
+	    		viewHolder = new BirthdayObjectChildViewHolder();
 	    		
 	    		viewHolder.designation = (TextView) rowView.findViewById(R.id.txtvw_desig_vw_activity_connectlite_utilities_birthdays);
 	    		viewHolder.department = (TextView) rowView.findViewById(R.id.txtvw_dept_vw_activity_connectlite_utilities_birthdays);
@@ -112,7 +112,7 @@ public class BirthdayObjectCustomAdapter extends BaseExpandableListAdapter {
 			else
 			{
 				rowView = convertView;
-				viewHolder = (BirthdayViewHolder) rowView.getTag();
+				viewHolder = (BirthdayObjectChildViewHolder) rowView.getTag();
 			}
 			
 			ConnectItem detailItem = ((BirthdayObject) birthdays.get(groupPosition)).getDetails();

@@ -98,12 +98,12 @@ public class EmailResultAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition,
                              boolean isLastChild, View convertView, ViewGroup parent) {
         View view = null;
-        BirthdayViewHolder2 holder = null;
+        EmailResultChildViewHolder holder = null;
         try {
             if (convertView == null) {
                 view = inflater.inflate(R.layout.vw_activity_connectlite_utilities_birthdays, parent, false);
 
-                holder = new BirthdayViewHolder2();
+                holder = new EmailResultChildViewHolder();
                 holder.designation = (TextView)view.findViewById(R.id.txtvw_desig_vw_activity_connectlite_utilities_birthdays);
                 holder.department = (TextView)view.findViewById(R.id.txtvw_dept_vw_activity_connectlite_utilities_birthdays);
                 holder.email = (TextView)view.findViewById(R.id.txtvw_email_vw_activity_connectlite_utilities_birthdays);
@@ -114,7 +114,7 @@ public class EmailResultAdapter extends BaseExpandableListAdapter {
             }
             else {
                 view = convertView;
-                holder = (BirthdayViewHolder2) view.getTag();
+                holder = (EmailResultChildViewHolder) view.getTag();
             }
 
             final ConnectItem item = ((BirthdayObject)items.get(groupPosition)).getDetails();

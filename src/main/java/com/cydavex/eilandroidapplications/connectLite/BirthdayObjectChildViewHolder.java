@@ -5,7 +5,7 @@ import android.widget.TextView;
 /**
  * Caches the child row's text views so they are not looked up again on reuse.
  */
-class BirthdayViewHolder {
+class BirthdayObjectChildViewHolder {
  	TextView designation;
  	TextView department;
  	TextView email;

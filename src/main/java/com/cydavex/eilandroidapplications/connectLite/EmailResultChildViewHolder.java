@@ -5,7 +5,7 @@ import android.widget.TextView;
 /**
  * Caches the five detail text views of one child row in its tag.
  */
-class BirthdayViewHolder2 {
+class EmailResultChildViewHolder {
     TextView designation;
 
     TextView department;
