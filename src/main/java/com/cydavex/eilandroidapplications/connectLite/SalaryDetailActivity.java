@@ -106,16 +106,16 @@ public class SalaryDetailActivity extends SherlockActivity
 						summary.add(new WhatsNewObject("Rs. "+salaryDetailArray[i+2], salaryDetailArray[i+1]));
 					}
 				}
-				SalaryAdapter earningsAdapter = new SalaryAdapter(this, earnings, true, Color.BLACK, false);
+				WhatsNewAdapter earningsAdapter = new WhatsNewAdapter(this, earnings, true, Color.BLACK, false);
 				earningsList.setAdapter(earningsAdapter);
-				SalaryAdapter deductionsAdapter = new SalaryAdapter(this, deductions, true, Color.BLACK, false);
+				WhatsNewAdapter deductionsAdapter = new WhatsNewAdapter(this, deductions, true, Color.BLACK, false);
 				deductionsList.setAdapter(deductionsAdapter);
 				
 				// Contribution is the only optional section; when empty, both its list and its
 				// heading are hidden.
 				if(contribution != null && contribution.size() > 0)
 				{
-					SalaryAdapter contributionAdapter = new SalaryAdapter(this, contribution, true, Color.BLACK, false);
+					WhatsNewAdapter contributionAdapter = new WhatsNewAdapter(this, contribution, true, Color.BLACK, false);
 					contributionList.setAdapter(contributionAdapter);
 					ListViewHelper.setListViewHeightBasedOnChildren(contributionList);
 				}
@@ -124,7 +124,7 @@ public class SalaryDetailActivity extends SherlockActivity
 					contributionList.setVisibility(View.GONE);
 					((TextView)findViewById(R.id.txtvw_contribution_activity_connectlite_utilities_salary)).setVisibility(View.GONE);
 				}
-				SalaryAdapter summaryAdapter = new SalaryAdapter(this, summary, true, Color.BLACK, false);
+				WhatsNewAdapter summaryAdapter = new WhatsNewAdapter(this, summary, true, Color.BLACK, false);
 				summaryList.setAdapter(summaryAdapter);
 				
 				// The lists sit in one scrolling layout, so each height is fixed to its content

@@ -69,7 +69,7 @@ public class TopStoriesViewAllAdapter extends BaseAdapter{
 	    	if(convertView==null){    		
 	    		view = inflater.inflate(R.layout.activity_connectlite_whatsnew_list_item, parent, false);
 	    		
-	    		WhatsNewViewHolder holder = new WhatsNewViewHolder();
+	    		TopStoriesViewAllViewHolder holder = new TopStoriesViewAllViewHolder();
 	    		holder.titleText = (TextView)view.findViewById(R.id.txtvw_title_activity_connectlite_whatsnew_list_item);
 	    		holder.dateText = (TextView)view.findViewById(R.id.txtvw_date_activity_connectlite_whatsnew_list_item);
 	    		
@@ -79,7 +79,7 @@ public class TopStoriesViewAllAdapter extends BaseAdapter{
 	        	view = convertView;
 	        }
 	    		
-	        WhatsNewViewHolder holder = (WhatsNewViewHolder)view.getTag();   	
+	        TopStoriesViewAllViewHolder holder = (TopStoriesViewAllViewHolder)view.getTag();   	
 		    TopStoriesNewsObject object = (TopStoriesNewsObject)items.get(position);
 		    
 		    // Same crossed mapping as TopStoriesNewsAdapter: the title view shows getDate and the

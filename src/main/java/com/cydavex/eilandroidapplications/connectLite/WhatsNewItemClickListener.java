@@ -19,7 +19,7 @@ class WhatsNewItemClickListener implements AdapterView.OnItemClickListener{
     public void onItemClick(final AdapterView parent, final View view,
             final int position, final long id) {
         try{
-            final SalaryAdapter newsAdapter=(SalaryAdapter) fragment.newsList.getAdapter();
+            final WhatsNewAdapter newsAdapter=(WhatsNewAdapter) fragment.newsList.getAdapter();
             final WhatsNewObject newsObj=(WhatsNewObject) newsAdapter.getItem(position);
             // Joins link, image name and date under the fixed prefix. For example, link "a", image
             // "b" and date "c" give the path a/b/c.pdf.

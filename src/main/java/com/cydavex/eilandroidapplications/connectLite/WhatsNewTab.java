@@ -31,7 +31,7 @@ public class WhatsNewTab extends SherlockFragment{
         try{
             // A null or empty list is treated as no server response, so only a toast is shown.
             if(news != null && news.size() > 0){
-                SalaryAdapter newsAdapter= new SalaryAdapter(getActivity(), news, true, Color.BLACK, true);
+                WhatsNewAdapter newsAdapter= new WhatsNewAdapter(getActivity(), news, true, Color.BLACK, true);
                 newsList.setAdapter(newsAdapter);
             }
             else{

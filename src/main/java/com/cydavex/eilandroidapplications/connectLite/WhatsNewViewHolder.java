@@ -3,9 +3,11 @@ package com.cydavex.eilandroidapplications.connectLite;
 import android.widget.TextView;
 
 /**
- * Holds the row views for the view-all list.
+ * Holds the two text views of a news row in the row's tag.
  */
 class WhatsNewViewHolder {
-    TextView titleText;
-    TextView dateText;
+
+    TextView titleView;
+    TextView dateView;
+
 }

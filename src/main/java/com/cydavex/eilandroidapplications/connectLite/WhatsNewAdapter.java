@@ -16,7 +16,7 @@ import java.util.List;
  * Shows WhatsNewObject rows as a title and a description, with an optional text colour and
  * optional alternating shading.
  */
-public class SalaryAdapter extends BaseAdapter {
+public class WhatsNewAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
     protected Context context;
@@ -28,7 +28,7 @@ public class SalaryAdapter extends BaseAdapter {
 
     private boolean alternateRows;
 
-    SalaryAdapter(Context context, List items, boolean useTextColor, int textColor,
+    WhatsNewAdapter(Context context, List items, boolean useTextColor, int textColor,
             boolean alternateRows) {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
@@ -74,14 +74,14 @@ public class SalaryAdapter extends BaseAdapter {
         View rowView = null;
 
         try {
-            WhatsNewViewHolder2 holder;
+            WhatsNewViewHolder holder;
 
             // A recycled row already carries its holder in its tag, so findViewById runs only on
             // first inflation.
             if (convertView == null) {
                 rowView = inflater.inflate(R.layout.activity_connectlite_whatsnew_list_item, parent,
                         false);
-                holder = new WhatsNewViewHolder2();
+                holder = new WhatsNewViewHolder();
 
                 holder.titleView = (TextView) rowView
                         .findViewById(R.id.txtvw_title_activity_connectlite_whatsnew_list_item);
@@ -93,7 +93,7 @@ public class SalaryAdapter extends BaseAdapter {
                 rowView.setTag(holder);
             } else {
                 rowView = convertView;
-                holder = (WhatsNewViewHolder2) rowView.getTag();
+                holder = (WhatsNewViewHolder) rowView.getTag();
             }
 
             // Populate the text
