@@ -603,9 +603,9 @@ public class ServiceInterface {
 				director.setName(((JSONObject) jsonArray.get(i)).getString("directorname"));
 				director.setDesignation(((JSONObject) jsonArray.get(i)).getString("designation"));
 				if (i == 0) {
-					director.setSortOrder(R.drawable.chairman);
+					director.setImageResource(R.drawable.chairman);
 				} else {
-					director.setSortOrder(R.drawable.directors);
+					director.setImageResource(R.drawable.directors);
 				}				
 				arrayList.add(director);
 			}

@@ -4,25 +4,25 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable director entry: name, designation and an integer sort order.
+ * Parcelable director entry: name, designation and the drawable resource id of its picture.
  */
 public class DirectorObject implements Parcelable{
 
 	private String name;
 	private String designation;
-	private int sortOrder;
+	private int imageResource;
 	
 	public String getName() {
 		return name;
 	}
-	public void setSortOrder(int sortOrder) {
-		this.sortOrder = sortOrder;
+	public void setImageResource(int imageResource) {
+		this.imageResource = imageResource;
 	}
 	public void setName(String name) {
 		this.name = name;
 	}
-	public int getSortOrder() {
-		return sortOrder;
+	public int getImageResource() {
+		return imageResource;
 	}
 	public void setDesignation(String designation) {
 		this.designation = designation;
@@ -41,8 +41,8 @@ public class DirectorObject implements Parcelable{
 		try {
 			dest.writeString(name);
 			dest.writeString(designation);
-			// sortOrder is written last as an int, after the two strings.
-			dest.writeInt(sortOrder);
+			// imageResource is written last as an int, after the two strings.
+			dest.writeInt(imageResource);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

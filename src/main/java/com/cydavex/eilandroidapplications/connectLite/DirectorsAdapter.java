@@ -142,8 +142,7 @@ public class DirectorsAdapter extends BaseAdapter {
 	        
 	        viewHolder.nameView.setText(data.getName());
 	        viewHolder.designationView.setText(data.getDesignation());
-	        // The sort order value is used directly as a drawable resource id.
-	        viewHolder.titleImageView.setImageResource(data.getSortOrder());
+	        viewHolder.titleImageView.setImageResource(data.getImageResource());
 	        
 	        if (colored)
 	        {
