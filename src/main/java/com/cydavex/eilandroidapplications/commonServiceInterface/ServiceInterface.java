@@ -302,11 +302,11 @@ public class ServiceInterface {
 					bObject.setDate(((JSONObject) jsonArray.get(i)).getString("empno"));
 					bObject.setName(((JSONObject) jsonArray.get(i)).getString("empname"));
 					bObject.setDepartment(((JSONObject) jsonArray.get(i)).getString("divloc"));
-					item.setLabel(((JSONObject) jsonArray.get(i)).getString("designation"));
-					item.setValue(((JSONObject) jsonArray.get(i)).getString("department"));
-					item.setDetail(((JSONObject) jsonArray.get(i)).getString("email1"));
-					item.setNote(((JSONObject) jsonArray.get(i)).getString("intercom"));
-					item.setExtra(((JSONObject) jsonArray.get(i)).getString("mobile_sms"));
+					item.setDesignation(((JSONObject) jsonArray.get(i)).getString("designation"));
+					item.setDepartment(((JSONObject) jsonArray.get(i)).getString("department"));
+					item.setEmail(((JSONObject) jsonArray.get(i)).getString("email1"));
+					item.setIntercom(((JSONObject) jsonArray.get(i)).getString("intercom"));
+					item.setMobile(((JSONObject) jsonArray.get(i)).getString("mobile_sms"));
 					bObject.setDetails(item);
 					arrayList.add(bObject);
 				}
@@ -725,11 +725,11 @@ public class ServiceInterface {
 					bObject.setDate(((JSONObject) jsonArray.get(i)).getString("empno"));
 					bObject.setName(((JSONObject) jsonArray.get(i)).getString("empname"));
 					bObject.setDepartment(((JSONObject) jsonArray.get(i)).getString("divloc"));
-					item.setLabel(((JSONObject) jsonArray.get(i)).getString("designation"));
-					item.setValue(((JSONObject) jsonArray.get(i)).getString("department"));
-					item.setDetail(((JSONObject) jsonArray.get(i)).getString("email1"));
-					item.setNote(((JSONObject) jsonArray.get(i)).getString("intercom"));
-					item.setExtra(((JSONObject) jsonArray.get(i)).getString("mobile_sms"));
+					item.setDesignation(((JSONObject) jsonArray.get(i)).getString("designation"));
+					item.setDepartment(((JSONObject) jsonArray.get(i)).getString("department"));
+					item.setEmail(((JSONObject) jsonArray.get(i)).getString("email1"));
+					item.setIntercom(((JSONObject) jsonArray.get(i)).getString("intercom"));
+					item.setMobile(((JSONObject) jsonArray.get(i)).getString("mobile_sms"));
 					bObject.setDetails(item);
 					arrayList.add(bObject);
 				}
@@ -829,11 +829,11 @@ public class ServiceInterface {
 				bObject.setDate(((JSONObject) jsonArray.get(i)).getString("empno"));
 				bObject.setName(((JSONObject) jsonArray.get(i)).getString("empname"));
 				bObject.setDepartment(((JSONObject) jsonArray.get(i)).getString("divloc"));
-				item.setLabel(((JSONObject) jsonArray.get(i)).getString("designation"));
-				item.setValue(((JSONObject) jsonArray.get(i)).getString("department"));
-				item.setDetail(((JSONObject) jsonArray.get(i)).getString("email1"));
-				item.setNote(((JSONObject) jsonArray.get(i)).getString("intercom"));
-				item.setExtra(((JSONObject) jsonArray.get(i)).getString("mobile_sms"));
+				item.setDesignation(((JSONObject) jsonArray.get(i)).getString("designation"));
+				item.setDepartment(((JSONObject) jsonArray.get(i)).getString("department"));
+				item.setEmail(((JSONObject) jsonArray.get(i)).getString("email1"));
+				item.setIntercom(((JSONObject) jsonArray.get(i)).getString("intercom"));
+				item.setMobile(((JSONObject) jsonArray.get(i)).getString("mobile_sms"));
 				bObject.setDetails(item);
 				arrayList.add(bObject);
 			}
@@ -892,11 +892,11 @@ public class ServiceInterface {
 				bObject.setDate(((JSONObject) jsonArray.get(i)).getString("empno"));
 				bObject.setName(((JSONObject) jsonArray.get(i)).getString("empname"));
 				bObject.setDepartment(((JSONObject) jsonArray.get(i)).getString("divloc"));
-				item.setLabel(((JSONObject) jsonArray.get(i)).getString("designation"));
-				item.setValue(((JSONObject) jsonArray.get(i)).getString("department"));
-				item.setDetail(((JSONObject) jsonArray.get(i)).getString("email1"));
-				item.setNote(((JSONObject) jsonArray.get(i)).getString("intercom"));
-				item.setExtra(((JSONObject) jsonArray.get(i)).getString("mobile_sms"));
+				item.setDesignation(((JSONObject) jsonArray.get(i)).getString("designation"));
+				item.setDepartment(((JSONObject) jsonArray.get(i)).getString("department"));
+				item.setEmail(((JSONObject) jsonArray.get(i)).getString("email1"));
+				item.setIntercom(((JSONObject) jsonArray.get(i)).getString("intercom"));
+				item.setMobile(((JSONObject) jsonArray.get(i)).getString("mobile_sms"));
 				bObject.setDetails(item);
 				arrayList.add(bObject);
 			}
@@ -953,11 +953,11 @@ public class ServiceInterface {
 				bObject.setDate(((JSONObject) jsonArray.get(i)).getString("empno"));
 				bObject.setName(((JSONObject) jsonArray.get(i)).getString("empname"));
 				bObject.setDepartment(((JSONObject) jsonArray.get(i)).getString("divloc"));
-				item.setLabel(((JSONObject) jsonArray.get(i)).getString("designation"));
-				item.setValue(((JSONObject) jsonArray.get(i)).getString("department"));
-				item.setDetail(((JSONObject) jsonArray.get(i)).getString("email1"));
-				item.setNote(((JSONObject) jsonArray.get(i)).getString("intercom"));
-				item.setExtra(((JSONObject) jsonArray.get(i)).getString("mobile_sms"));
+				item.setDesignation(((JSONObject) jsonArray.get(i)).getString("designation"));
+				item.setDepartment(((JSONObject) jsonArray.get(i)).getString("department"));
+				item.setEmail(((JSONObject) jsonArray.get(i)).getString("email1"));
+				item.setIntercom(((JSONObject) jsonArray.get(i)).getString("intercom"));
+				item.setMobile(((JSONObject) jsonArray.get(i)).getString("mobile_sms"));
 				bObject.setDetails(item);
 				arrayList.add(bObject);
 			}

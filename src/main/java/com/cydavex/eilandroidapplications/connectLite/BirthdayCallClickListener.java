@@ -23,10 +23,10 @@ class BirthdayCallClickListener implements View.OnClickListener{
             StringBuilder builder = new StringBuilder();
             builder.append("tel:");
             // A mobile value of "0" counts as absent, so the intercom branch is used instead.
-            if (this.birthday.getDetails().getExtra() != null
-                    && !(this.birthday.getDetails().getExtra().equals("0"))) {
-                builder.append("+91").append(this.birthday.getDetails().getExtra());
-            } else if(this.birthday.getDetails().getNote() != null){
+            if (this.birthday.getDetails().getMobile() != null
+                    && !(this.birthday.getDetails().getMobile().equals("0"))) {
+                builder.append("+91").append(this.birthday.getDetails().getMobile());
+            } else if(this.birthday.getDetails().getIntercom() != null){
 
                 // Intercom numbers get the office prefix for the employee's location
                 final String depName = this.birthday.getDepartment();
@@ -36,7 +36,7 @@ class BirthdayCallClickListener implements View.OnClickListener{
                     builder.append("+91555100");
                 else
                     builder.append("+91555200");
-                builder.append(this.birthday.getDetails().getNote());
+                builder.append(this.birthday.getDetails().getIntercom());
             }
 
             // ACTION_DIAL only fills in the dialer, and the user still places the call. With

@@ -51,11 +51,11 @@ public class BirthdayObject implements Parcelable{
 			dest.writeString(date);
 			// details must be set before parceling; if it is null the exception is caught after
 			// the first three strings, so the parcel is left partly written.
-			dest.writeString(details.getLabel());
-			dest.writeString(details.getValue());
-			dest.writeString(details.getDetail());
-			dest.writeString(details.getNote());
-			dest.writeString(details.getExtra());
+			dest.writeString(details.getDesignation());
+			dest.writeString(details.getDepartment());
+			dest.writeString(details.getEmail());
+			dest.writeString(details.getIntercom());
+			dest.writeString(details.getMobile());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -116,11 +116,11 @@ public class BirthdayObjectCustomAdapter extends BaseExpandableListAdapter {
 			}
 			
 			ConnectItem detailItem = ((BirthdayObject) birthdays.get(groupPosition)).getDetails();
-			viewHolder.designation.setText(detailItem.getLabel());
-			viewHolder.department.setText(detailItem.getValue());
-			viewHolder.email.setText(detailItem.getDetail());
-			viewHolder.icom.setText(detailItem.getNote());
-			viewHolder.mobileNo.setText(detailItem.getExtra());
+			viewHolder.designation.setText(detailItem.getDesignation());
+			viewHolder.department.setText(detailItem.getDepartment());
+			viewHolder.email.setText(detailItem.getEmail());
+			viewHolder.icom.setText(detailItem.getIntercom());
+			viewHolder.mobileNo.setText(detailItem.getMobile());
 			
 			if (colorEnabled)
 			{
@@ -238,7 +238,7 @@ public class BirthdayObjectCustomAdapter extends BaseExpandableListAdapter {
     			viewHolder.divisionLocation.setTextColor(textColor);
     		}
     		
-    		viewHolder.checkBox.setTag(empObject.getDetails().getDetail());
+    		viewHolder.checkBox.setTag(empObject.getDetails().getEmail());
     		
     		// Only tags containing "@" can be selected. Other rows are unchecked, disabled and
     		// greyed, and this overrides any custom text colour.

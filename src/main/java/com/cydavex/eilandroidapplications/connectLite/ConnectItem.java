@@ -1,7 +1,7 @@
 package com.cydavex.eilandroidapplications.connectLite;
 
 /**
- * Plain holder of five optional string fields; every field stays null until its setter is called.
+ * An employee's contact details; every field stays null until its setter is called.
  */
 public class ConnectItem {
 
@@ -9,50 +9,50 @@ public class ConnectItem {
 		
 	}
 	
-	private String label;
-	private String value;
-	private String detail;
-	private String note;
-	private String extra;
+	private String designation;
+	private String department;
+	private String email;
+	private String intercom;
+	private String mobile;
 	
-	public String getLabel() {
-		return label;
+	public String getDesignation() {
+		return designation;
 	}
 	
-	public void setLabel(String label) {
-		this.label = label;
+	public void setDesignation(String designation) {
+		this.designation = designation;
 	}
 	
-	public String getValue() {
-		return value;
+	public String getDepartment() {
+		return department;
 	}
 	
-	public void setValue(String value) {
-		this.value = value;
+	public void setDepartment(String department) {
+		this.department = department;
 	}
 	
-	public String getDetail() {
-		return detail;
+	public String getEmail() {
+		return email;
 	}
 	
-	public void setDetail(String detail) {
-		this.detail = detail;
+	public void setEmail(String email) {
+		this.email = email;
 	}
 	
-	public String getNote() {
-		return note;
+	public String getIntercom() {
+		return intercom;
 	}
 	
-	public void setNote(String note) {
-		this.note = note;
+	public void setIntercom(String intercom) {
+		this.intercom = intercom;
 	}
 	
-	public String getExtra() {
-		return extra;
+	public String getMobile() {
+		return mobile;
 	}
 	
-	public void setExtra(String extra) {
-		this.extra = extra;
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
 	}
 	
 }

@@ -118,13 +118,11 @@ public class EmailResultAdapter extends BaseExpandableListAdapter {
             }
 
             final ConnectItem item = ((BirthdayObject)items.get(groupPosition)).getDetails();
-            // ConnectItem fields map in order: label, value, detail, note and extra go to
-            // designation, department, email, extension and mobile.
-            holder.designation.setText(item.getLabel());
-            holder.department.setText(item.getValue());
-            holder.email.setText(item.getDetail());
-            holder.extension.setText(item.getNote());
-            holder.mobile.setText(item.getExtra());
+            holder.designation.setText(item.getDesignation());
+            holder.department.setText(item.getDepartment());
+            holder.email.setText(item.getEmail());
+            holder.extension.setText(item.getIntercom());
+            holder.mobile.setText(item.getMobile());
 
             if (highlighted) {
                 holder.designation.setTextColor(highlightColor);
@@ -228,7 +226,7 @@ public class EmailResultAdapter extends BaseExpandableListAdapter {
             }
 
             // The tag holds the email from the details and is the key used in selectedEmails.
-            holder.checkBox.setTag(birthday.getDetails().getDetail());
+            holder.checkBox.setTag(birthday.getDetails().getEmail());
 
             // Only a value containing "@" counts as an email. Other rows get a disabled, unchecked
             // box and grey text, which overrides the highlight colour.

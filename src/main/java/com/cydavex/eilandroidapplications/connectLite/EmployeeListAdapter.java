@@ -87,19 +87,17 @@ public class EmployeeListAdapter extends BaseExpandableListAdapter {
 
             // Populate the text
             BirthdayObject birthdayObj = (BirthdayObject) birthdays.get(groupPosition);
-            // Fields map in order: label to designation, value to department, detail to email,
-            // note to intercom and extra to mobile. BirthdayCallClickListener also reads note and
-            // extra as the numbers to dial.
+            // BirthdayCallClickListener also reads the mobile and intercom numbers to dial.
             ConnectItem details = birthdayObj.getDetails();
-            holder.designationView.setText(details.getLabel());
+            holder.designationView.setText(details.getDesignation());
 
-            holder.departmentView.setText(details.getValue());
+            holder.departmentView.setText(details.getDepartment());
 
-            holder.emailView.setText(details.getDetail());
+            holder.emailView.setText(details.getEmail());
 
-            holder.intercomView.setText(details.getNote());
+            holder.intercomView.setText(details.getIntercom());
 
-            holder.mobileView.setText(details.getExtra());
+            holder.mobileView.setText(details.getMobile());
 
             if (useTextColor) {
                 holder.designationView.setTextColor(this.textColor);
