@@ -299,9 +299,9 @@ public class ServiceInterface {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					BirthdayObject bObject = new BirthdayObject();
 					ConnectItem item = new ConnectItem();
-					bObject.setDate(((JSONObject) jsonArray.get(i)).getString("empno"));
+					bObject.setEmpNo(((JSONObject) jsonArray.get(i)).getString("empno"));
 					bObject.setName(((JSONObject) jsonArray.get(i)).getString("empname"));
-					bObject.setDepartment(((JSONObject) jsonArray.get(i)).getString("divloc"));
+					bObject.setDivisionLocation(((JSONObject) jsonArray.get(i)).getString("divloc"));
 					item.setDesignation(((JSONObject) jsonArray.get(i)).getString("designation"));
 					item.setDepartment(((JSONObject) jsonArray.get(i)).getString("department"));
 					item.setEmail(((JSONObject) jsonArray.get(i)).getString("email1"));
@@ -722,9 +722,9 @@ public class ServiceInterface {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					BirthdayObject bObject = new BirthdayObject();
 					ConnectItem item = new ConnectItem();
-					bObject.setDate(((JSONObject) jsonArray.get(i)).getString("empno"));
+					bObject.setEmpNo(((JSONObject) jsonArray.get(i)).getString("empno"));
 					bObject.setName(((JSONObject) jsonArray.get(i)).getString("empname"));
-					bObject.setDepartment(((JSONObject) jsonArray.get(i)).getString("divloc"));
+					bObject.setDivisionLocation(((JSONObject) jsonArray.get(i)).getString("divloc"));
 					item.setDesignation(((JSONObject) jsonArray.get(i)).getString("designation"));
 					item.setDepartment(((JSONObject) jsonArray.get(i)).getString("department"));
 					item.setEmail(((JSONObject) jsonArray.get(i)).getString("email1"));
@@ -826,9 +826,9 @@ public class ServiceInterface {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				BirthdayObject bObject = new BirthdayObject();
 				ConnectItem item = new ConnectItem();
-				bObject.setDate(((JSONObject) jsonArray.get(i)).getString("empno"));
+				bObject.setEmpNo(((JSONObject) jsonArray.get(i)).getString("empno"));
 				bObject.setName(((JSONObject) jsonArray.get(i)).getString("empname"));
-				bObject.setDepartment(((JSONObject) jsonArray.get(i)).getString("divloc"));
+				bObject.setDivisionLocation(((JSONObject) jsonArray.get(i)).getString("divloc"));
 				item.setDesignation(((JSONObject) jsonArray.get(i)).getString("designation"));
 				item.setDepartment(((JSONObject) jsonArray.get(i)).getString("department"));
 				item.setEmail(((JSONObject) jsonArray.get(i)).getString("email1"));
@@ -889,9 +889,9 @@ public class ServiceInterface {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				BirthdayObject bObject = new BirthdayObject();
 				ConnectItem item = new ConnectItem();
-				bObject.setDate(((JSONObject) jsonArray.get(i)).getString("empno"));
+				bObject.setEmpNo(((JSONObject) jsonArray.get(i)).getString("empno"));
 				bObject.setName(((JSONObject) jsonArray.get(i)).getString("empname"));
-				bObject.setDepartment(((JSONObject) jsonArray.get(i)).getString("divloc"));
+				bObject.setDivisionLocation(((JSONObject) jsonArray.get(i)).getString("divloc"));
 				item.setDesignation(((JSONObject) jsonArray.get(i)).getString("designation"));
 				item.setDepartment(((JSONObject) jsonArray.get(i)).getString("department"));
 				item.setEmail(((JSONObject) jsonArray.get(i)).getString("email1"));
@@ -950,9 +950,9 @@ public class ServiceInterface {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				BirthdayObject bObject = new BirthdayObject();
 				ConnectItem item = new ConnectItem();
-				bObject.setDate(((JSONObject) jsonArray.get(i)).getString("empno"));
+				bObject.setEmpNo(((JSONObject) jsonArray.get(i)).getString("empno"));
 				bObject.setName(((JSONObject) jsonArray.get(i)).getString("empname"));
-				bObject.setDepartment(((JSONObject) jsonArray.get(i)).getString("divloc"));
+				bObject.setDivisionLocation(((JSONObject) jsonArray.get(i)).getString("divloc"));
 				item.setDesignation(((JSONObject) jsonArray.get(i)).getString("designation"));
 				item.setDepartment(((JSONObject) jsonArray.get(i)).getString("department"));
 				item.setEmail(((JSONObject) jsonArray.get(i)).getString("email1"));

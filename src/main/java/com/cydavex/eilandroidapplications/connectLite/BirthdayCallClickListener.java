@@ -29,10 +29,9 @@ class BirthdayCallClickListener implements View.OnClickListener{
             } else if(this.birthday.getDetails().getIntercom() != null){
 
                 // Intercom numbers get the office prefix for the employee's location
-                final String depName = this.birthday.getDepartment();
-                // The location is read from the department text. A null department throws, the
-                // exception is caught, and no dialer opens.
-                if(depName.toLowerCase().contains("gurgaon"))
+                final String divisionLocation = this.birthday.getDivisionLocation();
+                // A null division/location throws, the exception is caught, and no dialer opens.
+                if(divisionLocation.toLowerCase().contains("gurgaon"))
                     builder.append("+91555100");
                 else
                     builder.append("+91555200");

@@ -9,18 +9,18 @@ import android.os.Parcelable;
 public class BirthdayObject implements Parcelable{
 
 	private String name;
-	private String department;
-	private String date;
+	private String divisionLocation;
+	private String empNo;
 	private ConnectItem details;
 	
-	public String getDate() {
-		return date;
+	public String getEmpNo() {
+		return empNo;
 	}
 	public void setDetails(ConnectItem details) {
 		this.details = details;
 	}
-	public void setDate(String date) {
-		this.date = date;
+	public void setEmpNo(String empNo) {
+		this.empNo = empNo;
 	}
 	public String getName() {
 		return name;
@@ -28,11 +28,11 @@ public class BirthdayObject implements Parcelable{
 	public void setName(String name) {
 		this.name = name;
 	}
-	public String getDepartment() {
-		return department;
+	public String getDivisionLocation() {
+		return divisionLocation;
 	}
-	public void setDepartment(String department) {
-		this.department = department;
+	public void setDivisionLocation(String divisionLocation) {
+		this.divisionLocation = divisionLocation;
 	}
 	public ConnectItem getDetails() {
 		return details;
@@ -47,8 +47,8 @@ public class BirthdayObject implements Parcelable{
 	public void writeToParcel(Parcel dest, int flags) {
 		try {
 			dest.writeString(name);
-			dest.writeString(department);
-			dest.writeString(date);
+			dest.writeString(divisionLocation);
+			dest.writeString(empNo);
 			// details must be set before parceling; if it is null the exception is caught after
 			// the first three strings, so the parcel is left partly written.
 			dest.writeString(details.getDesignation());

@@ -219,7 +219,7 @@ public class BirthdayObjectCustomAdapter extends BaseExpandableListAdapter {
 			BirthdayObject empObject = (BirthdayObject) birthdays.get(groupPosition);
     		
     		viewHolder.name.setText(empObject.getName());
-    		viewHolder.divisionLocation.setText(empObject.getDepartment());
+    		viewHolder.divisionLocation.setText(empObject.getDivisionLocation());
     		
     		if (isExpanded)
     		{

@@ -209,7 +209,7 @@ public class EmailResultAdapter extends BaseExpandableListAdapter {
 
             final BirthdayObject birthday = (BirthdayObject)items.get(groupPosition);
             holder.name.setText(birthday.getName());
-            holder.location.setText(birthday.getDepartment());
+            holder.location.setText(birthday.getDivisionLocation());
 
             if (isExpanded) {
                 holder.arrow.setImageResource(R.drawable.list_closedetail_button);

@@ -178,7 +178,7 @@ public class EmployeeListAdapter extends BaseExpandableListAdapter {
             // Populate the text
             BirthdayObject birthdayObj = (BirthdayObject) birthdays.get(groupPosition);
             groupHolder.employeeNameView.setText(birthdayObj.getName());
-            groupHolder.divisionLocationView.setText(birthdayObj.getDepartment());
+            groupHolder.divisionLocationView.setText(birthdayObj.getDivisionLocation());
             // Both branches set the icon and background because the same row view can be reused
             // for an expanded or a collapsed group.
             if (isExpanded) {
