@@ -377,25 +377,25 @@ public class ServiceInterface {
 			arrayList = new ArrayList();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				TopStoriesNewsObject topStoriesItem = new TopStoriesNewsObject();
-				topStoriesItem.setDate(((JSONObject) jsonArray.get(i))
-						.getString("title"));
 				topStoriesItem.setTitle(((JSONObject) jsonArray.get(i))
+						.getString("title"));
+				topStoriesItem.setDocDate(((JSONObject) jsonArray.get(i))
 						.getString("doc_date"));
-				topStoriesItem.setAuthor(((JSONObject) jsonArray.get(i))
+				topStoriesItem.setDocId(((JSONObject) jsonArray.get(i))
 						.getString("doc_id"));
-				topStoriesItem.setDescription(((JSONObject) jsonArray.get(i))
+				topStoriesItem.setUploadYear(((JSONObject) jsonArray.get(i))
 						.getString("upload_year"));
 
 				final String thumbnailURL = "http://connect.portal.example/Documents/NEWS/"
-						+ topStoriesItem.getDescription()
+						+ topStoriesItem.getUploadYear()
 						+ "/"
-						+ topStoriesItem.getAuthor()
+						+ topStoriesItem.getDocId()
 						+ "_thumb"
 						+ ((JSONObject) jsonArray.get(i))
 								.getString("thumbnail_ext");
 
 				topStoriesItem.setImageUrl(thumbnailURL);
-				topStoriesItem.setLink(((JSONObject) jsonArray.get(i))
+				topStoriesItem.setCommentCount(((JSONObject) jsonArray.get(i))
 						.getString("no_comments"));				
 				arrayList.add(topStoriesItem);
 			}
@@ -426,25 +426,25 @@ public class ServiceInterface {
 			arrayList = new ArrayList();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				TopStoriesNewsObject topStoriesItem = new TopStoriesNewsObject();
-				topStoriesItem.setDate(((JSONObject) jsonArray.get(i))
-						.getString("title"));
 				topStoriesItem.setTitle(((JSONObject) jsonArray.get(i))
+						.getString("title"));
+				topStoriesItem.setDocDate(((JSONObject) jsonArray.get(i))
 						.getString("doc_date"));
-				topStoriesItem.setAuthor(((JSONObject) jsonArray.get(i))
+				topStoriesItem.setDocId(((JSONObject) jsonArray.get(i))
 						.getString("doc_id"));
-				topStoriesItem.setDescription(((JSONObject) jsonArray.get(i))
+				topStoriesItem.setUploadYear(((JSONObject) jsonArray.get(i))
 						.getString("upload_year"));
 
 				final String thumbnailURL = "http://connect.portal.example/Documents/NEWS/"
-						+ topStoriesItem.getDescription()
+						+ topStoriesItem.getUploadYear()
 						+ "/"
-						+ topStoriesItem.getAuthor()
+						+ topStoriesItem.getDocId()
 						+ "_thumb"
 						+ ((JSONObject) jsonArray.get(i))
 								.getString("thumbnail_ext");
 
 				topStoriesItem.setImageUrl(thumbnailURL);
-				topStoriesItem.setLink(((JSONObject) jsonArray.get(i))
+				topStoriesItem.setCommentCount(((JSONObject) jsonArray.get(i))
 						.getString("no_comments"));				
 				arrayList.add(topStoriesItem);
 			}

@@ -25,15 +25,13 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener{
 			  // is only printed.
 			  TopStoriesNewsAdapter adapter=(TopStoriesNewsAdapter) this.fragment.newsList.getAdapter();
 			  TopStoriesNewsObject news=(TopStoriesNewsObject) adapter.getItem(position);							  	
-			  // The path is built from the story's description as the folder and its author as the
-			  // file name, with ".pdf" added.
-			  String filePath="http://connect.portal.example/Documents/NEWS/"+news.getDescription()+"/"+news.getAuthor()+".pdf";								
+			  String filePath="http://connect.portal.example/Documents/NEWS/"+news.getUploadYear()+"/"+news.getDocId()+".pdf";								
 			  Intent intent=new Intent(this.fragment.getActivity(),NewsDetailTabActivity.class);
 			  intent.putExtra("PATH",filePath); 
-			  intent.putExtra("IMGNAME",news.getAuthor());
-			  intent.putExtra("NAME",news.getAuthor()+".pdf");
-			  intent.putExtra("TITLE",news.getDate()); 
-			  intent.putExtra("DATE",news.getTitle());
+			  intent.putExtra("IMGNAME",news.getDocId());
+			  intent.putExtra("NAME",news.getDocId()+".pdf");
+			  intent.putExtra("TITLE",news.getTitle()); 
+			  intent.putExtra("DATE",news.getDocDate());
 			  intent.putExtra("IMGSRC",news.getImageUrl());		  												  
 			  this.fragment.startActivity(intent);								
 		}

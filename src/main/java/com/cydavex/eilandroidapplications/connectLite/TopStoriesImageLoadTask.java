@@ -27,8 +27,8 @@ class TopStoriesImageLoadTask extends AsyncTask<Void, String, String> {
 			do{
 				try{
 					String imgUrl = ((TopStoriesNewsObject)adapter.items.get(i)).getImageUrl();
-					String author = ((TopStoriesNewsObject)adapter.items.get(i)).getAuthor();
-					adapter.bitmaps[i] = adapter.imageCache.loadBitmap(imgUrl, author);
+					String docId = ((TopStoriesNewsObject)adapter.items.get(i)).getDocId();
+					adapter.bitmaps[i] = adapter.imageCache.loadBitmap(imgUrl, docId);
 				}
 				catch(Exception e){
 					status = false;

@@ -20,17 +20,13 @@ class TopStoriesItemClickListener implements AdapterView.OnItemClickListener {
 			TopStoriesViewAllAdapter adapter = (TopStoriesViewAllAdapter)(activity.newsListView.getAdapter());
 			TopStoriesNewsObject selected = (TopStoriesNewsObject)adapter.getItem(i);
 			
-			// The document path is built from the description, used as the folder, and the author,
-			// used as the file name.
-			String src = "http://intranet.example/Documents/NEWS/" + selected.getDescription() + "/" + selected.getAuthor() + ".pdf";
+			String src = "http://intranet.example/Documents/NEWS/" + selected.getUploadYear() + "/" + selected.getDocId() + ".pdf";
 			
 			Intent intent = new Intent( activity, NewsDetailTabActivity.class);
 			intent.putExtra("PATH", src);
-			intent.putExtra("IMGNAME", selected.getAuthor());
-			// TITLE gets getDate and DATE gets getTitle, matching the crossed mapping used in the
-			// list rows.
-			intent.putExtra("TITLE", selected.getDate());
-			intent.putExtra("DATE", selected.getTitle());
+			intent.putExtra("IMGNAME", selected.getDocId());
+			intent.putExtra("TITLE", selected.getTitle());
+			intent.putExtra("DATE", selected.getDocDate());
 			intent.putExtra("IMGSRC", selected.getImageUrl());
 			intent.putExtra("VIEWALL", "true");
 			activity.startActivity(intent);	

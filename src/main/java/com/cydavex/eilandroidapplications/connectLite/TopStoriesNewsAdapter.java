@@ -62,15 +62,15 @@ public class TopStoriesNewsAdapter extends BaseAdapter{
 		try{
 			List fileNames = imageCache.getSavedImageNames();
 			
-			// A saved file is kept if its name matches, ignoring case, any story author plus
-			// ".jpg". With an empty items list every saved image is deleted.
+			// A saved file is kept if its name matches, ignoring case, any story's document id
+			// plus ".jpg". With an empty items list every saved image is deleted.
 			for(int i=0;i<fileNames.size();i++){
 				boolean flag = false;
 				
 				Iterator iterator = items.iterator();
 				while(iterator.hasNext()){
 					TopStoriesNewsObject tempObj = (TopStoriesNewsObject) iterator.next();
-					String imageName = tempObj.getAuthor()+".jpg";
+					String imageName = tempObj.getDocId()+".jpg";
 					if(((String) fileNames.get(i)).equalsIgnoreCase(imageName))
 						flag = true;
 				}
@@ -131,12 +131,9 @@ public class TopStoriesNewsAdapter extends BaseAdapter{
 	        TopStoriesViewHolder holder = (TopStoriesViewHolder)view.getTag();   	
 		    TopStoriesNewsObject object = (TopStoriesNewsObject)items.get(position);
 		    
-		    // The setters are crossed on purpose to fit the layout: the title view gets getDate,
-		    // the comments view gets getLink, and the date view gets getTitle. Keep this mapping
-		    // in step with TopStoriesViewAllAdapter and TopStoriesItemClickListener.
-		    holder.titleText.setText(object.getDate());
-		    holder.commentsText.setText(object.getLink());
-		    holder.dateText.setText(object.getTitle());
+		    holder.titleText.setText(object.getTitle());
+		    holder.commentsText.setText(object.getCommentCount());
+		    holder.dateText.setText(object.getDocDate());
 		    
 		    // Shows a loading placeholder until the task has filled this slot.
 		    if( bitmaps[position] != null)

@@ -4,18 +4,28 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * News entry passed in parcels. writeToParcel writes title, date, link, imageUrl, description,
- * author in that order, which differs from the getter order in this file; any reader must follow
- * the write order.
+ * News entry passed in parcels. writeToParcel writes docDate, title, commentCount, imageUrl,
+ * uploadYear, docId in that order, which differs from the getter order in this file; any reader
+ * must follow the write order.
  */
 public class TopStoriesNewsObject implements Parcelable
 {
+	private String docDate;
 	private String title;
-	private String date;
-	private String link;
+	private String commentCount;
 	private String imageUrl;
-	private String description;
-	private String author;
+	private String uploadYear;
+	private String docId;
+	
+	public String getDocDate()
+	{
+		return docDate;
+	}
+	
+	public void setDocDate(String docDate)
+	{
+		this.docDate = docDate;
+	}
 	
 	public String getTitle()
 	{
@@ -25,16 +35,6 @@ public class TopStoriesNewsObject implements Parcelable
 	public void setTitle(String title)
 	{
 		this.title = title;
-	}
-	
-	public String getDate()
-	{
-		return date;
-	}
-	
-	public void setDate(String date)
-	{
-		this.date = date;
 	}
 	
 	public String getImageUrl()
@@ -47,14 +47,14 @@ public class TopStoriesNewsObject implements Parcelable
 		this.imageUrl = imageURL;
 	}
 	
-	public String getAuthor()
+	public String getDocId()
 	{
-		return author;
+		return docId;
 	}
 	
-	public void setAuthor(String author)
+	public void setDocId(String docId)
 	{
-		this.author = author;
+		this.docId = docId;
 	}
 
 	@Override
@@ -63,24 +63,24 @@ public class TopStoriesNewsObject implements Parcelable
 		return 0;
 	}
 	
-	public String getDescription()
+	public String getUploadYear()
 	{
-		return description;
+		return uploadYear;
 	}
 	
-	public void setDescription(String description)
+	public void setUploadYear(String uploadYear)
 	{
-		this.description = description;
+		this.uploadYear = uploadYear;
 	}
 
-	public String getLink()
+	public String getCommentCount()
 	{
-		return link;
+		return commentCount;
 	}
 
-	public void setLink(String link)
+	public void setCommentCount(String commentCount)
 	{
-		this.link = link;
+		this.commentCount = commentCount;
 	}
 
 	@Override
@@ -88,12 +88,12 @@ public class TopStoriesNewsObject implements Parcelable
 	{		
 		try
 		{
+			outParcel.writeString(this.docDate);
 			outParcel.writeString(this.title);
-			outParcel.writeString(this.date);
-			outParcel.writeString(this.link);
+			outParcel.writeString(this.commentCount);
 			outParcel.writeString(this.imageUrl);
-			outParcel.writeString(this.description);
-			outParcel.writeString(this.author);
+			outParcel.writeString(this.uploadYear);
+			outParcel.writeString(this.docId);
 		}
 		catch (Exception exception)
 		{

@@ -82,10 +82,8 @@ public class TopStoriesViewAllAdapter extends BaseAdapter{
 	        TopStoriesViewAllViewHolder holder = (TopStoriesViewAllViewHolder)view.getTag();   	
 		    TopStoriesNewsObject object = (TopStoriesNewsObject)items.get(position);
 		    
-		    // Same crossed mapping as TopStoriesNewsAdapter: the title view shows getDate and the
-		    // date view shows getTitle.
-		    holder.titleText.setText(object.getDate());
-		    holder.dateText.setText(object.getTitle());
+		    holder.titleText.setText(object.getTitle());
+		    holder.dateText.setText(object.getDocDate());
 		    
 		    if(showHighlight){
 		    	holder.titleText.setTextColor(this.highlightColor);
