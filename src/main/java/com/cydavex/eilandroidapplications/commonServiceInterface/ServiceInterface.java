@@ -678,11 +678,11 @@ public class ServiceInterface {
 						.getString("title"));
 				whatsNewItem.setDescription(((JSONObject) jsonArray.get(i))
 						.getString("doc_date"));
-				whatsNewItem.setLink(((JSONObject) jsonArray.get(i))
+				whatsNewItem.setDocType(((JSONObject) jsonArray.get(i))
 						.getString("doc_type"));
-				whatsNewItem.setImageName(((JSONObject) jsonArray.get(i))
+				whatsNewItem.setUploadYear(((JSONObject) jsonArray.get(i))
 						.getString("upload_year"));
-				whatsNewItem.setDate(((JSONObject) jsonArray.get(i))
+				whatsNewItem.setDocId(((JSONObject) jsonArray.get(i))
 						.getString("doc_id"));
 				arrayList.add(whatsNewItem);
 			}

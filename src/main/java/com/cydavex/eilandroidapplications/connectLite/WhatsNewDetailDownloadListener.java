@@ -25,7 +25,7 @@ class WhatsNewDetailDownloadListener implements DialogInterface.OnClickListener{
             final Intent serviceIntent=new Intent(activity, AttachmentDownloadService.class);
             final AttachmentStorage as=new AttachmentStorage(activity);
             final String attachmentDirName=as.getAttachmentDir();
-            // The "IMGNAME" extra, which holds the news item's date, is sent as the document id.
+            // The "IMGNAME" extra, which holds the news item's document id, is sent as the docid.
             serviceIntent.putExtra("docid", activity.getIntent().getStringExtra("IMGNAME"));
             serviceIntent.putExtra("attachmentDir",attachmentDirName);
             activity.startService(serviceIntent);

@@ -21,16 +21,13 @@ class WhatsNewItemClickListener implements AdapterView.OnItemClickListener{
         try{
             final WhatsNewAdapter newsAdapter=(WhatsNewAdapter) fragment.newsList.getAdapter();
             final WhatsNewObject newsObj=(WhatsNewObject) newsAdapter.getItem(position);
-            // Joins link, image name and date under the fixed prefix. For example, link "a", image
-            // "b" and date "c" give the path a/b/c.pdf.
-            final String url="http://docs.example/Documents/"+newsObj.getLink()+"/"+newsObj.getImageName()+"/"+newsObj.getDate()+".pdf";
+            final String url="http://docs.example/Documents/"+newsObj.getDocType()+"/"+newsObj.getUploadYear()+"/"+newsObj.getDocId()+".pdf";
             final  Intent intent = new Intent(fragment.getActivity(), WhatsNewDetailActivity.class);
             intent.putExtra("PATH",url);
             intent.putExtra("TITLE", newsObj.getTitle());
-            intent.putExtra("NAME", newsObj.getDate()+".pdf");
-            // The date is also passed as "IMGNAME", which the download listener sends as the
-            // document id.
-            intent.putExtra("IMGNAME", newsObj.getDate());
+            intent.putExtra("NAME", newsObj.getDocId()+".pdf");
+            // The download listener sends "IMGNAME" as the document id.
+            intent.putExtra("IMGNAME", newsObj.getDocId());
             fragment.startActivity(intent);
         }
         catch(final Exception e){

@@ -4,16 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * News entry passed in parcels. writeToParcel writes title, description, link, imageName, date, so
- * date comes last; a reader must use this order.
+ * News entry passed in parcels. writeToParcel writes title, description, docType, uploadYear,
+ * docId, so docId comes last; a reader must use this order.
  */
 public class WhatsNewObject implements Parcelable
 {
 	private String title;
 	private String description;
-	private String date;
-	private String link;
-	private String imageName;
+	private String docId;
+	private String docType;
+	private String uploadYear;
 	
 	public WhatsNewObject()
 	{}
@@ -25,9 +25,9 @@ public class WhatsNewObject implements Parcelable
 	{
 		this.title = title;
 		this.description = description;
-		this.date = null;
-		this.link = null;
-		this.setImageName(null);
+		this.docId = null;
+		this.docType = null;
+		this.setUploadYear(null);
 	}
 	
 	/**
@@ -37,9 +37,9 @@ public class WhatsNewObject implements Parcelable
 	{
 		this.title = inParcel.readString();
 		this.description = inParcel.readString();
-		this.link = inParcel.readString();
-		this.imageName = inParcel.readString();
-		this.date = inParcel.readString();
+		this.docType = inParcel.readString();
+		this.uploadYear = inParcel.readString();
+		this.docId = inParcel.readString();
 	}
 	
 	public static final Parcelable.Creator<WhatsNewObject> CREATOR = new Parcelable.Creator<WhatsNewObject>()
@@ -75,24 +75,24 @@ public class WhatsNewObject implements Parcelable
 		this.title = title;
 	}
 	
-	public String getDate()
+	public String getDocId()
 	{
-		return date;
+		return docId;
 	}
 	
-	public void setDate(String date)
+	public void setDocId(String docId)
 	{
-		this.date = date;
+		this.docId = docId;
 	}
 	
-	public String getLink()
+	public String getDocType()
 	{
-		return link;
+		return docType;
 	}
 	
-	public void setLink(String link)
+	public void setDocType(String docType)
 	{
-		this.link = link;
+		this.docType = docType;
 	}
 
 	@Override
@@ -101,14 +101,14 @@ public class WhatsNewObject implements Parcelable
 		return 0;
 	}
 
-	public String getImageName()
+	public String getUploadYear()
 	{
-		return imageName;
+		return uploadYear;
 	}
 
-	public void setImageName(String imageName)
+	public void setUploadYear(String uploadYear)
 	{
-		this.imageName = imageName;
+		this.uploadYear = uploadYear;
 	}
 
 	@Override
@@ -118,9 +118,9 @@ public class WhatsNewObject implements Parcelable
 		{
 			outParcel.writeString(this.title);
 			outParcel.writeString(this.description);
-			outParcel.writeString(this.link);
-			outParcel.writeString(this.imageName);
-			outParcel.writeString(this.date);
+			outParcel.writeString(this.docType);
+			outParcel.writeString(this.uploadYear);
+			outParcel.writeString(this.docId);
 		}
 		catch (Exception exception)
 		{

@@ -83,9 +83,9 @@ public class NewsWhatsNewTest {
 		WhatsNewObject back = TestSupport.parcelled(entry);
 		assertEquals("Revised travel allowance rules", back.getTitle());
 		assertEquals(entry.getDescription(), back.getDescription());
-		assertEquals(entry.getDate(), back.getDate());
-		assertEquals(entry.getLink(), back.getLink());
-		assertEquals(entry.getImageName(), back.getImageName());
+		assertEquals(entry.getDocId(), back.getDocId());
+		assertEquals(entry.getDocType(), back.getDocType());
+		assertEquals(entry.getUploadYear(), back.getUploadYear());
 	}
 
 	@Test
