@@ -571,10 +571,10 @@ public class ServiceInterface {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				NominatedHospitalObject hospital = new NominatedHospitalObject();
 				HospitalContactInfo contactInfo = new HospitalContactInfo();
-				hospital.setHospitalId(((JSONObject) jsonArray.get(i)).getString("hos_name"));
-				hospital.setHospitalName(((JSONObject) jsonArray.get(i)).getString("hos_type"));
+				hospital.setName(((JSONObject) jsonArray.get(i)).getString("hos_name"));
+				hospital.setType(((JSONObject) jsonArray.get(i)).getString("hos_type"));
 				contactInfo.setPhone(((JSONObject) jsonArray.get(i)).getString("hos_phone"));
-				contactInfo.setName(((JSONObject) jsonArray.get(i)).getString("hos_add"));
+				contactInfo.setAddress(((JSONObject) jsonArray.get(i)).getString("hos_add"));
 				hospital.setRegion(contactInfo);
 				arrayList.add(hospital);
 			}

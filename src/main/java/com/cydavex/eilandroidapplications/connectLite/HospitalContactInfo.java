@@ -1,19 +1,19 @@
 package com.cydavex.eilandroidapplications.connectLite;
 
 /**
- * Contact details for one hospital. HospitalListAdapter shows name as the address line, and
- * DialClickListener dials phone.
+ * Contact details for one hospital. HospitalListAdapter shows the address, and DialClickListener
+ * dials phone.
  */
 public class HospitalContactInfo {
-    private String name;
+    private String address;
     private String phone;
 
-    public String getName() {
-        return name;
+    public String getAddress() {
+        return address;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setAddress(String address) {
+        this.address = address;
     }
 
     public String getPhone() {

@@ -15,7 +15,7 @@ import com.cydavex.eilandroidapplications.R;
 import java.util.List;
 
 /**
- * Expandable list of NominatedHospitalObject items. Each group row shows the id and name with a
+ * Expandable list of NominatedHospitalObject items. Each group row shows the name and type with a
  * call icon, and its single child row shows the getRegion() details.
  */
 public class HospitalListAdapter extends BaseExpandableListAdapter {
@@ -82,8 +82,7 @@ public class HospitalListAdapter extends BaseExpandableListAdapter {
             NominatedHospitalObject hospitalObject = (NominatedHospitalObject)items.get(groupPosition);
 
             HospitalContactInfo details = hospitalObject.getRegion();
-            // The contact's name holds the address text here.
-            holder.address.setText(details.getName());
+            holder.address.setText(details.getAddress());
             holder.phone.setText(details.getPhone());
 
             if (highlighted) {
@@ -163,8 +162,8 @@ public class HospitalListAdapter extends BaseExpandableListAdapter {
             }
 
             final NominatedHospitalObject hospitalObject = (NominatedHospitalObject)items.get(groupPosition);
-            holder.name.setText(hospitalObject.getHospitalId());
-            holder.location.setText(hospitalObject.getHospitalName());
+            holder.name.setText(hospitalObject.getName());
+            holder.location.setText(hospitalObject.getType());
 
             // The arrow icon and background follow the expansion state: light grey when open,
             // white when closed.

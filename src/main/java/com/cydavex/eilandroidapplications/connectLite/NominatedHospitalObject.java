@@ -4,18 +4,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable hospital entry: id, name and region contact info.
+ * Parcelable hospital entry: name, type and region contact info.
  */
 public class NominatedHospitalObject implements Parcelable
 {
-	private String hospitalName;
+	private String type;
 	private HospitalContactInfo region;
 	
-	private String hospitalId;
+	private String name;
 	
-	public String getHospitalId()
+	public String getName()
 	{
-		return hospitalId;
+		return name;
 	}
 	
 	public void setRegion(HospitalContactInfo iRegion)
@@ -23,18 +23,18 @@ public class NominatedHospitalObject implements Parcelable
 		region = iRegion;
 	}
 
-	public void setHospitalId(String iHospitalId)
+	public void setName(String iName)
 	{
-		hospitalId = iHospitalId;
+		name = iName;
 	}
-	public String getHospitalName()
+	public String getType()
 	{
-		return hospitalName;
+		return type;
 	}
 
-	public void setHospitalName(String iHospitalName)
+	public void setType(String iType)
 	{
-		hospitalName = iHospitalName;
+		type = iType;
 	}
 
 	public HospitalContactInfo getRegion()
@@ -52,13 +52,13 @@ public class NominatedHospitalObject implements Parcelable
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) 
 	{
-		// Write order is id, name, region code, region name; any reader must use the same order. A
-		// null region throws here and is swallowed, leaving a partly written parcel.
+		// Write order is name, type, region phone, region address; any reader must use the same
+		// order. A null region throws here and is swallowed, leaving a partly written parcel.
 		try{
-		    parcel.writeString(hospitalId);
-		    parcel.writeString(hospitalName);
+		    parcel.writeString(name);
+		    parcel.writeString(type);
 		    parcel.writeString(region.getPhone());
-		    parcel.writeString(region.getName());
+		    parcel.writeString(region.getAddress());
 		}catch(Exception e)
 		{
 			e.printStackTrace();
