@@ -241,8 +241,8 @@ public class ServiceInterface {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				SodexoStoreObject store = new SodexoStoreObject();
 				store.setStoreName(((JSONObject) jsonArray.get(i)).getString("outlet_name"));
-				store.setStoreAddress(((JSONObject) jsonArray.get(i)).getString("category"));
-				store.setStorePhone(((JSONObject) jsonArray.get(i)).getString("address"));
+				store.setCategory(((JSONObject) jsonArray.get(i)).getString("category"));
+				store.setAddress(((JSONObject) jsonArray.get(i)).getString("address"));
 				arrayList.add(store);
 			}
 			return arrayList;

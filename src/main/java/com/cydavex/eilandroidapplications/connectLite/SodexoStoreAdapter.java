@@ -100,11 +100,9 @@ public class SodexoStoreAdapter extends BaseAdapter
 				result=convertView;
 			}			
 			SodexoStoreObject store=(SodexoStoreObject) stores.get(position);
-			// Row text comes from the name, address and phone of the store object at this
-			// position.
 			holder.outletNameView.setText(store.getStoreName());			
-			holder.categoryView.setText(store.getStoreAddress());
-			holder.addressView.setText(store.getStorePhone());
+			holder.categoryView.setText(store.getCategory());
+			holder.addressView.setText(store.getAddress());
 			if (useTextColor)
 			{
 			  holder.outletNameView.setTextColor(this.textColor);

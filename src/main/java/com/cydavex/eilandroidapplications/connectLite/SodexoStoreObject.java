@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Store entry passed in parcels. Fields are written in the order name, address, phone; any reader
- * must read them back in that same order.
+ * Store entry passed in parcels. Fields are written in the order name, category, address; any
+ * reader must read them back in that same order.
  */
 public class SodexoStoreObject implements Parcelable
 {
 	private String storeName;
-	private String storeAddress;
-	private String storePhone;
+	private String category;
+	private String address;
 	
 	public SodexoStoreObject()
 	{
@@ -20,8 +20,8 @@ public class SodexoStoreObject implements Parcelable
 	SodexoStoreObject(Parcel in)
 	{
 		storeName = in.readString();
-		storeAddress = in.readString();
-		storePhone = in.readString();
+		category = in.readString();
+		address = in.readString();
 	}
 	
 	public static final Parcelable.Creator<SodexoStoreObject> CREATOR = new Parcelable.Creator<SodexoStoreObject>()
@@ -47,24 +47,24 @@ public class SodexoStoreObject implements Parcelable
 		this.storeName = storeName;
 	}
 	
-	public String getStoreAddress()
+	public String getCategory()
 	{
-		return storeAddress;
+		return category;
 	}
 	
-	public void setStoreAddress(String storeAddress)
+	public void setCategory(String category)
 	{
-		this.storeAddress = storeAddress;
+		this.category = category;
 	}
 
-	public String getStorePhone()
+	public String getAddress()
 	{
-		return storePhone;
+		return address;
 	}
 	
-	public void setStorePhone(String storePhone)
+	public void setAddress(String address)
 	{
-		this.storePhone = storePhone;
+		this.address = address;
 	}
 
 	@Override
@@ -79,8 +79,8 @@ public class SodexoStoreObject implements Parcelable
 		try
 		{
 			outParcel.writeString(this.storeName);
-			outParcel.writeString(this.storeAddress);
-			outParcel.writeString(this.storePhone);
+			outParcel.writeString(this.category);
+			outParcel.writeString(this.address);
 		}
 		catch (Exception exception)
 		{

@@ -44,7 +44,7 @@ public class StoreDirectoryTest extends UtilityTestBase {
 		assertTrue(!a.progressDialog.isShowing());
 
 		SodexoStoreObject back = parcelled((SodexoStoreObject) a.storeList.getAdapter().getItem(1));
-		assertEquals("Circle Cafe|Restaurant|N-3 Middle Circle", back.getStoreName() + "|" + back.getStoreAddress() + "|" + back.getStorePhone());
+		assertEquals("Circle Cafe|Restaurant|N-3 Middle Circle", back.getStoreName() + "|" + back.getCategory() + "|" + back.getAddress());
 	}
 
 	@Test
