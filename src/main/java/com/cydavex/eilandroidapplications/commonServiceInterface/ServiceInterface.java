@@ -1296,11 +1296,11 @@ public class ServiceInterface {
 				contactsObject.setName(((JSONObject) jsonArray.get(i))
 						.getString("empname"));
 				contactsObject
-						.setPhone(((JSONObject) jsonArray.get(i)).getString("purpose"));
+						.setPurpose(((JSONObject) jsonArray.get(i)).getString("purpose"));
 				contactInfo
 						.setDesignation(((JSONObject) jsonArray.get(i)).getString("designation"));
 				contactInfo
-						.setCompany(((JSONObject) jsonArray.get(i)).getString("intercom"));
+						.setIntercom(((JSONObject) jsonArray.get(i)).getString("intercom"));
 				contactInfo.setMobileNumber(((JSONObject) jsonArray.get(i)).getString("mobile"));
 				contactsObject.setDetails(contactInfo);
 				arrayList.add(contactsObject);

@@ -7,6 +7,6 @@ import android.widget.TextView;
  */
 class EmergencyChildViewHolder {
 	TextView designationView;
-	TextView companyView;
+	TextView intercomView;
 	TextView mobileView;
 }

@@ -79,7 +79,7 @@ public class EmergencyContactExpandableAdapter extends BaseExpandableListAdapter
 		        // we want to bind data to.
 		        holder = new EmergencyChildViewHolder();
 		        holder.designationView = (TextView) view.findViewById(R.id.txtvw_desig_vw_activity_connectlite_utilities_emergency);
-		        holder.companyView = (TextView) view.findViewById(R.id.txtvw_icom_vw_activity_connectlite_utilities_emergency);
+		        holder.intercomView = (TextView) view.findViewById(R.id.txtvw_icom_vw_activity_connectlite_utilities_emergency);
 		        holder.mobileView = (TextView) view.findViewById(R.id.txtvw_mobno_vw_activity_connectlite_utilities_emergency);
 		
 		        view.setTag(holder);
@@ -93,13 +93,13 @@ public class EmergencyContactExpandableAdapter extends BaseExpandableListAdapter
 		    EmergencyContactInfo data = ((EmergencyContactsObject)this.items.get(parent)).getDetails();
 		
 		    holder.designationView.setText(data.getDesignation());
-		    holder.companyView.setText(data.getCompany());
+		    holder.intercomView.setText(data.getIntercom());
 		    holder.mobileView.setText(data.getMobileNumber());
 		    
 		    if(colorText)
 		    {
 		    	holder.designationView.setTextColor(this.textColor);
-		    	holder.companyView.setTextColor(this.textColor);
+		    	holder.intercomView.setTextColor(this.textColor);
 		    	holder.mobileView.setTextColor(this.textColor);
 		    }
 	    }
@@ -172,7 +172,7 @@ public class EmergencyContactExpandableAdapter extends BaseExpandableListAdapter
 		    EmergencyContactsObject data = (EmergencyContactsObject)items.get(groupPosition);
 		
 		    holder.nameView.setText(data.getName());
-		    holder.divisionView.setText(data.getPhone());
+		    holder.divisionView.setText(data.getPurpose());
 		    
 		    // Expanded groups get the close icon and a grey background, and collapsed groups get
 		    // the detail icon and white. Both branches always set both values so a recycled row

@@ -8,7 +8,7 @@ public class EmergencyContactInfo {
 	
 	private String designation;
 	
-	private String company;
+	private String intercom;
 	
 	private String mobileNumber;
 
@@ -20,12 +20,12 @@ public class EmergencyContactInfo {
 		this.designation = designation;
 	}
 
-	public String getCompany() {
-		return company;
+	public String getIntercom() {
+		return intercom;
 	}
 
-	public void setCompany(String company) {
-		this.company = company;
+	public void setIntercom(String intercom) {
+		this.intercom = intercom;
 	}
 
 	public String getMobileNumber() {

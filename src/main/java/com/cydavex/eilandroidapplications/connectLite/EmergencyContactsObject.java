@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable contact: name, phone and three info strings taken from details.
+ * Parcelable contact: name, purpose and three info strings taken from details.
  */
 public class EmergencyContactsObject implements Parcelable{
 
 	private String name;
-	private String phone;
+	private String purpose;
 	private EmergencyContactInfo details;
 	
 	public String getName() {
@@ -23,11 +23,11 @@ public class EmergencyContactsObject implements Parcelable{
 	public void setName(String name) {
 		this.name = name;
 	}
-	public String getPhone() {
-		return phone;
+	public String getPurpose() {
+		return purpose;
 	}
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setPurpose(String purpose) {
+		this.purpose = purpose;
 	}
 	public EmergencyContactInfo getDetails() {
 		return details;
@@ -40,11 +40,11 @@ public class EmergencyContactsObject implements Parcelable{
 	public void writeToParcel(Parcel dest, int flags) {
 		try {
 			dest.writeString(name);
-			dest.writeString(phone);
-			// If details is null, the exception is caught and only name and phone end up in the
+			dest.writeString(purpose);
+			// If details is null, the exception is caught and only name and purpose end up in the
 			// parcel.
 			dest.writeString(details.getDesignation());
-			dest.writeString(details.getCompany());
+			dest.writeString(details.getIntercom());
 			dest.writeString(details.getMobileNumber());
 		} catch (Exception e) {
 			e.printStackTrace();
