@@ -85,7 +85,7 @@ public class CommonUtilityActivity  extends SherlockActivity {
     		// null and does not leave the screen.
     		if(searchActive){
     			searchActive = false;
-    			if(listView!=null && (DynamicUtilitiesListAdapter)listView.getAdapter()!=null){
+    			if(listView!=null && listView.getAdapter()!=null){
     				((DynamicUtilitiesListAdapter)listView.getAdapter()).getFilter().filter(null);
     			}
     		}else{

@@ -39,9 +39,7 @@ public class EmployeeListAdapter extends BaseExpandableListAdapter {
     @Override
     public Object getChild(int groupPosition, int childPosition) {
         // childPosition is ignored because each group's only child is its details item.
-        BirthdayObject b =
-                (BirthdayObject) birthdays.get(groupPosition);
-        return (Object) b.getDetails();
+        return ((BirthdayObject) birthdays.get(groupPosition)).getDetails();
 
     }
 

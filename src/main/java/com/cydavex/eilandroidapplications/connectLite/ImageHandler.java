@@ -27,7 +27,7 @@ class ImageHandler extends Handler {
 			//Get the response delivered by the service
 			Bundle bundle = msg.getData();
 			//Get the Bitmap created by the BitmapLoadTask task
-			Bitmap image = (Bitmap) bundle.getParcelable("BITMAP");
+			Bitmap image = bundle.getParcelable("BITMAP");
 			ImageView imgView = (ImageView) activity.findViewById(R.id.imgvw_storydetail_activity_connectlite_topstories_detail);
 			//Set the image view to display the bitmap
 			imgView.setImageBitmap(image);

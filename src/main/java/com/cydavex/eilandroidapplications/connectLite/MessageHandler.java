@@ -24,7 +24,7 @@ class MessageHandler extends Handler {
 			//Get the response delivered by the service
 			Bundle bundle = msg.getData();
 			//Retrieve the director message
-			DirectorMessageObject message = (DirectorMessageObject) bundle.getParcelable("MESSAGE");
+			DirectorMessageObject message = bundle.getParcelable("MESSAGE");
 			// Stored so that DownloadClickListener can later read the document id.
 			activity.message = message;
 			activity.populateMessage(message);

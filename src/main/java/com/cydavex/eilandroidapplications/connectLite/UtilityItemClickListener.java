@@ -22,7 +22,7 @@ class UtilityItemClickListener implements AdapterView.OnItemClickListener {
 		try {
 			// Matching is by exact label, so renaming an entry in UtilitiesFragment also needs a
 			// change here.
-			String itemName = (String) String.valueOf((((UtilitiesObjectAdapter)fragment.listView.getAdapter()).getTitle(position)));
+			String itemName = String.valueOf((((UtilitiesObjectAdapter)fragment.listView.getAdapter()).getTitle(position)));
 			if(itemName.equals("Birthdays"))
 			{
 				Intent intent = new Intent().setClass(fragment.getActivity(), BirthdayActivity.class);

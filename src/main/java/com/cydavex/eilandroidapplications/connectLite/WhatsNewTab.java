@@ -86,8 +86,7 @@ public class WhatsNewTab extends SherlockFragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.activity_connectlite_whatsnew, container, false);
-        return view;
+        return inflater.inflate(R.layout.activity_connectlite_whatsnew, container, false);
 
     }
 
