@@ -145,9 +145,9 @@ public class DynamicUtilitiesListAdapter extends BaseAdapter implements Filterab
 		    DynamicUtilitiesListItemObject data = (DynamicUtilitiesListItemObject) items.get(index);
 		
 		    holder.titleView.setText(data.getTitle());
-		    // The date is parsed as HTML, so markup in it is rendered. The title is shown as plain
+		    // The description is parsed as HTML, so markup in it is rendered. The title is shown as plain
 		    // text.
-		    holder.dateView.setText(Html.fromHtml(data.getDate()));
+		    holder.dateView.setText(Html.fromHtml(data.getDescription()));
 		    
 		    if(colorText)
 		    {

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Matches rows whose title or raw date text contains the constraint, ignoring case, so "jan"
- * matches "15 JAN".
+ * Matches rows whose title or raw description text contains the constraint, ignoring case, so
+ * "jan" matches "15 JAN".
  */
 class DynamicUtilitiesListFilter extends Filter {
 	
@@ -39,7 +39,7 @@ class DynamicUtilitiesListFilter extends Filter {
 
 		        // Assumes every original item is a DynamicUtilitiesListItemObject.
 		        for (DynamicUtilitiesListItemObject item : (List<DynamicUtilitiesListItemObject>) this.adapter.originalItems) {
-		            if (item.getTitle().toLowerCase().contains(constraint.toString().toLowerCase()) || item.getDate().toLowerCase().contains(constraint.toString().toLowerCase()))
+		            if (item.getTitle().toLowerCase().contains(constraint.toString().toLowerCase()) || item.getDescription().toLowerCase().contains(constraint.toString().toLowerCase()))
 		                nItemsList.add(item);
 		        }
 

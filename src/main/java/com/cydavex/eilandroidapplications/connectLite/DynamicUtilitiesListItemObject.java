@@ -10,12 +10,12 @@ import android.os.Parcelable;
 public class DynamicUtilitiesListItemObject implements Parcelable
 {
 	private String title;
-	private String date;
+	private String description;
 
-	public DynamicUtilitiesListItemObject(String title, String date)
+	public DynamicUtilitiesListItemObject(String title, String description)
 	{
 		this.title = title;
-		this.date = date;
+		this.description = description;
 	}
 
 	public String getTitle()
@@ -23,9 +23,9 @@ public class DynamicUtilitiesListItemObject implements Parcelable
 		return title;
 	}
 
-	public String getDate()
+	public String getDescription()
 	{
-		return date;
+		return description;
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public class DynamicUtilitiesListItemObject implements Parcelable
 		try
 		{
 			outParcel.writeString(this.title);
-			outParcel.writeString(this.date);
+			outParcel.writeString(this.description);
 		}
 		catch (Exception exception)
 		{
