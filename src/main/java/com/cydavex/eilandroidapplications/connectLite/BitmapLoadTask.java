@@ -8,16 +8,16 @@ import android.os.Message;
 import com.cydavex.eilandroidapplications.commonServiceInterface.ServiceInterface;
 
 /**
- * Runs on a worker thread and downloads and decodes the image at url.
+ * Runs on a worker thread and downloads and decodes the picture for a director's designation.
  */
 class BitmapLoadTask implements Runnable {
 	private final DirectorMessageActivity activity;
-	private final String url;
+	private final String designation;
 	private final Handler replyHandler;
 	
-	BitmapLoadTask(DirectorMessageActivity activity, String url, Handler replyHandler) {
+	BitmapLoadTask(DirectorMessageActivity activity, String designation, Handler replyHandler) {
 		this.activity = activity;
-		this.url = url;
+		this.designation = designation;
 		this.replyHandler = replyHandler;
 	}
 	
@@ -27,7 +27,7 @@ class BitmapLoadTask implements Runnable {
     	    //Data will be returned to the handler object via a Bundle object
 			Bundle bundle = new Bundle();
 			//Fetch the image bytes from the service and decode them into a Bitmap
-			byte[] image = new ServiceInterface().getDirImage(url);
+			byte[] image = new ServiceInterface().getDirImage(designation);
 			// decodeByteArray returns null for undecodable bytes, and a null bitmap clears the
 			// ImageView.
 			bundle.putParcelable("BITMAP", BitmapFactory.decodeByteArray(image, 0, image.length));
