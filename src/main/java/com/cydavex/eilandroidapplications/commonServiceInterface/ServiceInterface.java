@@ -1198,7 +1198,7 @@ public class ServiceInterface {
 			arrayList = new ArrayList();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				LocationObject locationItem = new LocationObject();
-				locationItem.setName(((JSONObject) jsonArray.get(i))
+				locationItem.setCode(((JSONObject) jsonArray.get(i))
 						.getString("code"));
 				locationItem
 						.setLocation(((JSONObject) jsonArray.get(i)).getString("desc"));

@@ -31,8 +31,8 @@ class HolidayListLoader implements Runnable {
 		{
 			Bundle bundle = new Bundle();
 			ServiceInterface ei = new ServiceInterface();
-			// The location name is looked up by index, which must lie within locations.
-			ArrayList holidays = ei.getHolidayList(((LocationObject)this.locations.get(this.index)).getName());
+			// The location code is looked up by index, which must lie within locations.
+			ArrayList holidays = ei.getHolidayList(((LocationObject)this.locations.get(this.index)).getCode());
 			
 			bundle.putParcelableArrayList("HOLDLST", holidays);
 	        

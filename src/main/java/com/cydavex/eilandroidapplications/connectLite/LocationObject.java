@@ -7,10 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Parcelable pairing of a name with a location string.
+ * Parcelable location: its code and its description.
  */
 public class LocationObject implements Parcelable {
-	private String name;
+	private String code;
 	private String location;
 	
 	/**
@@ -32,12 +32,12 @@ public class LocationObject implements Parcelable {
 		return null;
 	}
 
-	public String getName() {
-		return name;
+	public String getCode() {
+		return code;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setCode(String code) {
+		this.code = code;
 	}
 
 	public String getLocation() {
@@ -56,7 +56,7 @@ public class LocationObject implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		try {
-			dest.writeString(name);
+			dest.writeString(code);
 			dest.writeString(location);
 		} catch (Exception e) {
 			e.printStackTrace();
