@@ -103,9 +103,9 @@ public class HolidayListActivity extends SherlockActivity {
 			chList = (ListView)this.findViewById(R.id.lstvw_ch_activity_connectlite_utilities_holidaylist);
 			rhList = (ListView)this.findViewById(R.id.lstvw_rh_activity_connectlite_utilities_holidaylist);
 
-			LocationListHandler holidayLoadHandler = new LocationListHandler(this);
+			LocationListHandler locationHandler = new LocationListHandler(this);
 			new Thread(new LocationLoader(this,
-					holidayLoadHandler)).start();
+					locationHandler)).start();
 			
 			progressDialog.setMessage("Loading....");
 			progressDialog.show();

@@ -47,10 +47,10 @@ public class SearchEmployeeEmpnoResultActivity extends SherlockActivity
 			progressDialog = new ProgressDialog(this);
 			resultList = (ExpandableListView)findViewById(R.id.utilities_birthdays_expandableListView);
 			resultList.setTextFilterEnabled(true);
-			EmpnoResultHandler emailResultHandler = new EmpnoResultHandler(this);
+			EmpnoResultHandler empnoResultHandler = new EmpnoResultHandler(this);
 			// The background search reads its query from the launching intent; EmpnoResultHandler
 			// delivers the list to populateResults.
-			new Thread(new EmpnoSearchRunnable(this, queryIntent, emailResultHandler)).start();
+			new Thread(new EmpnoSearchRunnable(this, queryIntent, empnoResultHandler)).start();
 			progressDialog.setMessage("Searching....");
 			progressDialog.show();
 			

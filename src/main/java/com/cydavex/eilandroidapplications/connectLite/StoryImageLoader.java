@@ -20,11 +20,11 @@ class StoryImageLoader implements Runnable
 	
 	StoryDetailFragment fragment;
 	
-	StoryImageLoader(StoryDetailFragment fragment , String source, Handler newsAccountLoadedHandler)
+	StoryImageLoader(StoryDetailFragment fragment , String source, Handler imageHandler)
 	{
 		this.fragment = fragment;
 		this.source = source;
-		handler = newsAccountLoadedHandler;
+		handler = imageHandler;
 	}
 
 	public void run()
