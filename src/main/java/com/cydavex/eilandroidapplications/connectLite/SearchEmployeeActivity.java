@@ -47,7 +47,7 @@ public class SearchEmployeeActivity extends SherlockActivity
 			empnoArea.setOnEditorActionListener(new SearchEmployeeKeyboardHideListener(this, listViewHelper));
 			
 			EditText firstnameArea = (EditText) findViewById(R.id.edtxt_firstname_connectlite_utilities_searchemployee);
-			firstnameArea.setOnEditorActionListener(new SearchEmpnoKeyboardHideListener(this, listViewHelper));
+			firstnameArea.setOnEditorActionListener(new SearchFirstNameKeyboardHideListener(this, listViewHelper));
 		
 			EditText lastnameArea = (EditText) findViewById(R.id.edtxt_lastname_connectlite_utilities_searchemployee);
 			lastnameArea.setOnEditorActionListener(new SearchFieldKeyboardHideListener(this, listViewHelper));

@@ -8,11 +8,11 @@ import com.cydavex.eilandroidapplications.commonControllers.ListViewHelper;
 /**
  * Hides the keyboard on any editor action. Returning false keeps the default editor handling.
  */
-class SearchEmpnoKeyboardHideListener implements android.widget.TextView.OnEditorActionListener {
+class SearchFirstNameKeyboardHideListener implements android.widget.TextView.OnEditorActionListener {
 	final SearchEmployeeActivity activity;
 	private final ListViewHelper keyboardHelper;
 	
-	SearchEmpnoKeyboardHideListener(SearchEmployeeActivity act, ListViewHelper helper) {
+	SearchFirstNameKeyboardHideListener(SearchEmployeeActivity act, ListViewHelper helper) {
 		activity = act;
 		keyboardHelper = helper;
 	}
