@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable utility entry holding a name, an optional byte payload, a type code and an enabled
+ * Parcelable utility entry holding a name, an optional byte payload, a type code and a sub-type
  * flag.
  */
 public class UtilitiesObject implements Parcelable
@@ -12,10 +12,10 @@ public class UtilitiesObject implements Parcelable
 	private String name;
 	private byte[] data = null;
 	private int type;
-	private boolean enabled;
+	private boolean subType;
 	
 	/**
-	 * Leaves enabled at false and data at null.
+	 * Leaves subType at false and data at null.
 	 */
 	UtilitiesObject(String name, int type)
 	{
@@ -24,17 +24,17 @@ public class UtilitiesObject implements Parcelable
 		data = null;
 	}
 	
-	public UtilitiesObject(String name, byte[] data, int type, boolean enabled)
+	public UtilitiesObject(String name, byte[] data, int type, boolean subType)
 	{
 		this.name = name;
 		this.data = data;
 		this.type = type;
-		this.enabled = enabled;
+		this.subType = subType;
 	}
 	
-	public boolean getEnabled()
+	public boolean getSubType()
 	{
-		return enabled;
+		return subType;
 	}
 
 	public byte[] getData()
@@ -73,7 +73,7 @@ public class UtilitiesObject implements Parcelable
 			// Read as a one element array to mirror writeBooleanArray on the write side.
 			boolean[] value = new boolean[1];
 			in.readBooleanArray(value);
-			enabled = value[0];
+			subType = value[0];
 			
 		}
 		catch (Exception exception)
@@ -103,7 +103,7 @@ public class UtilitiesObject implements Parcelable
 			else
 				dest.writeInt(-1);
 			
-			dest.writeBooleanArray(new boolean[]{enabled});
+			dest.writeBooleanArray(new boolean[]{subType});
 		}
 		catch (Exception exception)
 		{

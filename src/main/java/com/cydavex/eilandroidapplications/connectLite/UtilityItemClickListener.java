@@ -67,11 +67,11 @@ class UtilityItemClickListener implements AdapterView.OnItemClickListener {
 				fragment.startActivity(intent);
 			}
 			else {
-				// Service-loaded items land here, passing the name as title and getEnabled() as
+				// Service-loaded items land here, passing the name as title and getSubType() as
 				// subtype.
 				Intent intent = new Intent().setClass(fragment.getActivity(), CommonUtilityActivity.class);
 				intent.putExtra("TITLE", ((UtilitiesObjectAdapter) fragment.listView.getAdapter()).getUtilitiesObject(position).getName());
-				intent.putExtra("SUBTYPE", ((UtilitiesObjectAdapter) fragment.listView.getAdapter()).getUtilitiesObject(position).getEnabled());
+				intent.putExtra("SUBTYPE", ((UtilitiesObjectAdapter) fragment.listView.getAdapter()).getUtilitiesObject(position).getSubType());
 				fragment.startActivity(intent);
 			}
 		}
