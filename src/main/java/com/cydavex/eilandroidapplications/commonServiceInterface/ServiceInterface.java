@@ -244,8 +244,8 @@ public class ServiceInterface {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				SodexoStoreObject store = new SodexoStoreObject();
 				store.setStoreName(((JSONObject) jsonArray.get(i)).getString("outlet_name"));
-				store.setStoreAddress(((JSONObject) jsonArray.get(i)).getString("category"));
-				store.setStorePhone(((JSONObject) jsonArray.get(i)).getString("address"));
+				store.setCategory(((JSONObject) jsonArray.get(i)).getString("category"));
+				store.setAddress(((JSONObject) jsonArray.get(i)).getString("address"));
 				arrayList.add(store);
 			}
 			return arrayList;
@@ -302,14 +302,14 @@ public class ServiceInterface {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					BirthdayObject bObject = new BirthdayObject();
 					ConnectItem item = new ConnectItem();
-					bObject.setDate(((JSONObject) jsonArray.get(i)).getString("empno"));
+					bObject.setEmpNo(((JSONObject) jsonArray.get(i)).getString("empno"));
 					bObject.setName(((JSONObject) jsonArray.get(i)).getString("empname"));
-					bObject.setDepartment(((JSONObject) jsonArray.get(i)).getString("divloc"));
-					item.setLabel(((JSONObject) jsonArray.get(i)).getString("designation"));
-					item.setValue(((JSONObject) jsonArray.get(i)).getString("department"));
-					item.setDetail(((JSONObject) jsonArray.get(i)).getString("email1"));
-					item.setNote(((JSONObject) jsonArray.get(i)).getString("intercom"));
-					item.setExtra(((JSONObject) jsonArray.get(i)).getString("mobile_sms"));
+					bObject.setDivisionLocation(((JSONObject) jsonArray.get(i)).getString("divloc"));
+					item.setDesignation(((JSONObject) jsonArray.get(i)).getString("designation"));
+					item.setDepartment(((JSONObject) jsonArray.get(i)).getString("department"));
+					item.setEmail(((JSONObject) jsonArray.get(i)).getString("email1"));
+					item.setIntercom(((JSONObject) jsonArray.get(i)).getString("intercom"));
+					item.setMobile(((JSONObject) jsonArray.get(i)).getString("mobile_sms"));
 					bObject.setDetails(item);
 					arrayList.add(bObject);
 				}
@@ -380,25 +380,25 @@ public class ServiceInterface {
 			arrayList = new ArrayList();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				TopStoriesNewsObject topStoriesItem = new TopStoriesNewsObject();
-				topStoriesItem.setDate(((JSONObject) jsonArray.get(i))
-						.getString("title"));
 				topStoriesItem.setTitle(((JSONObject) jsonArray.get(i))
+						.getString("title"));
+				topStoriesItem.setDocDate(((JSONObject) jsonArray.get(i))
 						.getString("doc_date"));
-				topStoriesItem.setAuthor(((JSONObject) jsonArray.get(i))
+				topStoriesItem.setDocId(((JSONObject) jsonArray.get(i))
 						.getString("doc_id"));
-				topStoriesItem.setDescription(((JSONObject) jsonArray.get(i))
+				topStoriesItem.setUploadYear(((JSONObject) jsonArray.get(i))
 						.getString("upload_year"));
 
 				final String thumbnailURL = "http://connect.portal.example/Documents/NEWS/"
-						+ topStoriesItem.getDescription()
+						+ topStoriesItem.getUploadYear()
 						+ "/"
-						+ topStoriesItem.getAuthor()
+						+ topStoriesItem.getDocId()
 						+ "_thumb"
 						+ ((JSONObject) jsonArray.get(i))
 								.getString("thumbnail_ext");
 
 				topStoriesItem.setImageUrl(thumbnailURL);
-				topStoriesItem.setLink(((JSONObject) jsonArray.get(i))
+				topStoriesItem.setCommentCount(((JSONObject) jsonArray.get(i))
 						.getString("no_comments"));				
 				arrayList.add(topStoriesItem);
 			}
@@ -429,25 +429,25 @@ public class ServiceInterface {
 			arrayList = new ArrayList();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				TopStoriesNewsObject topStoriesItem = new TopStoriesNewsObject();
-				topStoriesItem.setDate(((JSONObject) jsonArray.get(i))
-						.getString("title"));
 				topStoriesItem.setTitle(((JSONObject) jsonArray.get(i))
+						.getString("title"));
+				topStoriesItem.setDocDate(((JSONObject) jsonArray.get(i))
 						.getString("doc_date"));
-				topStoriesItem.setAuthor(((JSONObject) jsonArray.get(i))
+				topStoriesItem.setDocId(((JSONObject) jsonArray.get(i))
 						.getString("doc_id"));
-				topStoriesItem.setDescription(((JSONObject) jsonArray.get(i))
+				topStoriesItem.setUploadYear(((JSONObject) jsonArray.get(i))
 						.getString("upload_year"));
 
 				final String thumbnailURL = "http://connect.portal.example/Documents/NEWS/"
-						+ topStoriesItem.getDescription()
+						+ topStoriesItem.getUploadYear()
 						+ "/"
-						+ topStoriesItem.getAuthor()
+						+ topStoriesItem.getDocId()
 						+ "_thumb"
 						+ ((JSONObject) jsonArray.get(i))
 								.getString("thumbnail_ext");
 
 				topStoriesItem.setImageUrl(thumbnailURL);
-				topStoriesItem.setLink(((JSONObject) jsonArray.get(i))
+				topStoriesItem.setCommentCount(((JSONObject) jsonArray.get(i))
 						.getString("no_comments"));				
 				arrayList.add(topStoriesItem);
 			}
@@ -574,10 +574,10 @@ public class ServiceInterface {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				NominatedHospitalObject hospital = new NominatedHospitalObject();
 				HospitalContactInfo contactInfo = new HospitalContactInfo();
-				hospital.setHospitalId(((JSONObject) jsonArray.get(i)).getString("hos_name"));
-				hospital.setHospitalName(((JSONObject) jsonArray.get(i)).getString("hos_type"));
+				hospital.setName(((JSONObject) jsonArray.get(i)).getString("hos_name"));
+				hospital.setType(((JSONObject) jsonArray.get(i)).getString("hos_type"));
 				contactInfo.setPhone(((JSONObject) jsonArray.get(i)).getString("hos_phone"));
-				contactInfo.setName(((JSONObject) jsonArray.get(i)).getString("hos_add"));
+				contactInfo.setAddress(((JSONObject) jsonArray.get(i)).getString("hos_add"));
 				hospital.setRegion(contactInfo);
 				arrayList.add(hospital);
 			}
@@ -606,9 +606,9 @@ public class ServiceInterface {
 				director.setName(((JSONObject) jsonArray.get(i)).getString("directorname"));
 				director.setDesignation(((JSONObject) jsonArray.get(i)).getString("designation"));
 				if (i == 0) {
-					director.setSortOrder(R.drawable.chairman);
+					director.setImageResource(R.drawable.chairman);
 				} else {
-					director.setSortOrder(R.drawable.directors);
+					director.setImageResource(R.drawable.directors);
 				}				
 				arrayList.add(director);
 			}
@@ -681,11 +681,11 @@ public class ServiceInterface {
 						.getString("title"));
 				whatsNewItem.setDescription(((JSONObject) jsonArray.get(i))
 						.getString("doc_date"));
-				whatsNewItem.setLink(((JSONObject) jsonArray.get(i))
+				whatsNewItem.setDocType(((JSONObject) jsonArray.get(i))
 						.getString("doc_type"));
-				whatsNewItem.setImageName(((JSONObject) jsonArray.get(i))
+				whatsNewItem.setUploadYear(((JSONObject) jsonArray.get(i))
 						.getString("upload_year"));
-				whatsNewItem.setDate(((JSONObject) jsonArray.get(i))
+				whatsNewItem.setDocId(((JSONObject) jsonArray.get(i))
 						.getString("doc_id"));
 				arrayList.add(whatsNewItem);
 			}
@@ -725,14 +725,14 @@ public class ServiceInterface {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					BirthdayObject bObject = new BirthdayObject();
 					ConnectItem item = new ConnectItem();
-					bObject.setDate(((JSONObject) jsonArray.get(i)).getString("empno"));
+					bObject.setEmpNo(((JSONObject) jsonArray.get(i)).getString("empno"));
 					bObject.setName(((JSONObject) jsonArray.get(i)).getString("empname"));
-					bObject.setDepartment(((JSONObject) jsonArray.get(i)).getString("divloc"));
-					item.setLabel(((JSONObject) jsonArray.get(i)).getString("designation"));
-					item.setValue(((JSONObject) jsonArray.get(i)).getString("department"));
-					item.setDetail(((JSONObject) jsonArray.get(i)).getString("email1"));
-					item.setNote(((JSONObject) jsonArray.get(i)).getString("intercom"));
-					item.setExtra(((JSONObject) jsonArray.get(i)).getString("mobile_sms"));
+					bObject.setDivisionLocation(((JSONObject) jsonArray.get(i)).getString("divloc"));
+					item.setDesignation(((JSONObject) jsonArray.get(i)).getString("designation"));
+					item.setDepartment(((JSONObject) jsonArray.get(i)).getString("department"));
+					item.setEmail(((JSONObject) jsonArray.get(i)).getString("email1"));
+					item.setIntercom(((JSONObject) jsonArray.get(i)).getString("intercom"));
+					item.setMobile(((JSONObject) jsonArray.get(i)).getString("mobile_sms"));
 					bObject.setDetails(item);
 					arrayList.add(bObject);
 				}
@@ -829,14 +829,14 @@ public class ServiceInterface {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				BirthdayObject bObject = new BirthdayObject();
 				ConnectItem item = new ConnectItem();
-				bObject.setDate(((JSONObject) jsonArray.get(i)).getString("empno"));
+				bObject.setEmpNo(((JSONObject) jsonArray.get(i)).getString("empno"));
 				bObject.setName(((JSONObject) jsonArray.get(i)).getString("empname"));
-				bObject.setDepartment(((JSONObject) jsonArray.get(i)).getString("divloc"));
-				item.setLabel(((JSONObject) jsonArray.get(i)).getString("designation"));
-				item.setValue(((JSONObject) jsonArray.get(i)).getString("department"));
-				item.setDetail(((JSONObject) jsonArray.get(i)).getString("email1"));
-				item.setNote(((JSONObject) jsonArray.get(i)).getString("intercom"));
-				item.setExtra(((JSONObject) jsonArray.get(i)).getString("mobile_sms"));
+				bObject.setDivisionLocation(((JSONObject) jsonArray.get(i)).getString("divloc"));
+				item.setDesignation(((JSONObject) jsonArray.get(i)).getString("designation"));
+				item.setDepartment(((JSONObject) jsonArray.get(i)).getString("department"));
+				item.setEmail(((JSONObject) jsonArray.get(i)).getString("email1"));
+				item.setIntercom(((JSONObject) jsonArray.get(i)).getString("intercom"));
+				item.setMobile(((JSONObject) jsonArray.get(i)).getString("mobile_sms"));
 				bObject.setDetails(item);
 				arrayList.add(bObject);
 			}
@@ -892,14 +892,14 @@ public class ServiceInterface {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				BirthdayObject bObject = new BirthdayObject();
 				ConnectItem item = new ConnectItem();
-				bObject.setDate(((JSONObject) jsonArray.get(i)).getString("empno"));
+				bObject.setEmpNo(((JSONObject) jsonArray.get(i)).getString("empno"));
 				bObject.setName(((JSONObject) jsonArray.get(i)).getString("empname"));
-				bObject.setDepartment(((JSONObject) jsonArray.get(i)).getString("divloc"));
-				item.setLabel(((JSONObject) jsonArray.get(i)).getString("designation"));
-				item.setValue(((JSONObject) jsonArray.get(i)).getString("department"));
-				item.setDetail(((JSONObject) jsonArray.get(i)).getString("email1"));
-				item.setNote(((JSONObject) jsonArray.get(i)).getString("intercom"));
-				item.setExtra(((JSONObject) jsonArray.get(i)).getString("mobile_sms"));
+				bObject.setDivisionLocation(((JSONObject) jsonArray.get(i)).getString("divloc"));
+				item.setDesignation(((JSONObject) jsonArray.get(i)).getString("designation"));
+				item.setDepartment(((JSONObject) jsonArray.get(i)).getString("department"));
+				item.setEmail(((JSONObject) jsonArray.get(i)).getString("email1"));
+				item.setIntercom(((JSONObject) jsonArray.get(i)).getString("intercom"));
+				item.setMobile(((JSONObject) jsonArray.get(i)).getString("mobile_sms"));
 				bObject.setDetails(item);
 				arrayList.add(bObject);
 			}
@@ -953,14 +953,14 @@ public class ServiceInterface {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				BirthdayObject bObject = new BirthdayObject();
 				ConnectItem item = new ConnectItem();
-				bObject.setDate(((JSONObject) jsonArray.get(i)).getString("empno"));
+				bObject.setEmpNo(((JSONObject) jsonArray.get(i)).getString("empno"));
 				bObject.setName(((JSONObject) jsonArray.get(i)).getString("empname"));
-				bObject.setDepartment(((JSONObject) jsonArray.get(i)).getString("divloc"));
-				item.setLabel(((JSONObject) jsonArray.get(i)).getString("designation"));
-				item.setValue(((JSONObject) jsonArray.get(i)).getString("department"));
-				item.setDetail(((JSONObject) jsonArray.get(i)).getString("email1"));
-				item.setNote(((JSONObject) jsonArray.get(i)).getString("intercom"));
-				item.setExtra(((JSONObject) jsonArray.get(i)).getString("mobile_sms"));
+				bObject.setDivisionLocation(((JSONObject) jsonArray.get(i)).getString("divloc"));
+				item.setDesignation(((JSONObject) jsonArray.get(i)).getString("designation"));
+				item.setDepartment(((JSONObject) jsonArray.get(i)).getString("department"));
+				item.setEmail(((JSONObject) jsonArray.get(i)).getString("email1"));
+				item.setIntercom(((JSONObject) jsonArray.get(i)).getString("intercom"));
+				item.setMobile(((JSONObject) jsonArray.get(i)).getString("mobile_sms"));
 				bObject.setDetails(item);
 				arrayList.add(bObject);
 			}
@@ -1201,7 +1201,7 @@ public class ServiceInterface {
 			arrayList = new ArrayList();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				LocationObject locationItem = new LocationObject();
-				locationItem.setName(((JSONObject) jsonArray.get(i))
+				locationItem.setCode(((JSONObject) jsonArray.get(i))
 						.getString("code"));
 				locationItem
 						.setLocation(((JSONObject) jsonArray.get(i)).getString("desc"));
@@ -1299,11 +1299,11 @@ public class ServiceInterface {
 				contactsObject.setName(((JSONObject) jsonArray.get(i))
 						.getString("empname"));
 				contactsObject
-						.setPhone(((JSONObject) jsonArray.get(i)).getString("purpose"));
+						.setPurpose(((JSONObject) jsonArray.get(i)).getString("purpose"));
 				contactInfo
 						.setDesignation(((JSONObject) jsonArray.get(i)).getString("designation"));
 				contactInfo
-						.setCompany(((JSONObject) jsonArray.get(i)).getString("intercom"));
+						.setIntercom(((JSONObject) jsonArray.get(i)).getString("intercom"));
 				contactInfo.setMobileNumber(((JSONObject) jsonArray.get(i)).getString("mobile"));
 				contactsObject.setDetails(contactInfo);
 				arrayList.add(contactsObject);

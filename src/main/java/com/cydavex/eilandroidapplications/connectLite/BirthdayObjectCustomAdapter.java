@@ -95,11 +95,11 @@ public class BirthdayObjectCustomAdapter extends BaseExpandableListAdapter {
 		
 		try
 		{
-			BirthdayViewHolder viewHolder;
+			BirthdayObjectChildViewHolder viewHolder;
 			if (convertView == null)
 			{
 	    		rowView = inflater.inflate(R.layout.vw_activity_connectlite_utilities_birthdays, parent, false);
-	    		viewHolder = new BirthdayViewHolder();
+	    		viewHolder = new BirthdayObjectChildViewHolder();
 	    		
 	    		viewHolder.designation = (TextView) rowView.findViewById(R.id.txtvw_desig_vw_activity_connectlite_utilities_birthdays);
 	    		viewHolder.department = (TextView) rowView.findViewById(R.id.txtvw_dept_vw_activity_connectlite_utilities_birthdays);
@@ -112,15 +112,15 @@ public class BirthdayObjectCustomAdapter extends BaseExpandableListAdapter {
 			else
 			{
 				rowView = convertView;
-				viewHolder = (BirthdayViewHolder) rowView.getTag();
+				viewHolder = (BirthdayObjectChildViewHolder) rowView.getTag();
 			}
 			
 			ConnectItem detailItem = ((BirthdayObject) birthdays.get(groupPosition)).getDetails();
-			viewHolder.designation.setText(detailItem.getLabel());
-			viewHolder.department.setText(detailItem.getValue());
-			viewHolder.email.setText(detailItem.getDetail());
-			viewHolder.icom.setText(detailItem.getNote());
-			viewHolder.mobileNo.setText(detailItem.getExtra());
+			viewHolder.designation.setText(detailItem.getDesignation());
+			viewHolder.department.setText(detailItem.getDepartment());
+			viewHolder.email.setText(detailItem.getEmail());
+			viewHolder.icom.setText(detailItem.getIntercom());
+			viewHolder.mobileNo.setText(detailItem.getMobile());
 			
 			if (colorEnabled)
 			{
@@ -219,7 +219,7 @@ public class BirthdayObjectCustomAdapter extends BaseExpandableListAdapter {
 			BirthdayObject empObject = (BirthdayObject) birthdays.get(groupPosition);
     		
     		viewHolder.name.setText(empObject.getName());
-    		viewHolder.divisionLocation.setText(empObject.getDepartment());
+    		viewHolder.divisionLocation.setText(empObject.getDivisionLocation());
     		
     		if (isExpanded)
     		{
@@ -238,7 +238,7 @@ public class BirthdayObjectCustomAdapter extends BaseExpandableListAdapter {
     			viewHolder.divisionLocation.setTextColor(textColor);
     		}
     		
-    		viewHolder.checkBox.setTag(empObject.getDetails().getDetail());
+    		viewHolder.checkBox.setTag(empObject.getDetails().getEmail());
     		
     		// Only tags containing "@" can be selected. Other rows are unchecked, disabled and
     		// greyed, and this overrides any custom text colour.

@@ -98,12 +98,12 @@ public class EmailResultAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition,
                              boolean isLastChild, View convertView, ViewGroup parent) {
         View view = null;
-        BirthdayViewHolder2 holder = null;
+        EmailResultChildViewHolder holder = null;
         try {
             if (convertView == null) {
                 view = inflater.inflate(R.layout.vw_activity_connectlite_utilities_birthdays, parent, false);
 
-                holder = new BirthdayViewHolder2();
+                holder = new EmailResultChildViewHolder();
                 holder.designation = (TextView)view.findViewById(R.id.txtvw_desig_vw_activity_connectlite_utilities_birthdays);
                 holder.department = (TextView)view.findViewById(R.id.txtvw_dept_vw_activity_connectlite_utilities_birthdays);
                 holder.email = (TextView)view.findViewById(R.id.txtvw_email_vw_activity_connectlite_utilities_birthdays);
@@ -114,17 +114,15 @@ public class EmailResultAdapter extends BaseExpandableListAdapter {
             }
             else {
                 view = convertView;
-                holder = (BirthdayViewHolder2) view.getTag();
+                holder = (EmailResultChildViewHolder) view.getTag();
             }
 
             final ConnectItem item = ((BirthdayObject)items.get(groupPosition)).getDetails();
-            // ConnectItem fields map in order: label, value, detail, note and extra go to
-            // designation, department, email, extension and mobile.
-            holder.designation.setText(item.getLabel());
-            holder.department.setText(item.getValue());
-            holder.email.setText(item.getDetail());
-            holder.extension.setText(item.getNote());
-            holder.mobile.setText(item.getExtra());
+            holder.designation.setText(item.getDesignation());
+            holder.department.setText(item.getDepartment());
+            holder.email.setText(item.getEmail());
+            holder.extension.setText(item.getIntercom());
+            holder.mobile.setText(item.getMobile());
 
             if (highlighted) {
                 holder.designation.setTextColor(highlightColor);
@@ -211,7 +209,7 @@ public class EmailResultAdapter extends BaseExpandableListAdapter {
 
             final BirthdayObject birthday = (BirthdayObject)items.get(groupPosition);
             holder.name.setText(birthday.getName());
-            holder.location.setText(birthday.getDepartment());
+            holder.location.setText(birthday.getDivisionLocation());
 
             if (isExpanded) {
                 holder.arrow.setImageResource(R.drawable.list_closedetail_button);
@@ -228,7 +226,7 @@ public class EmailResultAdapter extends BaseExpandableListAdapter {
             }
 
             // The tag holds the email from the details and is the key used in selectedEmails.
-            holder.checkBox.setTag(birthday.getDetails().getDetail());
+            holder.checkBox.setTag(birthday.getDetails().getEmail());
 
             // Only a value containing "@" counts as an email. Other rows get a disabled, unchecked
             // box and grey text, which overrides the highlight colour.

@@ -39,9 +39,7 @@ public class EmployeeListAdapter extends BaseExpandableListAdapter {
     @Override
     public Object getChild(int groupPosition, int childPosition) {
         // childPosition is ignored because each group's only child is its details item.
-        BirthdayObject b =
-                (BirthdayObject) birthdays.get(groupPosition);
-        return (Object) b.getDetails();
+        return ((BirthdayObject) birthdays.get(groupPosition)).getDetails();
 
     }
 
@@ -87,19 +85,17 @@ public class EmployeeListAdapter extends BaseExpandableListAdapter {
 
             // Populate the text
             BirthdayObject birthdayObj = (BirthdayObject) birthdays.get(groupPosition);
-            // Fields map in order: label to designation, value to department, detail to email,
-            // note to intercom and extra to mobile. BirthdayCallClickListener also reads note and
-            // extra as the numbers to dial.
+            // BirthdayCallClickListener also reads the mobile and intercom numbers to dial.
             ConnectItem details = birthdayObj.getDetails();
-            holder.designationView.setText(details.getLabel());
+            holder.designationView.setText(details.getDesignation());
 
-            holder.departmentView.setText(details.getValue());
+            holder.departmentView.setText(details.getDepartment());
 
-            holder.emailView.setText(details.getDetail());
+            holder.emailView.setText(details.getEmail());
 
-            holder.intercomView.setText(details.getNote());
+            holder.intercomView.setText(details.getIntercom());
 
-            holder.mobileView.setText(details.getExtra());
+            holder.mobileView.setText(details.getMobile());
 
             if (useTextColor) {
                 holder.designationView.setTextColor(this.textColor);
@@ -180,7 +176,7 @@ public class EmployeeListAdapter extends BaseExpandableListAdapter {
             // Populate the text
             BirthdayObject birthdayObj = (BirthdayObject) birthdays.get(groupPosition);
             groupHolder.employeeNameView.setText(birthdayObj.getName());
-            groupHolder.divisionLocationView.setText(birthdayObj.getDepartment());
+            groupHolder.divisionLocationView.setText(birthdayObj.getDivisionLocation());
             // Both branches set the icon and background because the same row view can be reused
             // for an expanded or a collapsed group.
             if (isExpanded) {

@@ -22,7 +22,7 @@ class UtilityItemClickListener implements AdapterView.OnItemClickListener {
 		try {
 			// Matching is by exact label, so renaming an entry in UtilitiesFragment also needs a
 			// change here.
-			String itemName = (String) String.valueOf((((UtilitiesObjectAdapter)fragment.listView.getAdapter()).getTitle(position)));
+			String itemName = String.valueOf((((UtilitiesObjectAdapter)fragment.listView.getAdapter()).getTitle(position)));
 			if(itemName.equals("Birthdays"))
 			{
 				Intent intent = new Intent().setClass(fragment.getActivity(), BirthdayActivity.class);
@@ -67,11 +67,11 @@ class UtilityItemClickListener implements AdapterView.OnItemClickListener {
 				fragment.startActivity(intent);
 			}
 			else {
-				// Service-loaded items land here, passing the name as title and getEnabled() as
+				// Service-loaded items land here, passing the name as title and getSubType() as
 				// subtype.
 				Intent intent = new Intent().setClass(fragment.getActivity(), CommonUtilityActivity.class);
 				intent.putExtra("TITLE", ((UtilitiesObjectAdapter) fragment.listView.getAdapter()).getUtilitiesObject(position).getName());
-				intent.putExtra("SUBTYPE", ((UtilitiesObjectAdapter) fragment.listView.getAdapter()).getUtilitiesObject(position).getEnabled());
+				intent.putExtra("SUBTYPE", ((UtilitiesObjectAdapter) fragment.listView.getAdapter()).getUtilitiesObject(position).getSubType());
 				fragment.startActivity(intent);
 			}
 		}

@@ -15,11 +15,11 @@ import java.util.Arrays;
  */
 class ZoneHandler extends Handler {
 	
-	final StateSelectionListener2 listener;
+	final HospitalStateSelectionListener listener;
 	private final ArrayList states;
 	private final int index;
 	
-	ZoneHandler(StateSelectionListener2 caller, ArrayList states, int index) {
+	ZoneHandler(HospitalStateSelectionListener caller, ArrayList states, int index) {
 	    this.listener = caller;
 	    this.states = states;
 	    this.index = index;
@@ -48,7 +48,7 @@ class ZoneHandler extends Handler {
             else
             {
             	HospitalListHandler hospitalHandler = new HospitalListHandler(this);
-                new Thread(new HospitalFetchTask2(this, this.states, this.index, hospitalHandler)).start();
+                new Thread(new NoZoneHospitalFetchTask(this, this.states, this.index, hospitalHandler)).start();
                 // The progress dialog is still showing from the state pick, so showing it again
                 // keeps it up until the hospitals arrive.
                 this.listener.handler.activity.progressDialog.show();
