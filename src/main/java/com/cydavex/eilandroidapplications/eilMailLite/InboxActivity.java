@@ -111,9 +111,9 @@ public class InboxActivity extends SherlockActivity {
 			moveToButton.setOnClickListener(new ComingSoonClickListener(this));
 			
 			ImageView button = (ImageView) findViewById(R.id.btn_eilMail_lite_inbox_refresh);
-			button.setOnClickListener(new RefreshClickListener2(this));
+			button.setOnClickListener(new RefreshButtonClickListener(this));
 			TextView textView = (TextView) findViewById(R.id.eilMail_lite_inbox_refresh_time);
-			textView.setOnClickListener(new RefreshClickListener(this));
+			textView.setOnClickListener(new RefreshTimeClickListener(this));
 			
 			// The launching intent may itself be a search, so it is handled the same way as one
 			// delivered later to onNewIntent.

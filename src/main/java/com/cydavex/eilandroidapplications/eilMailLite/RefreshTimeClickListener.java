@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 import com.cydavex.eilandroidapplications.eilMailLite.services.InboxRefreshService;
 
-class RefreshClickListener implements View.OnClickListener{
+class RefreshTimeClickListener implements View.OnClickListener{
 	
 	final InboxActivity activity;
 
-	RefreshClickListener(InboxActivity activity) {
+	RefreshTimeClickListener(InboxActivity activity) {
 		this.activity = activity;
 	}
 	

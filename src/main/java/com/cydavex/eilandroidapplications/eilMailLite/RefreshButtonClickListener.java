@@ -9,7 +9,7 @@ import com.cydavex.eilandroidapplications.eilMailLite.services.InboxRefreshServi
  * Handles the Refresh Button Click event.
  *
  **/
-class RefreshClickListener2 implements android.view.View.OnClickListener
+class RefreshButtonClickListener implements android.view.View.OnClickListener
 {
     //creates an object which references the InboxActivity
     final InboxActivity activity;
@@ -19,7 +19,7 @@ class RefreshClickListener2 implements android.view.View.OnClickListener
      *
      * @param activity activity as input to avoid inner class
      */
-    RefreshClickListener2(InboxActivity activity)
+    RefreshButtonClickListener(InboxActivity activity)
     {
         super();
         this.activity=activity;
