@@ -196,7 +196,7 @@ public class InboxDetailsActivity extends SherlockActivity{
 				populateAttachments(groupArrayList);
 			}
 			
-			attachmentsListView.setOnChildClickListener(new AttachmentClickListener2(InboxDetailsActivity.this ));
+			attachmentsListView.setOnChildClickListener(new DetailsAttachmentClickListener(InboxDetailsActivity.this ));
 			attachmentsListView.setOnGroupClickListener(new DetailsGroupClickListener(InboxDetailsActivity.this));
 			fromListView.setOnGroupClickListener(new DetailsGroupToggleListener(InboxDetailsActivity.this));
 	

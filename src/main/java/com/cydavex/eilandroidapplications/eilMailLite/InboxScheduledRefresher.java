@@ -196,7 +196,7 @@ public class InboxScheduledRefresher
                                         // insert.
                                         valuesAttachment.put("mail_id", fetchMail2[0][0]);
                                         // attachment_id gets the file name and attachment_size
-                                        // gets the file id. AttachmentClickListener2 reads the
+                                        // gets the file id. DetailsAttachmentClickListener reads the
                                         // label shown from this data.
                                         valuesAttachment.put("attachment_id", attachmentObject.getFileName());
                                         valuesAttachment.put("attachment_size", attachmentObject.getFileId());

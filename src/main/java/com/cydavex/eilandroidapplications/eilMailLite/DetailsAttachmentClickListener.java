@@ -21,7 +21,7 @@ import java.io.File;
  * Handles the Attachments Click event.
  *
  **/
-class AttachmentClickListener2 implements ExpandableListView.OnChildClickListener
+class DetailsAttachmentClickListener implements ExpandableListView.OnChildClickListener
 {
     /**
      * Click state is kept on the activity so the downloader and service can read it.
@@ -34,7 +34,7 @@ class AttachmentClickListener2 implements ExpandableListView.OnChildClickListene
      * @param activity1 activity
      *
      */
-    AttachmentClickListener2(InboxDetailsActivity activity1)
+    DetailsAttachmentClickListener(InboxDetailsActivity activity1)
     {
         super();
         activity=activity1;
