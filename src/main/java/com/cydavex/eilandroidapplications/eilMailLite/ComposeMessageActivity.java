@@ -222,7 +222,7 @@ public class ComposeMessageActivity extends SherlockActivity
 	        // The attachment list starts empty; rows are added only from the file picker result.
 	        attachmentList.setAdapter(new AttachmentObjectCustomAdapter(ComposeMessageActivity.this, new ArrayList<>(), true, Color.BLACK, false, true));
 	        
-	        ((ImageButton)findViewById(R.id.btn_addattach_activity_eilmaillite_compose_message)).setOnClickListener(new SendClickListener(ComposeMessageActivity.this));
+	        ((ImageButton)findViewById(R.id.btn_addattach_activity_eilmaillite_compose_message)).setOnClickListener(new AddAttachmentClickListener(ComposeMessageActivity.this));
 	        
 	        toInput.setOnTouchListener(new ToHintTouchListener(ComposeMessageActivity.this));
 	        toInput.setOnFocusChangeListener(new ToFocusChangeListener(ComposeMessageActivity.this));

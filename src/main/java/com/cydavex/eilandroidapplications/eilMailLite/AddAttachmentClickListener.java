@@ -3,12 +3,12 @@ package com.cydavex.eilandroidapplications.eilMailLite;
 import android.view.View;
 
 /**
- * Despite the name, this button opens the file picker to add an attachment.
+ * Opens the file picker to add an attachment.
  */
-class SendClickListener implements View.OnClickListener {
+class AddAttachmentClickListener implements View.OnClickListener {
     final ComposeMessageActivity composeActivity;
 
-    SendClickListener(ComposeMessageActivity activity) {
+    AddAttachmentClickListener(ComposeMessageActivity activity) {
         this.composeActivity = activity;
     }
 
