@@ -78,16 +78,16 @@ public class ComposeMessageActivity extends SherlockActivity
 	}
 	
 	/**
-	 * Stops AttachmentUploadService before a new worker thread starts for this key. The progress
-	 * dialog is shown only when dismissDialog is true.
+	 * Stops AttachmentUploadService, then deletes the attachment on the server on a worker thread.
+	 * When refreshAdapter is true the progress dialog is shown and the row leaves the list.
 	 */
-	public void uploadAttachment(String key,boolean dismissDialog)
+	public void removeAttachment(String key,boolean refreshAdapter)
 	{
 		try
 		{
 			stopService(new Intent(ComposeMessageActivity.this,AttachmentUploadService.class));
-			new Thread(new AttachmentServiceRunnable(ComposeMessageActivity.this,key,new AttachmentUploadHandler(ComposeMessageActivity.this,key,dismissDialog))).start();
-	    	if(dismissDialog)
+			new Thread(new AttachmentServiceRunnable(ComposeMessageActivity.this,key,new AttachmentUploadHandler(ComposeMessageActivity.this,key,refreshAdapter))).start();
+	    	if(refreshAdapter)
 	    		progressDialog.show();
 		}
 		catch (Exception e)
@@ -284,7 +284,7 @@ public class ComposeMessageActivity extends SherlockActivity
 				// Passes false so no progress dialog is shown while the activity is being
 				// destroyed.
 				for(int i=0;i<attachmentList.getAdapter().getCount();i++)
-					uploadAttachment(((AttachmentObject)((AttachmentObjectCustomAdapter)attachmentList.getAdapter()).getItem(i)).getPath(),false);
+					removeAttachment(((AttachmentObject)((AttachmentObjectCustomAdapter)attachmentList.getAdapter()).getItem(i)).getPath(),false);
 			} 
 			super.onDestroy();
     	}    	

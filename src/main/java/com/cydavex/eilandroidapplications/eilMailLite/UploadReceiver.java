@@ -40,15 +40,15 @@ class UploadReceiver extends ResultReceiver
                 // A result whose key has no registered progress bar is dropped.
                 if(bar!=null)
                 {
-	           		// On error, the bar is reset and released, the upload for the same key is
-	           		// restarted with the dialog shown, and the attach button comes back.
+	           		// On error, the bar is reset and released, the attachment for the same key is
+	           		// removed with the dialog shown, and the attach button comes back.
 	           		if(resultData.containsKey("error"))
 	           		{
 	           			Toast.makeText(activity, "Error in uploading, Try again later...", Toast.LENGTH_SHORT).show();
 	           			bar.setProgress(0);
 	           			bar.setVisibility(View.INVISIBLE);
                 		AttachmentUploadService.clearProgressBar(resultData.getString("key"));
-	           			activity.uploadAttachment(resultData.getString("key"),true);	           			
+	           			activity.removeAttachment(resultData.getString("key"),true);	           			
 	            		activity.setAttachButtonVisible(true);
 	           		}
 	           		else
