@@ -86,7 +86,7 @@ public class ComposeMessageActivity extends SherlockActivity
 		try
 		{
 			stopService(new Intent(ComposeMessageActivity.this,AttachmentUploadService.class));
-			new Thread(new AttachmentServiceRunnable(ComposeMessageActivity.this,key,new AttachmentUploadHandler(ComposeMessageActivity.this,key,refreshAdapter))).start();
+			new Thread(new DeleteAttachmentRunnable(ComposeMessageActivity.this,key,new AttachmentDeletedHandler(ComposeMessageActivity.this,key,refreshAdapter))).start();
 	    	if(refreshAdapter)
 	    		progressDialog.show();
 		}

@@ -9,12 +9,12 @@ import com.cydavex.eilandroidapplications.eilMailLite.services.ServiceInterface;
  * Deletes one attachment on the server off the UI thread, then signals callbackHandler on its own
  * looper.
  */
-class AttachmentServiceRunnable implements Runnable {
+class DeleteAttachmentRunnable implements Runnable {
     final ComposeMessageActivity composeActivity;
     private final String attachmentKey;
     private final Handler callbackHandler;
 
-    AttachmentServiceRunnable(ComposeMessageActivity activity, String attachmentKey, Handler callbackHandler) {
+    DeleteAttachmentRunnable(ComposeMessageActivity activity, String attachmentKey, Handler callbackHandler) {
         this.composeActivity = activity;
         this.attachmentKey = attachmentKey;
         this.callbackHandler = callbackHandler;

@@ -11,12 +11,12 @@ import com.cydavex.eilandroidapplications.sqms.adapters.AttachmentObjectCustomAd
  * Handler run after an attachment is deleted on the server; it clears the attachment's upload
  * progress and, if asked, removes it from the compose screen.
  */
-class AttachmentUploadHandler extends Handler {
+class AttachmentDeletedHandler extends Handler {
     final ComposeMessageActivity composeActivity;
     private final String attachmentKey;
     private final boolean refreshAdapter;
 
-    AttachmentUploadHandler(ComposeMessageActivity activity, String attachmentKey, boolean refreshAdapter) {
+    AttachmentDeletedHandler(ComposeMessageActivity activity, String attachmentKey, boolean refreshAdapter) {
         this.composeActivity = activity;
         this.attachmentKey = attachmentKey;
         this.refreshAdapter = refreshAdapter;
