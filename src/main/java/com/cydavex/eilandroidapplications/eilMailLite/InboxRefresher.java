@@ -62,7 +62,7 @@ public class InboxRefresher
                 {
                     // These are the message ids on the server. A first element of "-1" means the
                     // server inbox is empty.
-                    String[] stringMsgIds=activity.authenticate.getCredentials();
+                    String[] stringMsgIds=activity.authenticate.getMessageIds();
 
                     if(stringMsgIds!=null&&stringMsgIds.length>0&&!stringMsgIds[0].equals("-1"))
                     {

@@ -41,7 +41,7 @@ public class InboxScheduledRefresher
                 if(authenticate!=null&&authenticate.isEnabled())
                 {
 
-                    String[] stringMsgIds=authenticate.getCredentials();
+                    String[] stringMsgIds=authenticate.getMessageIds();
 
                     if(stringMsgIds!=null&&stringMsgIds.length>0&&!stringMsgIds[0].equals("-1"))
                     {

@@ -50,7 +50,7 @@ public class MailSignInTest {
 		assertEquals(InboxActivity.class.getName(), open.getComponent().getClassName());
 		Authenticate auth = open.getParcelableExtra("AUTHENTICATE");
 		assertTrue(auth.isEnabled());
-		assertArrayEquals(new String[] { "M101", "M102", "M103" }, auth.getCredentials());
+		assertArrayEquals(new String[] { "M101", "M102", "M103" }, auth.getMessageIds());
 		assertTrue(login.isFinishing());
 		assertEquals("asha.rao", TestSupport.prefs().getString("empmailid", null));
 		assertEquals(Mail.PASSWORD, TestSupport.prefs().getString("empmailpassword", null));

@@ -5,12 +5,12 @@ import android.os.Parcelable;
 import android.util.Log;
 
 /**
- * Parcel layout is a one-element boolean array, then the credential count, then the credentials;
+ * Parcel layout is a one-element boolean array, then the message id count, then the message ids;
  * both sides must agree.
  */
 public class Authenticate implements Parcelable{
 	boolean enabled = false;
-	String credentials[] = null;
+	String messageIds[] = null;
 		
 	public Authenticate(){
 		
@@ -24,22 +24,22 @@ public class Authenticate implements Parcelable{
 			
 			// The count is written just before the array so the reader can size it before
 			// readStringArray fills it.
-			credentials = new String[in.readInt()];
-			in.readStringArray(credentials);
+			messageIds = new String[in.readInt()];
+			in.readStringArray(messageIds);
 		}
 		catch(Exception e){
 			Log.e("Authenticate-Authenticate",e.toString());
 		}
 	}
 	
-	public Authenticate(boolean enabledParam,String credentialsParam[]){
+	public Authenticate(boolean enabledParam,String messageIdsParam[]){
 		enabled = enabledParam;
-		credentials = credentialsParam;
+		messageIds = messageIdsParam;
 	}
 	
 	public void setEnabled(boolean enabledParam){enabled = enabledParam;}
-	public void setCredentials(String credentialsParam[]){credentials = credentialsParam;}
-	public String[] getCredentials(){return credentials;}
+	public void setMessageIds(String messageIdsParam[]){messageIds = messageIdsParam;}
+	public String[] getMessageIds(){return messageIds;}
 	public boolean isEnabled(){return enabled;}
 	
 	@Override
@@ -54,10 +54,10 @@ public class Authenticate implements Parcelable{
 			isEnable[0] = enabled;
 			dest.writeBooleanArray(isEnable);			
 			
-			// A null credentials array throws here and is only logged, leaving the parcel partly
+			// A null messageIds array throws here and is only logged, leaving the parcel partly
 			// written.
-			dest.writeInt(credentials.length);
-			dest.writeStringArray(credentials);
+			dest.writeInt(messageIds.length);
+			dest.writeStringArray(messageIds);
 		}//try
 		catch(Exception e){
 			Log.e("Authenticate-writeToParcel",e.toString());

@@ -69,7 +69,7 @@ public class ServiceInterface {
 
 			isValidated.setEnabled(Boolean.parseBoolean(authenticated
 					.toString()));
-			isValidated.setCredentials(labels_msg_ids_arr);
+			isValidated.setMessageIds(labels_msg_ids_arr);
 
 		}
 
