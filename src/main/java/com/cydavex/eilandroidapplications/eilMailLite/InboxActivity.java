@@ -573,7 +573,7 @@ public class InboxActivity extends SherlockActivity {
 									att = attachments[i];
 									attachmentValues.put("mail_id", table2[0][0]);
 									attachmentValues.put("attachment_id", att.getFileName());
-									attachmentValues.put("attachment_size", att.getFileId());
+									attachmentValues.put("attachment_size", att.getFileSize());
 									attTable.insert(attachmentValues);
 								}
 							}

@@ -183,7 +183,7 @@ public class InboxDetailsActivity extends SherlockActivity{
 				attachmentsArrayList = new ArrayList();
 				for (int i = 0 ; i < inboxObject.getAttachments().length ; i ++){
 					attachmentsArrayList.add(inboxObject.getAttachments()[i]);
-					bg = bg.add(BigDecimal.valueOf(Double.parseDouble(inboxObject.getAttachments()[i].getFileId())));
+					bg = bg.add(BigDecimal.valueOf(Double.parseDouble(inboxObject.getAttachments()[i].getFileSize())));
 				}
 					
 			}

@@ -196,10 +196,10 @@ public class InboxScheduledRefresher
                                         // insert.
                                         valuesAttachment.put("mail_id", fetchMail2[0][0]);
                                         // attachment_id gets the file name and attachment_size
-                                        // gets the file id. DetailsAttachmentClickListener reads the
+                                        // gets the file size. DetailsAttachmentClickListener reads the
                                         // label shown from this data.
                                         valuesAttachment.put("attachment_id", attachmentObject.getFileName());
-                                        valuesAttachment.put("attachment_size", attachmentObject.getFileId());
+                                        valuesAttachment.put("attachment_size", attachmentObject.getFileSize());
                                         db_attachment.insert(valuesAttachment);
                                     }
                                 }

@@ -146,7 +146,7 @@ public class DetailsTest {
 		assertEquals(1, files.getCount());
 		AttachmentObject file = (AttachmentObject) files.getAttachments().get(0);
 		assertEquals("layout_notes.txt", file.getFileName());
-		assertEquals(((AttachmentObject) shown.getAttachments().get(0)).getFileId(), file.getFileId());
+		assertEquals(((AttachmentObject) shown.getAttachments().get(0)).getFileSize(), file.getFileSize());
 	}
 
 	@Test

@@ -168,8 +168,7 @@ public class AttachmentObjectCustomAdapter extends BaseAdapter{
 			holder.checkBox.setOnCheckedChangeListener(new AttachmentCheckListener(this,currItem,position));
 
 			holder.fileNameView.setText(currItem.getFileName());
-			// The file id field is shown in the size column.
-			holder.sizeView.setText(currItem.getFileId());
+			holder.sizeView.setText(currItem.getFileSize());
 			holder.dateView.setText(InboxObject.formatLongTime(currItem.getExtra()));
 
 			// The tag holds the file name, and the listener reads it as the key into checkedNames.

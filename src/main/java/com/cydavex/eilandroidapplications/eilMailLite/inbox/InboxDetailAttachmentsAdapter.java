@@ -122,16 +122,16 @@ public class InboxDetailAttachmentsAdapter extends BaseExpandableListAdapter{
 
 					DecimalFormat df = new DecimalFormat("#.##");
 
-					// The file id is parsed as a byte count. A non-numeric value throws, and the
+					// The file size is parsed as a byte count. A non-numeric value throws, and the
 					// catch below then returns a null view. Example: 2048 shows "2 KB", 1572864
 					// shows "1.5 MB".
-					if(Integer.parseInt(attachment.getFileId()) < 1024)
-						holder.sizeView.setText(attachment.getFileId() + " Bytes");
-					else if(Integer.parseInt(attachment.getFileId()) >= 1024 && Integer.parseInt(attachment.getFileId()) < 1048576){
-						sizeInMb = (Double.parseDouble(attachment.getFileId())/1024);
+					if(Integer.parseInt(attachment.getFileSize()) < 1024)
+						holder.sizeView.setText(attachment.getFileSize() + " Bytes");
+					else if(Integer.parseInt(attachment.getFileSize()) >= 1024 && Integer.parseInt(attachment.getFileSize()) < 1048576){
+						sizeInMb = (Double.parseDouble(attachment.getFileSize())/1024);
 						holder.sizeView.setText(df.format(sizeInMb)+" KB");
 					}else{
-						sizeInMb = (Double.parseDouble(attachment.getFileId())/1048576);
+						sizeInMb = (Double.parseDouble(attachment.getFileSize())/1048576);
 						holder.sizeView.setText(df.format(sizeInMb)+" MB");
 					}
 

@@ -5,12 +5,12 @@ import android.os.Parcelable;
 import android.util.Log;
 
 /**
- * Parcel order is fileName, fileId, extra; the reading constructor and writeToParcel must keep the
+ * Parcel order is fileName, fileSize, extra; the reading constructor and writeToParcel must keep the
  * same order.
  */
 public class AttachmentObject implements Parcelable{
 	private String fileName;
-	private String fileId;
+	private String fileSize;
 	private String extra;
 	
 	public AttachmentObject(){
@@ -20,7 +20,7 @@ public class AttachmentObject implements Parcelable{
 	public AttachmentObject(Parcel in){
 		try{
 			fileName = in.readString();
-			fileId = in.readString();
+			fileSize = in.readString();
 			extra = in.readString();
 		}
 		catch(Exception e){
@@ -28,15 +28,15 @@ public class AttachmentObject implements Parcelable{
 		}
 	}
 
-	public AttachmentObject(String fileNameParam,String fileIdParam){
+	public AttachmentObject(String fileNameParam,String fileSizeParam){
 		fileName = fileNameParam;
-		fileId = fileIdParam;
+		fileSize = fileSizeParam;
 		extra=null;
 	}
 	
-	public AttachmentObject(String fileNameParam,String fileIdParam,String extraParam){
+	public AttachmentObject(String fileNameParam,String fileSizeParam,String extraParam){
 		fileName = fileNameParam;
-		fileId = fileIdParam;
+		fileSize = fileSizeParam;
 		extra = extraParam;
 	}
 	
@@ -71,7 +71,7 @@ public class AttachmentObject implements Parcelable{
 				for(int i=0;i<attachmentObjectArrayParam.length;i++){
 					returnValue[i] = 
 							attachmentObjectArrayParam[i].getFileName()+"-"+
-							attachmentObjectArrayParam[i].getFileId();
+							attachmentObjectArrayParam[i].getFileSize();
 				}
 			}
 		}
@@ -92,7 +92,7 @@ public class AttachmentObject implements Parcelable{
 				for(int i=0;i<attachmentArrayParam.length;i++){
 					returnValue[i] = 
 							((AttachmentObject)attachmentArrayParam[i]).getFileName()+"-"+
-							((AttachmentObject)attachmentArrayParam[i]).getFileId();
+							((AttachmentObject)attachmentArrayParam[i]).getFileSize();
 				}//For
 			}//If
 		}//Try
@@ -105,7 +105,7 @@ public class AttachmentObject implements Parcelable{
 	}//public static String[] toStringArrayFromObjects
 	
 	public String getFileName(){return fileName;}
-	public String getFileId(){return fileId;}
+	public String getFileSize(){return fileSize;}
 	public String getExtra(){return extra;}
 	@Override
 	public int describeContents() {
@@ -116,7 +116,7 @@ public class AttachmentObject implements Parcelable{
 	public void writeToParcel(Parcel dest, int flags) {
 		try{
 			dest.writeString(fileName);
-			dest.writeString(fileId);
+			dest.writeString(fileSize);
 			dest.writeString(extra);
 		}
 		catch(Exception e){

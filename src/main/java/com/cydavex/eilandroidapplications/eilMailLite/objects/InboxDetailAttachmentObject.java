@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Writes a count, then the "name-id" strings only when the list is non-null, then the name.
+ * Writes a count, then the "name-size" strings only when the list is non-null, then the name.
  */
 public class InboxDetailAttachmentObject implements Parcelable{	
 	private ArrayList attachments;

@@ -194,19 +194,19 @@ public class InboxObject implements Parcelable{
 				// Attachment text of 20 characters or fewer is treated as having no attachments.
 				if((message[12] != null) && 
 						(message[12].toString().length()>20)){
-					// Entries are split on ",EILMAILLITESEPERATOR"; inside each entry, name and id
+					// Entries are split on ",EILMAILLITESEPERATOR"; inside each entry, name and size
 					// are split at the last '-'.
 					String[] singleAttachment = message[12].
 							split(",EILMAILLITESEPERATOR");
-					String fileName,fileId;
+					String fileName,fileSize;
 					if(singleAttachment!=null && singleAttachment.length>0){
 						attachments = new AttachmentObject[singleAttachment.length];
 						// The first entry starts with a 20 character prefix
 						singleAttachment[0] = singleAttachment[0].substring(20);
 						for(int i=0;i<singleAttachment.length;i++){
 							fileName = singleAttachment[i].substring(0,singleAttachment[i].lastIndexOf("-"));
-							fileId = singleAttachment[i].substring(singleAttachment[i].lastIndexOf("-")+1);
-							attachments[i] = new AttachmentObject(fileName,fileId);
+							fileSize = singleAttachment[i].substring(singleAttachment[i].lastIndexOf("-")+1);
+							attachments[i] = new AttachmentObject(fileName,fileSize);
 						}
 					}
 				}//if

@@ -28,10 +28,10 @@ class AttachmentMessageHandler extends Handler {
             if (attachmentList != null && attachmentList.size() > 0) {
                 //Get total size of all attachments
                 for (AttachmentObject item : attachmentList) {
-                    // Each item's file id is parsed as a number and summed; a non-numeric id
+                    // Each item's file size is parsed as a number and summed; a non-numeric size
                     // throws NumberFormatException, which skips the rest, including starting the
                     // comments thread.
-                    totalSize = totalSize.add (BigDecimal.valueOf (Double.parseDouble (item.getFileId())));
+                    totalSize = totalSize.add (BigDecimal.valueOf (Double.parseDouble (item.getFileSize())));
                 }
                 //Assign attachments to parent
                 ArrayList<InboxDetailAttachmentObject> inboxAttachmentList = new ArrayList<>();

@@ -152,19 +152,19 @@ public class AttachmentExpandableAdapter extends BaseExpandableListAdapter
 
                         holder.nameText.setText(item.getFileName());
                         DecimalFormat df = new DecimalFormat("#.##");
-                        // getFileId holds the size in bytes here: for example 2048 shows "2 KB"
+                        // getFileSize holds the size in bytes here: for example 2048 shows "2 KB"
                         // and 3145728 shows "3 MB". A non-numeric value throws, and the whole row
                         // comes back null.
-                        if(Integer.parseInt(item.getFileId()) <1024)
+                        if(Integer.parseInt(item.getFileSize()) <1024)
                         {
-                            holder.sizeText.setText(""+item.getFileId()+" Bytes");
+                            holder.sizeText.setText(""+item.getFileSize()+" Bytes");
                         }
-                        else if(  Integer.parseInt(item.getFileId()) >=1024 && Integer.parseInt(item.getFileId()) <(1024*1024)     ){
-                            sizeNum = Double.parseDouble(item.getFileId())/1024;
+                        else if(  Integer.parseInt(item.getFileSize()) >=1024 && Integer.parseInt(item.getFileSize()) <(1024*1024)     ){
+                            sizeNum = Double.parseDouble(item.getFileSize())/1024;
                             holder.sizeText.setText(""+df.format(sizeNum)+" KB");
                         }
                         else{
-                            sizeNum = Double.parseDouble(item.getFileId())/(1024*1024);
+                            sizeNum = Double.parseDouble(item.getFileSize())/(1024*1024);
                             holder.sizeText.setText(""+df.format(sizeNum)+" MB");
                         }
 
