@@ -40,7 +40,7 @@ public class AttachmentsActivity extends SherlockActivity {
 	 */
 	private ProgressDialog progressDialog = null;
 	
-	DateController adapter;
+	DateController dateController;
 	
 	int checkedCount = 0;
 	
@@ -149,7 +149,7 @@ public class AttachmentsActivity extends SherlockActivity {
 			progressDialog.show();
 			
 			deleteButton = (Button) findViewById(R.id.eilMail_lite_attachments_footer_delete);
-			adapter = new DateController();
+			dateController = new DateController();
 			
 			File dir = null;
 			if(!isConnectLite){
