@@ -332,8 +332,8 @@ public class InboxActivity extends SherlockActivity {
 				searchActive = false;
 				((InboxAdapter)this.listView.getAdapter()).getFilter().filter(null);
 			} else {
-		   java.util.HashMap selectedItemsSet = ((InboxAdapter)this.listView.getAdapter()).checkedPositions;
-		   if(selectedItemsSet!=null&&(selectedItemsSet.size()>0)) {
+		   java.util.HashMap selectedItems = ((InboxAdapter)this.listView.getAdapter()).checkedPositions;
+		   if(selectedItems!=null&&(selectedItems.size()>0)) {
 				Animation slideDown = AnimationUtils.loadAnimation(this,R.anim.eilmaillite_bottom_bar_animation_down);
 				slideDown.reset();
 				// Keeps the slid-down position after the animation ends, alongside hiding the

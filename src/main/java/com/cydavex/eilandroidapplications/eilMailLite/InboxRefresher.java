@@ -128,11 +128,11 @@ public class InboxRefresher
                             }
                         }
 
-                        boolean isPending=InboxRefreshService.isPendingEmpty(); //if true: means no element in pending
+                        boolean nothingPending=InboxRefreshService.isPendingEmpty();
 
                         // With nothing pending, the local database is current, so the list is
                         // filled from it directly.
-                        if(isPending||InboxRefreshService.pendingCount()<=0)
+                        if(nothingPending||InboxRefreshService.pendingCount()<=0)
                         {
                             activity.setRefreshing(false);
 
