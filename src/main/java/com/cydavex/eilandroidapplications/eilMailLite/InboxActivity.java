@@ -565,13 +565,13 @@ public class InboxActivity extends SherlockActivity {
 								InboxTable table = new InboxTable(activity);
 								// Selects mail_id where msg_id matches the message just inserted;
 								// the first cell of the first row is used for every attachment.
-								String[][] table2 = table.fetchDetails(whatFields, whereFields);
+								String[][] mailIdRows = table.fetchDetails(whatFields, whereFields);
 								// The same map is refilled and reinserted for each attachment, so
 								// each insert carries the current attachment's values.
 								for(int i=0; i < attachments.length; i++) {
 									AttachmentObject att = new AttachmentObject();
 									att = attachments[i];
-									attachmentValues.put("mail_id", table2[0][0]);
+									attachmentValues.put("mail_id", mailIdRows[0][0]);
 									attachmentValues.put("attachment_id", att.getFileName());
 									attachmentValues.put("attachment_size", att.getFileSize());
 									attTable.insert(attachmentValues);

@@ -178,13 +178,13 @@ public class InboxScheduledRefresher
                                     LinkedHashMap<String, String> selectColumns=new LinkedHashMap<String, String>();
                                     selectColumns.put("mail_id", "");
 
-                                    LinkedHashMap<String, String> whereCndtn2=new LinkedHashMap<String, String>();
-                                    whereCndtn2.put("msg_id", inboxObject.getMessageId());
+                                    LinkedHashMap<String, String> whereFields=new LinkedHashMap<String, String>();
+                                    whereFields.put("msg_id", inboxObject.getMessageId());
 
                                     db_inbox=new InboxTable(context);
-                                    // fetchMail2[0][0] is the local mail_id of the row just
+                                    // mailIdRows[0][0] is the local mail_id of the row just
                                     // inserted. Each attachment row is linked to it.
-                                    String[][] fetchMail2=db_inbox.fetchDetails(selectColumns, whereCndtn2);
+                                    String[][] mailIdRows=db_inbox.fetchDetails(selectColumns, whereFields);
 
                                     for(int i=0; i<attachments.length; i++)
                                     {
@@ -194,7 +194,7 @@ public class InboxScheduledRefresher
                                         // One map is reused for every attachment. Each put
                                         // overwrites the value from the previous pass before the
                                         // insert.
-                                        valuesAttachment.put("mail_id", fetchMail2[0][0]);
+                                        valuesAttachment.put("mail_id", mailIdRows[0][0]);
                                         // attachment_id gets the file name and attachment_size
                                         // gets the file size. DetailsAttachmentClickListener reads the
                                         // label shown from this data.
