@@ -4,13 +4,13 @@ import android.graphics.drawable.AnimationDrawable;
 
 class AnimationStartRunnable implements Runnable{
 	final InboxActivity activity;
-	private final AnimationDrawable derawable;
+	private final AnimationDrawable animation;
 	AnimationStartRunnable(InboxActivity activity, AnimationDrawable draw) {
 		this.activity =activity;
-		derawable = draw;
+		animation = draw;
 	}
 	@Override
 	public void run() {
-			derawable.start();
+			animation.start();
 	}
 }

@@ -4,14 +4,14 @@ import android.graphics.drawable.AnimationDrawable;
 
 class AnimationStopRunnable implements Runnable{
 	final InboxActivity activity;
-	private final AnimationDrawable goodAnimationDrawable;
+	private final AnimationDrawable animation;
 	AnimationStopRunnable(InboxActivity activity, AnimationDrawable draw) {
 		this.activity = activity;
-		goodAnimationDrawable = draw;
+		animation = draw;
 	}
 	@Override
 	public void run() {
-		goodAnimationDrawable.stop();
+		animation.stop();
 		
 	}
 }
