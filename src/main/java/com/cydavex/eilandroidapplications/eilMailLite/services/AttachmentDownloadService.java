@@ -245,13 +245,13 @@ public class AttachmentDownloadService extends IntentService {
     protected void onHandleIntent(Intent workIntent) {
         String descriptorVal = null;
         try {
-            String inEmId = workIntent.getStringExtra("msgId");
+            String messageId = workIntent.getStringExtra("msgId");
             String inAttachmentName = workIntent.getStringExtra("nameOfAttachment");
             String mode = workIntent.getStringExtra("mode");
             attachmentDir = workIntent.getStringExtra("attachmentDir");
 
             ResultReceiver receiver = (ResultReceiver) workIntent.getParcelableExtra("receiver");
-            descriptorVal = inEmId + "~$~" + inAttachmentName;
+            descriptorVal = messageId + "~$~" + inAttachmentName;
 
             // A second intent for the same message and attachment is dropped while a status
             // exists, which stops two writers appending to one file.
@@ -271,7 +271,7 @@ public class AttachmentDownloadService extends IntentService {
                     // Fetches 20 parts in order and appends each; part order matters because the
                     // file is opened in append mode.
                     for (int iterator = 0; iterator < 20; iterator++) {
-                        byte[] buffer = new ServiceInterface().getAttachmentPart(ApplicationGlobalData.getEmailId(), ApplicationGlobalData.getEmailPassword(), inEmId, inAttachmentName, iterator, 20);
+                        byte[] buffer = new ServiceInterface().getAttachmentPart(ApplicationGlobalData.getEmailId(), ApplicationGlobalData.getEmailPassword(), messageId, inAttachmentName, iterator, 20);
                         File file = attachmentFile(attachmentDir, inAttachmentName);
                         // Append mode means a file left from an earlier run would be extended, not
                         // replaced.
@@ -298,7 +298,7 @@ public class AttachmentDownloadService extends IntentService {
                     extras.putString("key", descriptorVal);
                     receiver.send(1310, extras);
 
-                    byte[] buffer = new ServiceInterface().getAttachment(ApplicationGlobalData.getEmailId(), ApplicationGlobalData.getEmailPassword(), inEmId, inAttachmentName);
+                    byte[] buffer = new ServiceInterface().getAttachment(ApplicationGlobalData.getEmailId(), ApplicationGlobalData.getEmailPassword(), messageId, inAttachmentName);
                     extras.clear();
                     setStatus(descriptorVal, "40");
                     extras.putString("progress", getStatus(descriptorVal).toString());

@@ -166,13 +166,13 @@ public class InboxRefreshService extends IntentService {
             int total = pendingCount();
             while (pendingCount() > 0) {
                 // Takes any key, as HashMap has no order; messages arrive in no defined sequence.
-                String emailId = pendingIds.keySet().toArray()[0].toString();
+                String messageId = pendingIds.keySet().toArray()[0].toString();
                 // Only the first returned message is used, and an empty result throws, ending the
                 // loop and sending an error.
-                InboxObject source = (InboxObject) new ServiceInterface().getInboxMessages(ApplicationGlobalData.getEmailId(), ApplicationGlobalData.getEmailPassword(), emailId).get(0);
+                InboxObject source = (InboxObject) new ServiceInterface().getInboxMessages(ApplicationGlobalData.getEmailId(), ApplicationGlobalData.getEmailPassword(), messageId).get(0);
                 // Removal happens after the fetch, so a failed fetch leaves the id pending for the
                 // next run.
-                removePending(emailId);
+                removePending(messageId);
                 extras.clear();
                 extras.putParcelable("obj", source);
                 extras.putString("total", String.valueOf(total));
