@@ -70,7 +70,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener
                             // Each pass calls keySet().toArray() again. The order stays consistent
                             // only while the map is not changed during the loop.
                             selectedMessages.append(","
-                                    +(String) ((InboxAdapter) parent.activity.listView.getAdapter()).checkedPositions.keySet()
+                                    +((InboxAdapter) parent.activity.listView.getAdapter()).checkedPositions.keySet()
                                     .toArray()[i]);
                             i++;
                         }

@@ -325,7 +325,7 @@ public class InboxActivity extends SherlockActivity {
 	@Override
 	public void onBackPressed() {
 		 try{
-		if(this.listView!=null && ((InboxAdapter)this.listView.getAdapter()) != null) {
+		if(this.listView!=null && this.listView.getAdapter() != null) {
 			// Back acts in order: clear an active search, else clear a selection and hide the
 			// footer, else leave the screen.
 			if(searchActive) {

@@ -131,7 +131,7 @@ public class InboxDetailsActivity extends SherlockActivity{
 			setContentView(R.layout.activity_eilmaillite_inbox_details_main);
 			findViewById(R.id.scrlvw_eilMailLite_inbox_details).getRootView().setBackgroundColor(Color.WHITE);
 			
-			inboxObject = (InboxObject)getIntent().getParcelableExtra("INBOXOBJECT");
+			inboxObject = getIntent().getParcelableExtra("INBOXOBJECT");
 			messageId = inboxObject.getMessageId();
 			TextView subjectTextView = (TextView)findViewById(R.id.txtvw_eilMailLite_inbox_details_subject);
 			

@@ -59,7 +59,7 @@ public class SendMailTask extends AsyncTask {
                 } else {
                     // Forwards also pass messageId, so the service can refer to the original
                     // message.
-                    if (new ServiceInterface().sendForwardedMail(ApplicationGlobalData.getEmailId(), ApplicationGlobalData.getEmailPassword(), composeActivity.subjectInput.getText().toString(), (Html.toHtml(composeActivity.bodyInput.getText()) + "<br /><b><i>Sent from Android Phone</i></b><br />" + composeActivity.quotedBody).toString(), composeActivity.toInput.getText().toString(), composeActivity.ccInput.getText().toString(), ApplicationGlobalData.getEmailId(), composeActivity.messageId, filePaths.toString()) == true)
+                    if (new ServiceInterface().sendForwardedMail(ApplicationGlobalData.getEmailId(), ApplicationGlobalData.getEmailPassword(), composeActivity.subjectInput.getText().toString(), Html.toHtml(composeActivity.bodyInput.getText()) + "<br /><b><i>Sent from Android Phone</i></b><br />" + composeActivity.quotedBody, composeActivity.toInput.getText().toString(), composeActivity.ccInput.getText().toString(), ApplicationGlobalData.getEmailId(), composeActivity.messageId, filePaths.toString()) == true)
                         response = "true";
                     else
                         response = "false";

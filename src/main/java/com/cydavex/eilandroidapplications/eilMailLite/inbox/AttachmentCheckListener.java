@@ -39,7 +39,7 @@ class AttachmentCheckListener implements CompoundButton.OnCheckedChangeListener{
 			if(isChecked && !adapter.suppressCheckEvents)
 			{
 				adapter.checkedCount = adapter.checkedCount + 1;
-				adapter.checkedNames.put(checkBox.getTag().toString(),String.valueOf("true"));
+				adapter.checkedNames.put(checkBox.getTag().toString(),"true");
 				adapter.checkedPositions.put(attachment.getFileName(),String.valueOf(position));
 
 				// Only the 0 to 1 transition shows the footer. A count already wrong, from a

@@ -250,7 +250,7 @@ public class AttachmentDownloadService extends IntentService {
             String mode = workIntent.getStringExtra("mode");
             attachmentDir = workIntent.getStringExtra("attachmentDir");
 
-            ResultReceiver receiver = (ResultReceiver) workIntent.getParcelableExtra("receiver");
+            ResultReceiver receiver = workIntent.getParcelableExtra("receiver");
             descriptorVal = messageId + "~$~" + inAttachmentName;
 
             // A second intent for the same message and attachment is dropped while a status

@@ -149,7 +149,7 @@ public class InboxRefreshService extends IntentService {
     protected void onHandleIntent(Intent workIntent) {
         ResultReceiver receiver = null;
         try {
-            receiver = (ResultReceiver) workIntent.getParcelableExtra("receiver");
+            receiver = workIntent.getParcelableExtra("receiver");
             Bundle extras = new Bundle();
             // With nothing pending or no registered adapter the intent ends silently without
             // sending anything to the receiver.
@@ -169,7 +169,7 @@ public class InboxRefreshService extends IntentService {
                 String messageId = pendingIds.keySet().toArray()[0].toString();
                 // Only the first returned message is used, and an empty result throws, ending the
                 // loop and sending an error.
-                InboxObject source = (InboxObject) new ServiceInterface().getInboxMessages(ApplicationGlobalData.getEmailId(), ApplicationGlobalData.getEmailPassword(), messageId).get(0);
+                InboxObject source = new ServiceInterface().getInboxMessages(ApplicationGlobalData.getEmailId(), ApplicationGlobalData.getEmailPassword(), messageId).get(0);
                 // Removal happens after the fetch, so a failed fetch leaves the id pending for the
                 // next run.
                 removePending(messageId);
