@@ -25,17 +25,17 @@ public class MessageFromAdapter extends BaseExpandableListAdapter{
 	protected LayoutInflater inflater;
 	protected Context context;
 	private ArrayList messageGroups;
-	private boolean compact;
-	private int limit;
+	private boolean useTextColor;
+	private int textColor;
 	private ArrayList headerItems;
 
-	public MessageFromAdapter(Context context,ArrayList groups,boolean compact,int limit,ArrayList headerItems)
+	public MessageFromAdapter(Context context,ArrayList groups,boolean useTextColor,int textColor,ArrayList headerItems)
 	{
 		inflater=LayoutInflater.from(context);
 		this.context=context;
 		this.messageGroups=groups;
-		this.compact=compact;
-		this.limit=limit;
+		this.useTextColor=useTextColor;
+		this.textColor=textColor;
 		this.headerItems=headerItems;
 	}
 
