@@ -10,6 +10,7 @@ import android.view.animation.Animation;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockActivity;
 import com.cydavex.eilandroidapplications.R;
@@ -92,7 +93,7 @@ public class AttachmentsActivity extends SherlockActivity {
 				listView.setAdapter(customAdapter);
 			}
 			else
-				new ListViewHelper(this).showMessage("No downloaded attachment found !",0);
+				new ListViewHelper(this).showMessage("No downloaded attachment found !",Toast.LENGTH_SHORT);
 			progressDialog.dismiss();
 	    }catch(Exception e){
 	    	Log.e("AttachmentsActivity-populate_array_adapter", e.toString());
