@@ -61,8 +61,8 @@ public class InboxDetailAttachmentsAdapter extends BaseExpandableListAdapter{
 
 		View view;
 
-		// Holds the size in KB or MB, depending on the branch below, despite its name.
-		Double sizeInMb = 0.00;
+		// Holds the size in KB or MB, depending on the branch below.
+		Double scaledSize = 0.00;
 
 		try
 		{
@@ -128,11 +128,11 @@ public class InboxDetailAttachmentsAdapter extends BaseExpandableListAdapter{
 					if(Integer.parseInt(attachment.getFileSize()) < 1024)
 						holder.sizeView.setText(attachment.getFileSize() + " Bytes");
 					else if(Integer.parseInt(attachment.getFileSize()) >= 1024 && Integer.parseInt(attachment.getFileSize()) < 1048576){
-						sizeInMb = (Double.parseDouble(attachment.getFileSize())/1024);
-						holder.sizeView.setText(df.format(sizeInMb)+" KB");
+						scaledSize = (Double.parseDouble(attachment.getFileSize())/1024);
+						holder.sizeView.setText(df.format(scaledSize)+" KB");
 					}else{
-						sizeInMb = (Double.parseDouble(attachment.getFileSize())/1048576);
-						holder.sizeView.setText(df.format(sizeInMb)+" MB");
+						scaledSize = (Double.parseDouble(attachment.getFileSize())/1048576);
+						holder.sizeView.setText(df.format(scaledSize)+" MB");
 					}
 
 					LocalAttachmentStorage storage = new LocalAttachmentStorage(context);
@@ -241,8 +241,8 @@ public class InboxDetailAttachmentsAdapter extends BaseExpandableListAdapter{
 
 		try
 		{
-			Double sizeInKILOBYTE = 0.00;
-			Double sizeInMegaByte = 0.00;
+			Double sizeInMb = 0.00;
+			Double sizeInKb = 0.00;
 
 			if (convertView==null)
 			{
@@ -279,12 +279,12 @@ public class InboxDetailAttachmentsAdapter extends BaseExpandableListAdapter{
 			// divided by 1024 and labelled MB; all others are shown undivided as KB. Example: 2048
 			// shows "2 MB", and 512 shows "512 KB".
 			if(Double.parseDouble(values.getName()) > 1024 && Double.parseDouble(values.getName()) < 1048576){
-				sizeInKILOBYTE = Double.parseDouble(values.getName())/1024;
-				holder.sizeView.setText(df.format(sizeInKILOBYTE)+" MB");
+				sizeInMb = Double.parseDouble(values.getName())/1024;
+				holder.sizeView.setText(df.format(sizeInMb)+" MB");
 
 			}else{
-				sizeInMegaByte = Double.parseDouble(values.getName());
-				holder.sizeView.setText(df.format(sizeInMegaByte)+" KB");
+				sizeInKb = Double.parseDouble(values.getName());
+				holder.sizeView.setText(df.format(sizeInKb)+" KB");
 			}
 		}
 		catch (NumberFormatException e)
