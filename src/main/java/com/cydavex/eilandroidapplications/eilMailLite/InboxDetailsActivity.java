@@ -59,12 +59,12 @@ public class InboxDetailsActivity extends SherlockActivity{
 			Log.e("InboxDetailsActivity-- populateArrayAdapter",ex.toString());
 		}
 	}
-	void populateRecipients(ArrayList ca , ArrayList aray){
+	void populateRecipients(ArrayList groups , ArrayList headerItems){
 		try{
-			if (ca!= null && ca.size() > 0){
+			if (groups!= null && groups.size() > 0){
 				fromListView.setVisibility(ExpandableListView.VISIBLE);
 				MessageFromAdapter cstAdapter = new MessageFromAdapter(InboxDetailsActivity.this,
-				ca,true ,Color.BLACK,aray);
+				groups,true ,Color.BLACK,headerItems);
 
 					fromListView.setAdapter(cstAdapter);
 					ListViewHelper.setListViewHeightBasedOnChildren(fromListView, getWindowManager().getDefaultDisplay().getWidth());
@@ -176,14 +176,14 @@ public class InboxDetailsActivity extends SherlockActivity{
 			attachmentsListView.setTextFilterEnabled(true);
 			
 			// total size of all attachments
-			BigDecimal bg = new BigDecimal(0);
+			BigDecimal totalSize = new BigDecimal(0);
 			
 			ArrayList attachmentsArrayList = null ;
 			if (inboxObject != null && inboxObject.getAttachments() != null && inboxObject.getAttachments().length > 0){
 				attachmentsArrayList = new ArrayList();
 				for (int i = 0 ; i < inboxObject.getAttachments().length ; i ++){
 					attachmentsArrayList.add(inboxObject.getAttachments()[i]);
-					bg = bg.add(BigDecimal.valueOf(Double.parseDouble(inboxObject.getAttachments()[i].getFileSize())));
+					totalSize = totalSize.add(BigDecimal.valueOf(Double.parseDouble(inboxObject.getAttachments()[i].getFileSize())));
 				}
 					
 			}
@@ -192,7 +192,7 @@ public class InboxDetailsActivity extends SherlockActivity{
 			
 			if (attachmentsArrayList != null && attachmentsArrayList.size() > 0){
 				ArrayList groupArrayList = new ArrayList();
-				groupArrayList.add(new InboxDetailAttachmentObject(attachmentsArrayList ,bg.divide(BigDecimal.valueOf(1024)).toString()));
+				groupArrayList.add(new InboxDetailAttachmentObject(attachmentsArrayList ,totalSize.divide(BigDecimal.valueOf(1024)).toString()));
 				populateAttachments(groupArrayList);
 			}
 			
