@@ -295,8 +295,7 @@ public class InboxActivity extends SherlockActivity {
 					}
 				} else {
 					// Reuse the adapter already set on the list
-					InboxAdapter def = ((InboxAdapter)this.listView.getAdapter());
-					InboxRefreshService.setInboxSource(def);
+					InboxRefreshService.setInboxSource((InboxAdapter)this.listView.getAdapter());
 				}
 			} else {
 				// From opened service instance
@@ -569,8 +568,7 @@ public class InboxActivity extends SherlockActivity {
 								// The same map is refilled and reinserted for each attachment, so
 								// each insert carries the current attachment's values.
 								for(int i=0; i < attachments.length; i++) {
-									AttachmentObject att = new AttachmentObject();
-									att = attachments[i];
+									AttachmentObject att = attachments[i];
 									attachmentValues.put("mail_id", mailIdRows[0][0]);
 									attachmentValues.put("attachment_id", att.getFileName());
 									attachmentValues.put("attachment_size", att.getFileSize());

@@ -188,8 +188,6 @@ public class InboxScheduledRefresher
 
                                     for(int i=0; i<attachments.length; i++)
                                     {
-                                        // This object is thrown away and has no effect.
-                                        new AttachmentObject();
                                         AttachmentObject attachmentObject=attachments[i];
                                         // One map is reused for every attachment. Each put
                                         // overwrites the value from the previous pass before the

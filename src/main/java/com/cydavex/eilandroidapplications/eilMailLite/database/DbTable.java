@@ -67,7 +67,6 @@ public class DbTable {
         try {
             this.openDb();
 
-            HashMap<String, String> dictionaryWords = new HashMap<String, String>();
             ContentValues initialValues = new ContentValues();
 
             for (int i = 0; i < values.size(); i++) {
