@@ -105,7 +105,7 @@ public class ForwardMessageTask extends AsyncTask<Void, Void, String> {
 
 				intent.putExtra("msgSubject", message.getSubject());
 				intent.putExtra("msgBody", message.getPreview());
-				intent.putExtra("isHtml", message.getFlagged());
+				intent.putExtra("isHtml", message.isHtml());
 				intent.putExtra("msgID", activity.messageId);
 				intent.putExtra("src", "forward");
 				activity.startActivity(intent);

@@ -543,10 +543,10 @@ public class InboxActivity extends SherlockActivity {
 							values.put("msg_cc", bccAddresses.toString());
 							values.put("msg_bcc", Labels.toString());
 							values.put("msg_body", object.getPreview());
-							values.put("msg_attachment_exists", object.getSelected()+"");
+							values.put("msg_attachment_exists", object.hasAttachments()+"");
 							values.put("msg_is_read", object.getRead()+"");
-							values.put("msg_is_html", object.getFlagged()+"");
-							values.put("msg_is_answered", object.getDeleted()+"");
+							values.put("msg_is_html", object.isHtml()+"");
+							values.put("msg_is_answered", object.isAnswered()+"");
 							values.put("msg_subject", object.getSubject());
 							// The message row must be inserted before the lookup below, since
 							// attachments are keyed by the mail_id of that stored row.

@@ -204,7 +204,7 @@ public class InboxDetailsActivity extends SherlockActivity{
 			webTextView.getSettings().setSupportZoom(true);    
 		    webTextView.getSettings().setDefaultTextEncodingName("UTF-8");
 		    
-			webTextView.loadDataWithBaseURL("x-data://base", inboxObject.getPreview(), (inboxObject.getFlagged() ? "text/html" : "text/plain") , "UTF-8", null);
+			webTextView.loadDataWithBaseURL("x-data://base", inboxObject.getPreview(), (inboxObject.isHtml() ? "text/html" : "text/plain") , "UTF-8", null);
 		}catch(Exception ex){
 			ex.printStackTrace();
 			Log.e("InboxDetailsActivity- onCreate()",ex.toString());

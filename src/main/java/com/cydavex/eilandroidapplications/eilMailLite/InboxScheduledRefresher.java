@@ -157,12 +157,11 @@ public class InboxScheduledRefresher
                                 values.put("msg_cc", msgCc.toString());
                                 values.put("msg_bcc", msgBcc.toString());
                                 values.put("msg_body", inboxObject.getPreview());
-                                // These flag columns are filled from differently named getters.
                                 // The values are stored as "true" or "false" text.
-                                values.put("msg_attachment_exists", inboxObject.getSelected()+"");
+                                values.put("msg_attachment_exists", inboxObject.hasAttachments()+"");
                                 values.put("msg_is_read", inboxObject.getRead()+"");
-                                values.put("msg_is_html", inboxObject.getFlagged()+"");
-                                values.put("msg_is_answered", inboxObject.getDeleted()+"");
+                                values.put("msg_is_html", inboxObject.isHtml()+"");
+                                values.put("msg_is_answered", inboxObject.isAnswered()+"");
                                 values.put("msg_subject", inboxObject.getSubject());
                                 db_inbox=new InboxTable(context);
                                 // The row has to be inserted before the lookup below, which reads

@@ -113,7 +113,7 @@ public class ReplyToAllTask extends AsyncTask<Void, Void, String> {
 
 				intent.putExtra("msgSubject", message.getSubject());
 				intent.putExtra("msgBody", message.getPreview());
-				intent.putExtra("isHtml", message.getFlagged());
+				intent.putExtra("isHtml", message.isHtml());
 				intent.putExtra("msgID", activity.messageId);
 
 				intent.putExtra("src", "replyAll");

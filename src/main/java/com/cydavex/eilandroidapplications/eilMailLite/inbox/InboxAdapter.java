@@ -294,7 +294,7 @@ public class InboxAdapter extends BaseAdapter implements Filterable {
                 holder.checkBox.setChecked(false);
             }
 
-            if(item.getSelected()) {
+            if(item.hasAttachments()) {
                 holder.attachmentIcon.setVisibility(View.VISIBLE);
             }
             else {

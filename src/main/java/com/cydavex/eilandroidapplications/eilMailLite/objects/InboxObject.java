@@ -27,9 +27,9 @@ public class InboxObject implements Parcelable{
 	private String dateCaption;
 	private String preview;
 	private boolean read;
-	private boolean flagged;
-	private boolean deleted;
-	private boolean selected;
+	private boolean html;
+	private boolean answered;
+	private boolean hasAttachments;
 	private AttachmentObject[] attachments;
 	private String[] labels;	
 	
@@ -53,13 +53,13 @@ public class InboxObject implements Parcelable{
 				in.readStringArray(attachmentsArray);
 				attachments= AttachmentObject.fromStringArray(attachmentsArray);
 			}
-			// The flag array order is read, flagged, deleted, selected.
+			// The flag array order is read, html, answered, hasAttachments.
 			boolean[] readFlagged = new boolean[4];
 			in.readBooleanArray(readFlagged);			
 			read = readFlagged[0];
-			flagged = readFlagged[1];
-			deleted = readFlagged[2];
-			selected = readFlagged[3];
+			html = readFlagged[1];
+			answered = readFlagged[2];
+			hasAttachments = readFlagged[3];
 
 			// Cc is always written with its count, unlike labels and bcc, which are skipped when
 			// empty and stay null on read.
@@ -83,8 +83,8 @@ public class InboxObject implements Parcelable{
 	
 	public InboxObject(String messageIdParam,String[] toAddressesParam,
     	String subjectParam,String dateParam,String preViewParam,
-    	boolean readParam,boolean starredParam,boolean deletedParam,
-    	boolean selectedParam, String[] ccAddressesParam,
+    	boolean readParam,boolean htmlParam,boolean answeredParam,
+    	boolean hasAttachmentsParam, String[] ccAddressesParam,
     	String[] bccAddressesParam, String[] labelsParam,
 		AttachmentObject[] attachmentsParam){
 		messageId = messageIdParam;
@@ -93,9 +93,9 @@ public class InboxObject implements Parcelable{
 		date = dateParam;
 		preview = preViewParam;
 		read = readParam;
-		flagged = starredParam;
-		selected = selectedParam;
-		deleted = deletedParam;
+		html = htmlParam;
+		hasAttachments = hasAttachmentsParam;
+		answered = answeredParam;
 		ccAddresses = ccAddressesParam;
 		bccAddresses = bccAddressesParam;
 		labels = labelsParam;
@@ -233,8 +233,8 @@ public class InboxObject implements Parcelable{
         messageId = messageIdParam;
     }
 	
-    public void setSelected(boolean selectedParam) {
-        selected = selectedParam;
+    public void setHasAttachments(boolean hasAttachmentsParam) {
+        hasAttachments = hasAttachmentsParam;
     }
     
     public void setAttachments(AttachmentObject[] attachmentsParam) {
@@ -272,8 +272,8 @@ public class InboxObject implements Parcelable{
     	date = dateText;
     }
     
-    public void setFlagged(boolean flaggedState){
-    	flagged = flaggedState;
+    public void setHtml(boolean htmlState){
+    	html = htmlState;
     }
     
     /**
@@ -288,17 +288,17 @@ public class InboxObject implements Parcelable{
         }
     }
     
-	public boolean getSelected(){
-		return selected;
-	}//getSelected
+	public boolean hasAttachments(){
+		return hasAttachments;
+	}//hasAttachments
 	
 	public String getSubject(){
 		return subject;
 	}//getSubject
 	
-	public void setDeleted(boolean deletedState){
-		deleted = deletedState;
-	}//setDeleted
+	public void setAnswered(boolean answeredState){
+		answered = answeredState;
+	}//setAnswered
 	
 	public void setLabels(String[] labelParam){
 		labels = labelParam;
@@ -325,9 +325,9 @@ public class InboxObject implements Parcelable{
 		return read;
 	}//getRead
 	
-	public boolean getFlagged(){
-		return flagged;
-	}//getFlagged
+	public boolean isHtml(){
+		return html;
+	}//isHtml
 	
     public String[] getCcAddresses() {
         return ccAddresses;
@@ -345,9 +345,9 @@ public class InboxObject implements Parcelable{
 		return attachments;
 	}//getAttachments
 	
-	public boolean getDeleted(){
-		return deleted;
-	}//getDeleted
+	public boolean isAnswered(){
+		return answered;
+	}//isAnswered
 	
 	public String getDateCaption(){
 		return dateCaption;
@@ -405,8 +405,8 @@ public class InboxObject implements Parcelable{
 			}			
 			dest.writeBooleanArray(
 					new boolean[] {
-							read,flagged,
-							deleted,selected});
+							read,html,
+							answered,hasAttachments});
             
 			dest.writeInt(ccAddresses.length);
 			dest.writeStringArray(ccAddresses);

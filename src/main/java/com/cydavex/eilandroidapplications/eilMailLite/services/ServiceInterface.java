@@ -369,10 +369,10 @@ public class ServiceInterface {
 				inboxObj.setPreview(jArray.getJSONObject(i).getString("msgBody"));
 				inboxObj.setMessageId(jArray.getJSONObject(i).getString("msgId"));
 				inboxObj.setRead(jArray.getJSONObject(i).getBoolean("isRead"));
-				inboxObj.setFlagged(jArray.getJSONObject(i).getBoolean("isHtml"));
-				inboxObj.setDeleted(jArray.getJSONObject(i).getBoolean(
+				inboxObj.setHtml(jArray.getJSONObject(i).getBoolean("isHtml"));
+				inboxObj.setAnswered(jArray.getJSONObject(i).getBoolean(
 						"isAnswered"));
-				inboxObj.setSelected(jArray.getJSONObject(i).getBoolean(
+				inboxObj.setHasAttachments(jArray.getJSONObject(i).getBoolean(
 						"isAttachment"));
 				inboxObj.setCcAddresses(toArray);
 				inboxObj.setToAddresses(labelsArray);
@@ -448,9 +448,9 @@ public class ServiceInterface {
 				inboxObj.setPreview(responseObj.getString("msgBody"));
 				inboxObj.setMessageId(null);
 				inboxObj.setRead(false);
-				inboxObj.setFlagged(responseObj.getBoolean("isHtml"));
-				inboxObj.setDeleted(false);
-				inboxObj.setSelected(false);
+				inboxObj.setHtml(responseObj.getBoolean("isHtml"));
+				inboxObj.setAnswered(false);
+				inboxObj.setHasAttachments(false);
 				inboxObj.setCcAddresses(toArray);
 				inboxObj.setToAddresses(labelsArray);
 				inboxObj.setBccAddresses(ccArray);
@@ -524,9 +524,9 @@ public class ServiceInterface {
 				inboxObj.setPreview(responseObj.getString("msgBody"));
 				inboxObj.setMessageId(null);
 				inboxObj.setRead(false);
-				inboxObj.setFlagged(responseObj.getBoolean("isHtml"));
-				inboxObj.setDeleted(false);
-				inboxObj.setSelected(false);
+				inboxObj.setHtml(responseObj.getBoolean("isHtml"));
+				inboxObj.setAnswered(false);
+				inboxObj.setHasAttachments(false);
 				inboxObj.setCcAddresses(toArray);
 				inboxObj.setToAddresses(labelsArray);
 				inboxObj.setBccAddresses(ccArray);
@@ -600,9 +600,9 @@ public class ServiceInterface {
 				inboxObj.setPreview(responseObj.getString("msgBody"));
 				inboxObj.setMessageId(null);
 				inboxObj.setRead(false);
-				inboxObj.setFlagged(responseObj.getBoolean("isHtml"));
-				inboxObj.setDeleted(false);
-				inboxObj.setSelected(false);
+				inboxObj.setHtml(responseObj.getBoolean("isHtml"));
+				inboxObj.setAnswered(false);
+				inboxObj.setHasAttachments(false);
 				inboxObj.setCcAddresses(toArray);
 				inboxObj.setToAddresses(labelsArray);
 				inboxObj.setBccAddresses(ccArray);
