@@ -58,14 +58,14 @@ class AttachmentDownloader {
 						.putExtra("attachmentDir", attachmentDir);
 
 				// Attachments under 20 KB are downloaded in a single part
-				if (activity.downloadKey.contains("KB")) {
-					if (Double.parseDouble(activity.downloadKey.substring(0,
-							activity.downloadKey.indexOf(' '))) < 20) {
+				if (activity.sizeLabel.contains("KB")) {
+					if (Double.parseDouble(activity.sizeLabel.substring(0,
+							activity.sizeLabel.indexOf(' '))) < 20) {
 						downloadServiceIntent.putExtra("mode", "single");
 					} else {
 						downloadServiceIntent.putExtra("mode", "multiple");
 					}
-				} else if (activity.downloadKey.contains("MB")) {
+				} else if (activity.sizeLabel.contains("MB")) {
 					downloadServiceIntent.putExtra("mode", "multiple");
 				} else {
 					downloadServiceIntent.putExtra("mode", "single");

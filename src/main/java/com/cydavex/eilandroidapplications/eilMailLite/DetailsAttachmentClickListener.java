@@ -54,7 +54,7 @@ class DetailsAttachmentClickListener implements ExpandableListView.OnChildClickL
             //retrieves the details of the attachment file clicked
             activity.selectedLabel=((TextView) child.findViewById(R.id.exlw_lw_eilMailLite_listitem_child_nameOfAttachments)).getText()
                     .toString();
-            activity.downloadKey=((TextView) child.findViewById(R.id.exlw_lw_eilMailLite_listitem_child_sizeOfAttachments)).getText()
+            activity.sizeLabel=((TextView) child.findViewById(R.id.exlw_lw_eilMailLite_listitem_child_sizeOfAttachments)).getText()
                     .toString();
 
             activity.progressBar=(ProgressBar) child.findViewById(R.id.progressBar_eilMail_lite_attachments);
@@ -64,7 +64,7 @@ class DetailsAttachmentClickListener implements ExpandableListView.OnChildClickL
 
             // A file is opened only when it exists on disk and the row is marked "Downloaded". A
             // stale status text causes a new download.
-            if(localAttachmentStorage.fileExists(activity.selectedLabel)&&activity.downloadKey.equals("Downloaded"))
+            if(localAttachmentStorage.fileExists(activity.selectedLabel)&&activity.sizeLabel.equals("Downloaded"))
             {
                 File SD=new File(localAttachmentStorage.getAttachmentDir(), activity.selectedLabel);
                 try
@@ -91,7 +91,7 @@ class DetailsAttachmentClickListener implements ExpandableListView.OnChildClickL
                     Log.e("InboxDetailsActivity--onChildClick-- intent", e.toString());
                 }
             }
-            else if(!activity.downloadKey.equals("Downloading...."))
+            else if(!activity.sizeLabel.equals("Downloading...."))
             {
                 //code for downloading the file
                 TextView downloadStatus=(TextView) child.findViewById(R.id.exlw_lw_eilMailLite_listitem_child_sizeOfAttachments);

@@ -38,7 +38,7 @@ public class InboxDetailsActivity extends SherlockActivity{
 	ProgressBar progressBar ;
 	String messageId = null ;
 	String selectedLabel = null ; 
-	String downloadKey = null ; 
+	String sizeLabel = null ; 
 	
 	void populateAttachments(ArrayList attachmentsArrayList ){
 		try{
