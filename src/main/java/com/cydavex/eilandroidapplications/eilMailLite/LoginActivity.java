@@ -29,12 +29,12 @@ public class LoginActivity extends SherlockActivity{
 			
 			setContentView(R.layout.activity_eilmaillite_login_main);
 			
-			final EditText eidtText = (EditText)findViewById(R.id.eilMail_lite_edtxt_lgnMailId);
+			final EditText mailIdEditText = (EditText)findViewById(R.id.eilMail_lite_edtxt_lgnMailId);
 			final EditText passEditText = (EditText)findViewById(R.id.eilMail_lite_edtxt_lgnPassword);
 			final Button button = (Button)findViewById(R.id.eilMail_lite_btn_lgnSignIn);
 			
 			getSupportActionBar().setDisplayShowTitleEnabled(false);
-			eidtText.setOnTouchListener(new MailIdTouchListener(LoginActivity.this));
+			mailIdEditText.setOnTouchListener(new MailIdTouchListener(LoginActivity.this));
 			passEditText.setOnTouchListener(new PasswordTouchListener(LoginActivity.this));
 			
 			passEditText.setOnEditorActionListener(new EnterKeyClickListener(LoginActivity.this, button));
@@ -42,7 +42,7 @@ public class LoginActivity extends SherlockActivity{
 			
 			// saved credentials: sign in automatically
 			if (pref.contains(getResources().getString(R.string.logincredentials_sharedpreference_key_empmailid))){
-				eidtText.setText(pref.getString(getResources().getString(R.string.logincredentials_sharedpreference_key_empmailid), null));
+				mailIdEditText.setText(pref.getString(getResources().getString(R.string.logincredentials_sharedpreference_key_empmailid), null));
 				passEditText.setText(pref.getString(getResources().getString(R.string.logincredentials_sharedpreference_key_empmailpassword), null));		
 				button.performClick();
 			}
