@@ -111,9 +111,9 @@ public class InboxActivity extends SherlockActivity {
 			moveToButton.setOnClickListener(new ComingSoonClickListener(this));
 			
 			ImageView button = (ImageView) findViewById(R.id.btn_eilMail_lite_inbox_refresh);
-			button.setOnClickListener(new RefreshClickListener2(this));
+			button.setOnClickListener(new RefreshButtonClickListener(this));
 			TextView textView = (TextView) findViewById(R.id.eilMail_lite_inbox_refresh_time);
-			textView.setOnClickListener(new RefreshClickListener(this));
+			textView.setOnClickListener(new RefreshTimeClickListener(this));
 			
 			// The launching intent may itself be a search, so it is handled the same way as one
 			// delivered later to onNewIntent.
@@ -295,8 +295,7 @@ public class InboxActivity extends SherlockActivity {
 					}
 				} else {
 					// Reuse the adapter already set on the list
-					InboxAdapter def = ((InboxAdapter)this.listView.getAdapter());
-					InboxRefreshService.setInboxSource(def);
+					InboxRefreshService.setInboxSource((InboxAdapter)this.listView.getAdapter());
 				}
 			} else {
 				// From opened service instance
@@ -325,15 +324,15 @@ public class InboxActivity extends SherlockActivity {
 	@Override
 	public void onBackPressed() {
 		 try{
-		if(this.listView!=null && ((InboxAdapter)this.listView.getAdapter()) != null) {
+		if(this.listView!=null && this.listView.getAdapter() != null) {
 			// Back acts in order: clear an active search, else clear a selection and hide the
 			// footer, else leave the screen.
 			if(searchActive) {
 				searchActive = false;
 				((InboxAdapter)this.listView.getAdapter()).getFilter().filter(null);
 			} else {
-		   java.util.HashMap selectedItemsSet = ((InboxAdapter)this.listView.getAdapter()).checkedPositions;
-		   if(selectedItemsSet!=null&&(selectedItemsSet.size()>0)) {
+		   java.util.HashMap selectedItems = ((InboxAdapter)this.listView.getAdapter()).checkedPositions;
+		   if(selectedItems!=null&&(selectedItems.size()>0)) {
 				Animation slideDown = AnimationUtils.loadAnimation(this,R.anim.eilmaillite_bottom_bar_animation_down);
 				slideDown.reset();
 				// Keeps the slid-down position after the animation ends, alongside hiding the
@@ -544,10 +543,10 @@ public class InboxActivity extends SherlockActivity {
 							values.put("msg_cc", bccAddresses.toString());
 							values.put("msg_bcc", Labels.toString());
 							values.put("msg_body", object.getPreview());
-							values.put("msg_attachment_exists", object.getSelected()+"");
+							values.put("msg_attachment_exists", object.hasAttachments()+"");
 							values.put("msg_is_read", object.getRead()+"");
-							values.put("msg_is_html", object.getFlagged()+"");
-							values.put("msg_is_answered", object.getDeleted()+"");
+							values.put("msg_is_html", object.isHtml()+"");
+							values.put("msg_is_answered", object.isAnswered()+"");
 							values.put("msg_subject", object.getSubject());
 							// The message row must be inserted before the lookup below, since
 							// attachments are keyed by the mail_id of that stored row.
@@ -565,15 +564,14 @@ public class InboxActivity extends SherlockActivity {
 								InboxTable table = new InboxTable(activity);
 								// Selects mail_id where msg_id matches the message just inserted;
 								// the first cell of the first row is used for every attachment.
-								String[][] table2 = table.fetchDetails(whatFields, whereFields);
+								String[][] mailIdRows = table.fetchDetails(whatFields, whereFields);
 								// The same map is refilled and reinserted for each attachment, so
 								// each insert carries the current attachment's values.
 								for(int i=0; i < attachments.length; i++) {
-									AttachmentObject att = new AttachmentObject();
-									att = attachments[i];
-									attachmentValues.put("mail_id", table2[0][0]);
+									AttachmentObject att = attachments[i];
+									attachmentValues.put("mail_id", mailIdRows[0][0]);
 									attachmentValues.put("attachment_id", att.getFileName());
-									attachmentValues.put("attachment_size", att.getFileId());
+									attachmentValues.put("attachment_size", att.getFileSize());
 									attTable.insert(attachmentValues);
 								}
 							}

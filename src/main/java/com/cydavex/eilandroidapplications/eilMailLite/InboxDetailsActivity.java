@@ -38,7 +38,7 @@ public class InboxDetailsActivity extends SherlockActivity{
 	ProgressBar progressBar ;
 	String messageId = null ;
 	String selectedLabel = null ; 
-	String downloadKey = null ; 
+	String sizeLabel = null ; 
 	
 	void populateAttachments(ArrayList attachmentsArrayList ){
 		try{
@@ -59,12 +59,12 @@ public class InboxDetailsActivity extends SherlockActivity{
 			Log.e("InboxDetailsActivity-- populateArrayAdapter",ex.toString());
 		}
 	}
-	void populateRecipients(ArrayList ca , ArrayList aray){
+	void populateRecipients(ArrayList groups , ArrayList headerItems){
 		try{
-			if (ca!= null && ca.size() > 0){
+			if (groups!= null && groups.size() > 0){
 				fromListView.setVisibility(ExpandableListView.VISIBLE);
 				MessageFromAdapter cstAdapter = new MessageFromAdapter(InboxDetailsActivity.this,
-				ca,true ,Color.BLACK,aray);
+				groups,true ,Color.BLACK,headerItems);
 
 					fromListView.setAdapter(cstAdapter);
 					ListViewHelper.setListViewHeightBasedOnChildren(fromListView, getWindowManager().getDefaultDisplay().getWidth());
@@ -131,7 +131,7 @@ public class InboxDetailsActivity extends SherlockActivity{
 			setContentView(R.layout.activity_eilmaillite_inbox_details_main);
 			findViewById(R.id.scrlvw_eilMailLite_inbox_details).getRootView().setBackgroundColor(Color.WHITE);
 			
-			inboxObject = (InboxObject)getIntent().getParcelableExtra("INBOXOBJECT");
+			inboxObject = getIntent().getParcelableExtra("INBOXOBJECT");
 			messageId = inboxObject.getMessageId();
 			TextView subjectTextView = (TextView)findViewById(R.id.txtvw_eilMailLite_inbox_details_subject);
 			
@@ -176,14 +176,14 @@ public class InboxDetailsActivity extends SherlockActivity{
 			attachmentsListView.setTextFilterEnabled(true);
 			
 			// total size of all attachments
-			BigDecimal bg = new BigDecimal(0);
+			BigDecimal totalSize = new BigDecimal(0);
 			
 			ArrayList attachmentsArrayList = null ;
 			if (inboxObject != null && inboxObject.getAttachments() != null && inboxObject.getAttachments().length > 0){
 				attachmentsArrayList = new ArrayList();
 				for (int i = 0 ; i < inboxObject.getAttachments().length ; i ++){
 					attachmentsArrayList.add(inboxObject.getAttachments()[i]);
-					bg = bg.add(BigDecimal.valueOf(Double.parseDouble(inboxObject.getAttachments()[i].getFileId())));
+					totalSize = totalSize.add(BigDecimal.valueOf(Double.parseDouble(inboxObject.getAttachments()[i].getFileSize())));
 				}
 					
 			}
@@ -192,11 +192,11 @@ public class InboxDetailsActivity extends SherlockActivity{
 			
 			if (attachmentsArrayList != null && attachmentsArrayList.size() > 0){
 				ArrayList groupArrayList = new ArrayList();
-				groupArrayList.add(new InboxDetailAttachmentObject(attachmentsArrayList ,bg.divide(BigDecimal.valueOf(1024)).toString()));
+				groupArrayList.add(new InboxDetailAttachmentObject(attachmentsArrayList ,totalSize.divide(BigDecimal.valueOf(1024)).toString()));
 				populateAttachments(groupArrayList);
 			}
 			
-			attachmentsListView.setOnChildClickListener(new AttachmentClickListener2(InboxDetailsActivity.this ));
+			attachmentsListView.setOnChildClickListener(new DetailsAttachmentClickListener(InboxDetailsActivity.this ));
 			attachmentsListView.setOnGroupClickListener(new DetailsGroupClickListener(InboxDetailsActivity.this));
 			fromListView.setOnGroupClickListener(new DetailsGroupToggleListener(InboxDetailsActivity.this));
 	
@@ -204,7 +204,7 @@ public class InboxDetailsActivity extends SherlockActivity{
 			webTextView.getSettings().setSupportZoom(true);    
 		    webTextView.getSettings().setDefaultTextEncodingName("UTF-8");
 		    
-			webTextView.loadDataWithBaseURL("x-data://base", inboxObject.getPreview(), (inboxObject.getFlagged() ? "text/html" : "text/plain") , "UTF-8", null);
+			webTextView.loadDataWithBaseURL("x-data://base", inboxObject.getPreview(), (inboxObject.isHtml() ? "text/html" : "text/plain") , "UTF-8", null);
 		}catch(Exception ex){
 			ex.printStackTrace();
 			Log.e("InboxDetailsActivity- onCreate()",ex.toString());

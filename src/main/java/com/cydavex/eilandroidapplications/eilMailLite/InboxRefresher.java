@@ -62,7 +62,7 @@ public class InboxRefresher
                 {
                     // These are the message ids on the server. A first element of "-1" means the
                     // server inbox is empty.
-                    String[] stringMsgIds=activity.authenticate.getCredentials();
+                    String[] stringMsgIds=activity.authenticate.getMessageIds();
 
                     if(stringMsgIds!=null&&stringMsgIds.length>0&&!stringMsgIds[0].equals("-1"))
                     {
@@ -128,11 +128,11 @@ public class InboxRefresher
                             }
                         }
 
-                        boolean isPending=InboxRefreshService.isPendingEmpty(); //if true: means no element in pending
+                        boolean nothingPending=InboxRefreshService.isPendingEmpty();
 
                         // With nothing pending, the local database is current, so the list is
                         // filled from it directly.
-                        if(isPending||InboxRefreshService.pendingCount()<=0)
+                        if(nothingPending||InboxRefreshService.pendingCount()<=0)
                         {
                             activity.setRefreshing(false);
 

@@ -41,7 +41,7 @@ public class InboxScheduledRefresher
                 if(authenticate!=null&&authenticate.isEnabled())
                 {
 
-                    String[] stringMsgIds=authenticate.getCredentials();
+                    String[] stringMsgIds=authenticate.getMessageIds();
 
                     if(stringMsgIds!=null&&stringMsgIds.length>0&&!stringMsgIds[0].equals("-1"))
                     {
@@ -157,12 +157,11 @@ public class InboxScheduledRefresher
                                 values.put("msg_cc", msgCc.toString());
                                 values.put("msg_bcc", msgBcc.toString());
                                 values.put("msg_body", inboxObject.getPreview());
-                                // These flag columns are filled from differently named getters.
                                 // The values are stored as "true" or "false" text.
-                                values.put("msg_attachment_exists", inboxObject.getSelected()+"");
+                                values.put("msg_attachment_exists", inboxObject.hasAttachments()+"");
                                 values.put("msg_is_read", inboxObject.getRead()+"");
-                                values.put("msg_is_html", inboxObject.getFlagged()+"");
-                                values.put("msg_is_answered", inboxObject.getDeleted()+"");
+                                values.put("msg_is_html", inboxObject.isHtml()+"");
+                                values.put("msg_is_answered", inboxObject.isAnswered()+"");
                                 values.put("msg_subject", inboxObject.getSubject());
                                 db_inbox=new InboxTable(context);
                                 // The row has to be inserted before the lookup below, which reads
@@ -178,28 +177,26 @@ public class InboxScheduledRefresher
                                     LinkedHashMap<String, String> selectColumns=new LinkedHashMap<String, String>();
                                     selectColumns.put("mail_id", "");
 
-                                    LinkedHashMap<String, String> whereCndtn2=new LinkedHashMap<String, String>();
-                                    whereCndtn2.put("msg_id", inboxObject.getMessageId());
+                                    LinkedHashMap<String, String> whereFields=new LinkedHashMap<String, String>();
+                                    whereFields.put("msg_id", inboxObject.getMessageId());
 
                                     db_inbox=new InboxTable(context);
-                                    // fetchMail2[0][0] is the local mail_id of the row just
+                                    // mailIdRows[0][0] is the local mail_id of the row just
                                     // inserted. Each attachment row is linked to it.
-                                    String[][] fetchMail2=db_inbox.fetchDetails(selectColumns, whereCndtn2);
+                                    String[][] mailIdRows=db_inbox.fetchDetails(selectColumns, whereFields);
 
                                     for(int i=0; i<attachments.length; i++)
                                     {
-                                        // This object is thrown away and has no effect.
-                                        new AttachmentObject();
                                         AttachmentObject attachmentObject=attachments[i];
                                         // One map is reused for every attachment. Each put
                                         // overwrites the value from the previous pass before the
                                         // insert.
-                                        valuesAttachment.put("mail_id", fetchMail2[0][0]);
+                                        valuesAttachment.put("mail_id", mailIdRows[0][0]);
                                         // attachment_id gets the file name and attachment_size
-                                        // gets the file id. AttachmentClickListener2 reads the
+                                        // gets the file size. DetailsAttachmentClickListener reads the
                                         // label shown from this data.
                                         valuesAttachment.put("attachment_id", attachmentObject.getFileName());
-                                        valuesAttachment.put("attachment_size", attachmentObject.getFileId());
+                                        valuesAttachment.put("attachment_size", attachmentObject.getFileSize());
                                         db_attachment.insert(valuesAttachment);
                                     }
                                 }
