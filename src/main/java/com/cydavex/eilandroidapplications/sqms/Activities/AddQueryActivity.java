@@ -59,7 +59,7 @@ public class AddQueryActivity extends SherlockActivity {
 			// stop any running upload
 			stopService(new Intent(this, AttachmentUploadService.class));
 
-			AttachmentUploadHandler2 mReceiver = new AttachmentUploadHandler2(
+			AttachmentDeleteHandler mReceiver = new AttachmentDeleteHandler(
 					this, name, flag);
 
 			new Thread(new AttachmentDeleteTask(this, name,mReceiver)).start();

@@ -65,7 +65,7 @@ public class ResolveQueryActivity extends SherlockActivity {
 	public void uploadAttachment(String key, boolean flag) {
 		try {
 			stopService(new Intent(this, AttachmentUploadService.class));
-			new Thread(new ResolveQueryTask(this, key, new AttachmentUploadHandler(this, key, flag))).start();
+			new Thread(new ResolveAttachmentDeleteTask(this, key, new ResolveAttachmentDeleteHandler(this, key, flag))).start();
 			if (flag)
 				progressDialog.show();
 		} catch (Exception e) {

@@ -13,13 +13,13 @@ import com.cydavex.eilandroidapplications.sqms.adapters.AttachmentObjectCustomAd
  * Runs after an attachment is deleted and removes it from the upload tracking and the attachment
  * list.
  */
-class AttachmentUploadHandler2 extends Handler {
+class AttachmentDeleteHandler extends Handler {
 
 	private final boolean updateView;
 	final AddQueryActivity activity;
 	private final String path;
 	
-	AttachmentUploadHandler2(AddQueryActivity activity, String path, boolean updateView)
+	AttachmentDeleteHandler(AddQueryActivity activity, String path, boolean updateView)
 	{		
 		this.activity = activity;
 		this.path = path;

@@ -8,11 +8,11 @@ import com.cydavex.eilandroidapplications.sqms.Services.AttachmentUploadService;
 import com.cydavex.eilandroidapplications.sqms.adapters.AttachmentObjectCustomAdapter;
 
 /**
- * This class handles the completion of attachment upload operations. It clears the upload
+ * Handles the end of an attachment delete on the resolve screen. It clears the upload
  * progress of the attachment and, when requested, removes it from the attachment list.
  *
  */
-class AttachmentUploadHandler extends Handler {
+class ResolveAttachmentDeleteHandler extends Handler {
 
 	/**
 	 * Reference to the external class ResolveQueryActivity
@@ -38,7 +38,7 @@ class AttachmentUploadHandler extends Handler {
      * @param attachmentName
      * @param flag
      */
-    AttachmentUploadHandler(final ResolveQueryActivity activity1, final String attachmentName, boolean flag) {
+    ResolveAttachmentDeleteHandler(final ResolveQueryActivity activity1, final String attachmentName, boolean flag) {
         super();
         activity = activity1;
         attachmentPath = attachmentName;

@@ -10,7 +10,7 @@ import com.cydavex.eilandroidapplications.sqms.Services.SiteQueryService;
  * the communication handler.
  *
  */
-class ResolveQueryTask implements Runnable {
+class ResolveAttachmentDeleteTask implements Runnable {
 
 	/**
 	 * Reference to the external ResolveQueryActivity
@@ -23,19 +23,19 @@ class ResolveQueryTask implements Runnable {
     /**
      * Identifier passed to the delete request
      */
-	private final String queryId;
+	private final String attachmentKey;
 
 	/**
 	 * Parameterized constructor which takes in parameter external refernece,
 	 * identifier and communication handler.
 	 * @param propertyActivity
-	 * @param paramQueryId
+	 * @param paramAttachmentKey
 	 * @param paramHandler
 	 */
-    ResolveQueryTask(ResolveQueryActivity propertyActivity, String paramQueryId, Handler paramHandler) {
+    ResolveAttachmentDeleteTask(ResolveQueryActivity propertyActivity, String paramAttachmentKey, Handler paramHandler) {
         super();
         activity = propertyActivity;
-        queryId = paramQueryId;
+        attachmentKey = paramAttachmentKey;
         handler = paramHandler;
     }
 
@@ -47,7 +47,7 @@ class ResolveQueryTask implements Runnable {
         try {
         	SiteQueryService sitequeryservice = new SiteQueryService();
         	// The identifier passed in here is used as the argument to deleteFile.
-        	sitequeryservice.deleteFile(queryId);
+        	sitequeryservice.deleteFile(attachmentKey);
             // The message carries no data.
             Message message = new Message();
             message.setTarget(handler);
