@@ -50,19 +50,19 @@ public class AddQueryActivity extends SherlockActivity {
 	private final int attachRequestCode = 65;
 
 	/**
-	 * Stops AttachmentUploadService first, then passes the name and a new receiver to a background
-	 * thread. flag true also shows the progress dialog. The back and destroy paths pass false
-	 * because the screen is closing.
+	 * Stops AttachmentUploadService first, then deletes the uploaded file of this key on the server
+	 * on a background thread. flag true also removes its row and shows the progress dialog meanwhile.
+	 * The back and destroy paths pass false because the screen is closing.
 	 */
-	public void startAttachmentUpload(String name, boolean flag) {
+	public void discardAttachment(String key, boolean flag) {
 		try {
 			// stop any running upload
 			stopService(new Intent(this, AttachmentUploadService.class));
 
 			AttachmentDeleteHandler mReceiver = new AttachmentDeleteHandler(
-					this, name, flag);
+					this, key, flag);
 
-			new Thread(new AttachmentDeleteTask(this, name,mReceiver)).start();
+			new Thread(new AttachmentDeleteTask(this, key,mReceiver)).start();
 
 			if (flag)
 				progressDialog.show();
@@ -157,7 +157,7 @@ public class AddQueryActivity extends SherlockActivity {
 					&& attachmentList.getAdapter().getCount() > 0) {
 				AttachmentObject alo = (AttachmentObject) ((AttachmentObjectCustomAdapter) attachmentList
 						.getAdapter()).getItem(0);
-				startAttachmentUpload(alo.getPath(), false);
+				discardAttachment(alo.getPath(), false);
 
 			}
 		} catch (Exception ex) {
@@ -273,7 +273,7 @@ public class AddQueryActivity extends SherlockActivity {
 					&& attachmentList.getAdapter().getCount() > 0) {
 				AttachmentObject alo = (AttachmentObject) ((AttachmentObjectCustomAdapter) attachmentList
 						.getAdapter()).getItem(0);
-				startAttachmentUpload(alo.getPath(), false);
+				discardAttachment(alo.getPath(), false);
 
 			}
 
@@ -313,7 +313,7 @@ public class AddQueryActivity extends SherlockActivity {
 					ProgressBar progressBar = AttachmentUploadService
 							.getProgressBar(resultData.getString("key"));
 					if (progressBar != null) {
-						// On error the bar is reset and unregistered. startAttachmentUpload is called
+						// On error the bar is reset and unregistered. discardAttachment is called
 						// with flag true, so the dialog shows, and the Add button is enabled again.
 						if (resultData.containsKey("error")) {
 							Toast.makeText(activity,
@@ -323,7 +323,7 @@ public class AddQueryActivity extends SherlockActivity {
 							progressBar.setVisibility(View.INVISIBLE);
 							AttachmentUploadService
 									.clearProgressBar(resultData.getString("key"));
-							activity.startAttachmentUpload(resultData.getString("key"),
+							activity.discardAttachment(resultData.getString("key"),
 									true);
 							((Button) activity.findViewById(R.id.btn_add_activity_sq_addquery))
 									.setEnabled(true);

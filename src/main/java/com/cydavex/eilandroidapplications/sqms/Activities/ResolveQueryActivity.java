@@ -62,7 +62,7 @@ public class ResolveQueryActivity extends SherlockActivity {
 	 * Stops the upload service, then deletes the uploaded file on the server; flag true also
 	 * removes the row and shows the progress dialog meanwhile.
 	 */
-	public void uploadAttachment(String key, boolean flag) {
+	public void discardAttachment(String key, boolean flag) {
 		try {
 			stopService(new Intent(this, AttachmentUploadService.class));
 			new Thread(new ResolveAttachmentDeleteTask(this, key, new ResolveAttachmentDeleteHandler(this, key, flag))).start();
@@ -158,7 +158,7 @@ public class ResolveQueryActivity extends SherlockActivity {
 			// The uploaded file is deleted on the server when the screen closes, as on the add
 			// query screen.
 			if (attachmentList != null && attachmentList.getAdapter() != null && attachmentList.getAdapter().getCount() > 0)
-				uploadAttachment(((AttachmentObject) attachmentList.getAdapter().getItem(0)).getPath(), false);
+				discardAttachment(((AttachmentObject) attachmentList.getAdapter().getItem(0)).getPath(), false);
 			super.onDestroy();
 		} catch (Exception e) {
 			Log.e("ResolveQueryActivity-onDestroy", e.toString());
@@ -188,7 +188,7 @@ public class ResolveQueryActivity extends SherlockActivity {
 							progressBar.setProgress(0);
 							progressBar.setVisibility(View.INVISIBLE);
 							AttachmentUploadService.clearProgressBar(key);
-							uploadAttachment(key, true);
+							discardAttachment(key, true);
 						} else {
 							int progress = Integer.parseInt(resultData.getString("progress"));
 							progressBar.setProgress(progress);

@@ -8,7 +8,7 @@ import com.cydavex.eilandroidapplications.sqms.Activities.ResolveQueryActivity;
 import com.cydavex.eilandroidapplications.sqms.Objects.AttachmentObject;
 
 /**
- * Handles the remove button. It calls the activity's upload method with true for the attachment at
+ * Handles the remove button. It calls the activity's discard method with true for the attachment at
  * the stored position.
  */
 class AttachmentRemoveClickListener implements View.OnClickListener {
@@ -26,11 +26,11 @@ class AttachmentRemoveClickListener implements View.OnClickListener {
             // The activity type is chosen by the same mode flags the adapter uses. An out-of-date
             // position throws and is only printed.
             if (adapter.addQueryMode) {
-                ((AddQueryActivity) adapter.context).startAttachmentUpload(
+                ((AddQueryActivity) adapter.context).discardAttachment(
                         ((AttachmentObject) adapter.attachments.get(position)).getPath(),
                         true);
             } else if (!adapter.composeMode) {
-                ((ResolveQueryActivity) adapter.context).uploadAttachment(
+                ((ResolveQueryActivity) adapter.context).discardAttachment(
                         ((AttachmentObject) adapter.attachments.get(position)).getPath(),
                         true);
             } else {
