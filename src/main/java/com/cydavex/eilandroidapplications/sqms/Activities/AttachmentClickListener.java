@@ -32,8 +32,8 @@ class AttachmentClickListener implements ExpandableListView.OnChildClickListener
         try {
             // The attachment's file name and its status text are read back from the child row's
             // views, so the row layout must keep these ids.
-            handler.activity.pendingKey = ((TextView) v.findViewById (R.id.exlw_lw_eilMailLite_listitem_child_nameOfAttachments)).getText().toString();
-            handler.activity.selectedKey = ((TextView) v.findViewById (R.id.exlw_lw_eilMailLite_listitem_child_sizeOfAttachments)).getText().toString();
+            handler.activity.attachmentName = ((TextView) v.findViewById (R.id.exlw_lw_eilMailLite_listitem_child_nameOfAttachments)).getText().toString();
+            handler.activity.attachmentStatus = ((TextView) v.findViewById (R.id.exlw_lw_eilMailLite_listitem_child_sizeOfAttachments)).getText().toString();
             handler.activity.progressBar = ((ProgressBar) v.findViewById (R.id.progressBar_eilMail_lite_attachments));
             AttachmentStorage attachmentStorage = new AttachmentStorage (handler.activity);
             // The second "/"-separated part of the query number names the client folder; a value without a "/"
@@ -41,15 +41,15 @@ class AttachmentClickListener implements ExpandableListView.OnChildClickListener
             String MANDT = handler.activity.query.getQueryNumber().split ("/")[1];
             // Opening needs both the file on disk and the row showing "Downloaded"; a file that
             // exists under any other status is downloaded again.
-            if (attachmentStorage.fileExists (handler.activity.query.getJobNo(), MANDT, "CLR", handler.activity.pendingKey) &&
-                    handler.activity.selectedKey.equals ("Downloaded")) {
+            if (attachmentStorage.fileExists (handler.activity.query.getJobNo(), MANDT, "CLR", handler.activity.attachmentName) &&
+                    handler.activity.attachmentStatus.equals ("Downloaded")) {
                 //File is downloaded, open it
                 final String rootPath = attachmentStorage.getAttachmentDir();
                 String qmnum = handler.activity.query.getJobNo();
                 // This path must match the folders built by createAttachmentDirs: root, then
                 // qmnum, then MANDT, then CLR.
                 final String clrFolderPath = "/" + qmnum + "/" + MANDT + "/CLR/";
-                File file = new File (rootPath + clrFolderPath, handler.activity.pendingKey);
+                File file = new File (rootPath + clrFolderPath, handler.activity.attachmentName);
                 try {
                     MimeTypeMap map = MimeTypeMap.getSingleton();
                     Intent intent = new Intent (android.content.Intent.ACTION_VIEW);
@@ -66,7 +66,7 @@ class AttachmentClickListener implements ExpandableListView.OnChildClickListener
                 } catch (Exception exp) {
                     Log.e ("QueryDetailsActivity--onChildClick-- intent", exp.toString());
                 }
-            } else if (!handler.activity.selectedKey.equals ("Downloading....")) {
+            } else if (!handler.activity.attachmentStatus.equals ("Downloading....")) {
                 //File is not downloaded, download it
                 //Set download status on UI
                 TextView tv_sze_fileDownloadStatus = (TextView) v.findViewById (R.id.exlw_lw_eilMailLite_listitem_child_sizeOfAttachments);
@@ -74,8 +74,8 @@ class AttachmentClickListener implements ExpandableListView.OnChildClickListener
                     tv_sze_fileDownloadStatus.setText ("Downloading....");
                 }
                 //Register progress bar and text for this attachment
-                AttachmentDownloadService.setProgressBar (handler.activity.query.getQueryId() + "~$~" + handler.activity.pendingKey, handler.activity.progressBar);
-                AttachmentDownloadService.setTextView (handler.activity.query.getQueryId() + "~$~" + handler.activity.pendingKey, tv_sze_fileDownloadStatus);
+                AttachmentDownloadService.setProgressBar (handler.activity.query.getQueryId() + "~$~" + handler.activity.attachmentName, handler.activity.progressBar);
+                AttachmentDownloadService.setTextView (handler.activity.query.getQueryId() + "~$~" + handler.activity.attachmentName, tv_sze_fileDownloadStatus);
                 //Create CLR folder
                 attachmentStorage.createAttachmentDirs (handler.activity.query.getJobNo(), MANDT, "CLR");
                 //Initiate download

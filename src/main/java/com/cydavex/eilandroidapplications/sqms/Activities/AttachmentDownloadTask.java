@@ -58,7 +58,7 @@ class AttachmentDownloadTask {
         		// come back on that thread.
         		intent.putExtra("receiver", activity.new DownloadReceiver(new Handler()));
         		intent.putExtra("query", activity.query);
-                intent.putExtra("name", activity.pendingKey);
+                intent.putExtra("name", activity.attachmentName);
                 intent.putExtra("attachmentDir", attachmentDir);
                 // The service is told to use the "CLR" folder.
                 intent.putExtra("folder", "CLR");

@@ -50,15 +50,15 @@ public class QueryDetailsActivity extends SherlockActivity {
 	// created here, started elsewhere
 	Thread commentsThread, attachmentsThread;
 
-	String pendingKey;
+	String attachmentName;
 
-	String selectedKey = null;
+	String attachmentStatus = null;
 
 	/**
 	 * One request code is shared by the resolve and forward screens, so both results are handled
 	 * the same way.
 	 */
-	int i = 65;
+	int actionRequestCode = 65;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -192,7 +192,7 @@ public class QueryDetailsActivity extends SherlockActivity {
 						ResolveQueryActivity.class);
 
 				replyIntent.putExtra("QUERY", query);
-				startActivityForResult(replyIntent, i);
+				startActivityForResult(replyIntent, actionRequestCode);
 
 				result = true;
 				break;
@@ -202,7 +202,7 @@ public class QueryDetailsActivity extends SherlockActivity {
 				Intent fowardIntent = new Intent().setClass(this,
 						ForwardQueryActivity.class);
 				fowardIntent.putExtra("QUERY", query);
-				startActivityForResult(fowardIntent, i);
+				startActivityForResult(fowardIntent, actionRequestCode);
 
 				result = true;
 				break;
@@ -224,7 +224,7 @@ public class QueryDetailsActivity extends SherlockActivity {
 		try {
 			// RESULT_OK from either the resolve or the forward screen closes this screen. Any
 			// other result keeps it open.
-			if (requestCode == i) {
+			if (requestCode == actionRequestCode) {
 				if (resultCode == Activity.RESULT_OK) {
 					finish();
 				}
