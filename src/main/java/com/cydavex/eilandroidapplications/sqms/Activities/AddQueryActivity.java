@@ -205,7 +205,7 @@ public class AddQueryActivity extends SherlockActivity {
 
 			RoleDAO roleDao = new RoleDAO(this);
 
-			ArrayList<String> iList = roleDao.openDb();
+			ArrayList<String> iList = roleDao.fetchJobNos();
 
 			// Index 0 holds a prompt, so real job numbers start at position 1.
 			iList.add(0, "Select Job No");

@@ -59,7 +59,7 @@ class QueryListFetcher implements Runnable {
 	            	bundle.putParcelableArrayList("QUERY", arraylist);
 	            } else {
 	            	// With no menu adapter, all stored queries are loaded.
-	            	bundle.putParcelableArrayList("QUERY", new QueryDAO(activity).openDb());
+	            	bundle.putParcelableArrayList("QUERY", new QueryDAO(activity).fetchAllQueries());
 	            }
 	        } else {
 	        	bundle.putParcelableArrayList("QUERY", null);

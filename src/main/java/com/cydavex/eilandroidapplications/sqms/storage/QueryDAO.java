@@ -17,7 +17,6 @@ import java.util.LinkedHashMap;
  */
 public class QueryDAO extends DbTable {
 
-	Context context2 = null;
 	public String lastSql = null; //last executed SQL statement is held in this variable.
 
 	public QueryDAO(Context context) {
@@ -30,11 +29,10 @@ public class QueryDAO extends DbTable {
 		// The table is created here when the DAO is built, so a QueryDAO can be used straight
 		// after construction.
 		createTable();
-		this.context2 = context;
 	}
 
 	/**
-	 * When no filter is set and sortby is 0 or less, this falls back to openDb. Otherwise it
+	 * When no filter is set and sortby is 0 or less, this falls back to fetchAllQueries. Otherwise it
 	 * builds the same join plus an optional status filter. sortby 1 orders by job, sortby 2 by
 	 * status, both newest first within each group. A value above 2 adds no order clause at all.
 	 * Returns null on any error.
@@ -42,7 +40,7 @@ public class QueryDAO extends DbTable {
 	public ArrayList fetchQueries(boolean showResolved, boolean showReplied, boolean showPending, int sortby) {  //fetches the current role's queries, optionally filtered by status and sorted.
 		try {
 			if (showResolved == false && showReplied == false && showPending == false && sortby < 1) {
-				return (openDb());
+				return (fetchAllQueries());
 			} else {
 				ArrayList<String> colnm = new ArrayList<String>();
 				colnm.add("qid");
@@ -168,7 +166,7 @@ public class QueryDAO extends DbTable {
 	/**
 	 * Lists all queries for the current role, newest cl_dt first. Returns null on error.
 	 */
-	public ArrayList openDb() {
+	public ArrayList fetchAllQueries() {
 		String q[][];
 
 		try {
@@ -205,7 +203,7 @@ public class QueryDAO extends DbTable {
 	 * Returns every qid in SQ_QUERY regardless of role, highest first, as strings. This list is
 	 * used by QuerySync.
 	 */
-	public ArrayList closeDb() {
+	public ArrayList fetchQueryIds() {
 		ArrayList queryIdList = new ArrayList();
 		try {
 			ArrayList<String> colnm = new ArrayList<String>();

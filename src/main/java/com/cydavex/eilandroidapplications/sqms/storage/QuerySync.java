@@ -33,7 +33,7 @@ public class QuerySync  {
 			LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
 			// Local ids are strings, so equality with the server ids only holds if the service
 			// also returns strings.
-			Object arrOfQid[] = (queryDAO.closeDb()).toArray();
+			Object arrOfQid[] = (queryDAO.fetchQueryIds()).toArray();
 			Object arrOfLocalUpdQueries[] = findMissing(arrOfQid, arrOfQID);      //find qid not in global but in local
 			if (arrOfLocalUpdQueries != null && arrOfLocalUpdQueries.length > 0) {
 				for (Object temp : arrOfLocalUpdQueries) {

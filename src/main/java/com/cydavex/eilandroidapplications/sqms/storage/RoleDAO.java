@@ -17,7 +17,6 @@ import java.util.LinkedHashMap;
  */
 public class RoleDAO extends DbTable {
 
-	Context context3=null;
 	public String lastSql=null; //last executed SQL statement is held in this variable.
 	public RoleDAO(Context context) {
 		super(context,
@@ -26,7 +25,6 @@ public class RoleDAO extends DbTable {
 						+ "(code text, desc text not null, jobno text NOT NULL, unitno text NOT NULL )",
 				"SQ_ROLES");
 		createTable();
-		this.context3=context;
 	}
 	/**
 	 * Lists the distinct units of one job for the current role, in text order. Returns null on
@@ -86,7 +84,7 @@ public class RoleDAO extends DbTable {
 	/**
 	 * Lists the distinct jobnos for the current role, in text order. Returns null on error.
 	 */
-	public ArrayList openDb() {
+	public ArrayList fetchJobNos() {
 		try {
 			ArrayList<String> colnm = new ArrayList<String>();
 			colnm.add("jobno");
