@@ -28,13 +28,13 @@ public class QuerySync  {
 		try {
 			int i,count=0;
 			SiteQueryService siteQueryService = new SiteQueryService();
-			Object arrOfQID[] = siteQueryService.getTopQIDs();
+			Object serverQids[] = siteQueryService.getTopQIDs();
 			QueryDAO queryDAO = new QueryDAO(context);
 			LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
 			// Local ids are strings, so equality with the server ids only holds if the service
 			// also returns strings.
-			Object arrOfQid[] = (queryDAO.fetchQueryIds()).toArray();
-			Object arrOfLocalUpdQueries[] = findMissing(arrOfQid, arrOfQID);      //find qid not in global but in local
+			Object localQids[] = (queryDAO.fetchQueryIds()).toArray();
+			Object arrOfLocalUpdQueries[] = findMissing(localQids, serverQids);      //find qid not in global but in local
 			if (arrOfLocalUpdQueries != null && arrOfLocalUpdQueries.length > 0) {
 				for (Object temp : arrOfLocalUpdQueries) {
 					map.clear();
@@ -44,7 +44,7 @@ public class QuerySync  {
 			}
 			map.clear();
 
-			Object arrOfServerUpdQueries[] = findCommon(arrOfQID, arrOfQid);      //find qid present both in global and in local (these may be incremental updates)
+			Object arrOfServerUpdQueries[] = findCommon(serverQids, localQids);      //find qid present both in global and in local (these may be incremental updates)
 			if (arrOfServerUpdQueries != null && arrOfServerUpdQueries.length > 0) {
 				// The ids are joined with commas and no spaces, for example 12,15,20.
 				StringBuilder preQID = new StringBuilder();
@@ -72,7 +72,7 @@ public class QuerySync  {
 				}
 			}
 			map.clear();
-			Object arrOfGlobalUpdQueries[] = findMissing(arrOfQID, arrOfQid);      //find qid not present in local but in global( these are new added queries)
+			Object arrOfGlobalUpdQueries[] = findMissing(serverQids, localQids);      //find qid not present in local but in global( these are new added queries)
 			if (arrOfGlobalUpdQueries != null && arrOfGlobalUpdQueries.length > 0) {
 				StringBuilder preQID = new StringBuilder();
 				preQID.append(arrOfGlobalUpdQueries[0].toString());
@@ -99,21 +99,21 @@ public class QuerySync  {
 	 * Uses a nested scan, so its cost grows with the product of the two array lengths. Returns an
 	 * empty array when nothing is missing, or null if either input is null.
 	 */
-	public Object[] findMissing(Object[] serverQid, Object[] localQid) {   //returns the ids of the first array that are not in the second
+	public Object[] findMissing(Object[] qids, Object[] otherQids) {   //returns the ids of the first array that are not in the second
 
 		try {
 			ArrayList<Object> notFoundArray = new ArrayList<Object>();
 			boolean exists;
-			for (int i = 0; i < serverQid.length; i++) {
+			for (int i = 0; i < qids.length; i++) {
 				exists = false;
-				for (Object temp2 : localQid) {
-					if (temp2.equals(serverQid[i])) {    //if found then exists is true and the loop is breaked
+				for (Object temp2 : otherQids) {
+					if (temp2.equals(qids[i])) {    //if found then exists is true and the loop is breaked
 						exists = true;
 						break;
 					}
 				}
 				if (exists == false)
-					notFoundArray.add(serverQid[i]);
+					notFoundArray.add(qids[i]);
 			}
 			return ( notFoundArray.toArray());
 
@@ -131,15 +131,15 @@ public class QuerySync  {
 	public Object[] findCommon(Object[] serverQid, Object[] localQid) {   //find common query ids present in server and in local which may need to update
 
 		try {
-			ArrayList<Object> notFoundArray = new ArrayList<Object>();
+			ArrayList<Object> commonIds = new ArrayList<Object>();
 			for (int i = 0; i < serverQid.length; i++) {
 				for (Object temp2 : localQid) {
 					if (temp2.equals(serverQid[i])) {
-						notFoundArray.add(temp2);
+						commonIds.add(temp2);
 					}
 				}
 			}
-			return ( notFoundArray.toArray());
+			return ( commonIds.toArray());
 		} catch (Exception exc) {
 			Log.e("QueryDaoSync-getCommon", exc.toString());
 			return null;
