@@ -246,7 +246,7 @@ public class AddQueryActivity extends SherlockActivity {
 			uadapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			subCategorySpinner.setAdapter(uadapter1);
 
-			jobNoSpinner.setOnItemSelectedListener(new CategorySelectionListener(
+			jobNoSpinner.setOnItemSelectedListener(new JobNoSelectionListener(
 					this));
 
 			unitNoSpinner

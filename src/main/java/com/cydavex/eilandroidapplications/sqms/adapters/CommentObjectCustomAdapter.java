@@ -89,9 +89,9 @@ public class CommentObjectCustomAdapter extends BaseAdapter {
 		// An exception while binding leaves the row as far as it was bound.
 		View row_view =null;		
 		try{						
-			AttachmentRowViews item;		
+			CommentRowViews item;		
 			if (convertView == null) {                            
-                item = new AttachmentRowViews(); 
+                item = new CommentRowViews(); 
                 row_view = inflater.inflate(R.layout.listitem_sq_querydetail_comments, parent , false); 
                
                 //ROW VIEWS
@@ -110,7 +110,7 @@ public class CommentObjectCustomAdapter extends BaseAdapter {
             else
             {
                 // avoid layout inflation, restore the view holder
-                item = (AttachmentRowViews) convertView.getTag();
+                item = (CommentRowViews) convertView.getTag();
                 row_view = convertView;
             }   
 			// All fields are re-set on every call because a recycled row still holds the previous

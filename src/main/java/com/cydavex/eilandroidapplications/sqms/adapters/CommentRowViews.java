@@ -6,9 +6,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Holds the views of one attachment row so a recycled row needs no new lookups.
+ * Holds the views of one comment row so a recycled row needs no new lookups.
  */
-class AttachmentRowViews
+class CommentRowViews
 {
      TextView roleView, commentView, senderView, dateView, attachmentNameView;
      TextView attachmentSizeView;

@@ -16,7 +16,7 @@ import java.util.Iterator;
  * The forward list is cleared since it depends on the selected unit no.
  *
  */
-class CategorySelectionListener implements AdapterView.OnItemSelectedListener {
+class JobNoSelectionListener implements AdapterView.OnItemSelectedListener {
 
 	/**
 	 * Reference to the external class
@@ -27,7 +27,7 @@ class CategorySelectionListener implements AdapterView.OnItemSelectedListener {
 	 * Parameterized constructor which takes in parameter a reference to the external class
 	 * @param addQueryActivity
 	 */
-	CategorySelectionListener(AddQueryActivity addQueryActivity) {
+	JobNoSelectionListener(AddQueryActivity addQueryActivity) {
 		super();
 		activity = addQueryActivity;
 	}
