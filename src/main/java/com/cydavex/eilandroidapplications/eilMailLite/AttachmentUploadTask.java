@@ -27,7 +27,7 @@ class AttachmentUploadTask {
             // normally the UI thread.
             i.putExtra("receiver", new UploadReceiver(this.composeActivity, new Handler()));
             i.putExtra("key", attachment.getPath());
-            i.putExtra("path", attachment.getName());
+            i.putExtra("path", attachment.getLocalPath());
             i.putExtra("mode", "multiple");
             // The flag is passed as the string "true", not a boolean extra.
             i.putExtra("isComposeMessage", "true");

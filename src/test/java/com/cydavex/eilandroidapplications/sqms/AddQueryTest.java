@@ -119,8 +119,8 @@ public class AddQueryTest {
 		ListView files = (ListView) add.findViewById(R.id.lstvw_attch_activity_sq_addquery);
 		assertEquals("valve.txt", ((TextView) row(files, 0).findViewById(R.id.txtvw_atchname_listitem_sq_addquery_attachment)).getText().toString());
 		AttachmentObject picked = (AttachmentObject) files.getAdapter().getItem(0);
-		assertEquals(Arrays.asList(picked.getSize(), picked.getName(), picked.getPath()),
-				Arrays.asList(parcelled(picked).getSize(), parcelled(picked).getName(), parcelled(picked).getPath()));
+		assertEquals(Arrays.asList(picked.getFileName(), picked.getLocalPath(), picked.getPath()),
+				Arrays.asList(parcelled(picked).getFileName(), parcelled(picked).getLocalPath(), parcelled(picked).getPath()));
 		assertFalse(add.findViewById(R.id.btn_add_activity_sq_addquery).isEnabled());
 		runService(add);
 		assertTrue(add.findViewById(R.id.btn_add_activity_sq_addquery).isEnabled());

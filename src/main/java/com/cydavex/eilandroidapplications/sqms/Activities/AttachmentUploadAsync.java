@@ -33,9 +33,9 @@ class AttachmentUploadAsync {
 	        // The receiver's Handler is bound to the calling thread's looper, so this must be
 	        // called from the UI thread.
 	        serviceStart.putExtra("receiver", activity.new UploadReceiver(new Handler()));
-	        // The attachment path goes under "key" and its name under "path".
+	        // The upload key goes under "key" and the local file path under "path".
 	        serviceStart.putExtra("key", attachment.getPath());
-	        serviceStart.putExtra("path", attachment.getName());
+	        serviceStart.putExtra("path", attachment.getLocalPath());
 	        serviceStart.putExtra("mode", "multiple");
 	        activity.startService(serviceStart);
 			

@@ -38,9 +38,9 @@ class  AttachmentUploadTask {
     	try {
             Intent intent = new Intent(activity, AttachmentUploadService.class);
             intent.putExtra("receiver", activity.new UploadReceiver(new Handler()));
-            // The key extra carries the attachment's path, and the path extra carries its name.
+            // The key extra carries the upload key, and the path extra the local file path.
             intent.putExtra("key", attachment.getPath());
-            intent.putExtra("path", attachment.getName());
+            intent.putExtra("path", attachment.getLocalPath());
             intent.putExtra("mode", "multiple");
             activity.startService(intent);
             // The query is marked as resolved once the service is started, before the upload

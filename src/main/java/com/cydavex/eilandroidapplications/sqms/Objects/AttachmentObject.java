@@ -9,20 +9,20 @@ import java.text.DecimalFormat;
  * Attachment data passed between components through a Parcel.
  */
 public class AttachmentObject implements Parcelable {
-    String size, name, sizeText, path;
+    String fileName, localPath, sizeText, path;
     boolean downloaded;
 
-    public AttachmentObject(String size, String name, String sizeText, boolean downloaded, String path) {
-        this.size = size;
-        this.name = name;
+    public AttachmentObject(String fileName, String localPath, String sizeText, boolean downloaded, String path) {
+        this.fileName = fileName;
+        this.localPath = localPath;
         this.sizeText = sizeText;
 		this.downloaded = downloaded;
 		this.path = path;
     }
 
     AttachmentObject(Parcel in) {
-        size = in.readString();
-        name = in.readString();
+        fileName = in.readString();
+        localPath = in.readString();
         sizeText = in.readString();
         path = in.readString();
         downloaded = in.createBooleanArray()[0];
@@ -42,11 +42,11 @@ public class AttachmentObject implements Parcelable {
 	public String getPath() {
 		return path;
 	}
-    public String getSize() {
-        return size;
+    public String getFileName() {
+        return fileName;
     }
-    public String getName() {
-        return name;
+    public String getLocalPath() {
+        return localPath;
     }
 
     //Format and display attachment size
@@ -76,8 +76,8 @@ public class AttachmentObject implements Parcelable {
     @Override
     public void writeToParcel (Parcel dest, int flags) {
         try {
-            dest.writeString (size);
-            dest.writeString (name);
+            dest.writeString (fileName);
+            dest.writeString (localPath);
             dest.writeString (sizeText);
 			dest.writeString (path);
             // The flag is written as a one-element boolean array, so a reader must read an array,

@@ -196,34 +196,34 @@ public class AttachmentObjectCustomAdapter extends BaseAdapter {
                 uploadingId = null;
             }
 
-            if (((AttachmentObject) attachments.get(position)).getName().toLowerCase().endsWith(".pdf")) {
+            if (((AttachmentObject) attachments.get(position)).getLocalPath().toLowerCase().endsWith(".pdf")) {
                 item.fileTypeIcon.setImageResource(R.drawable.pdf);
-            } else if (((AttachmentObject) attachments.get(position)).getName().toLowerCase().endsWith(".bmp")) {
+            } else if (((AttachmentObject) attachments.get(position)).getLocalPath().toLowerCase().endsWith(".bmp")) {
                 item.fileTypeIcon.setImageResource(R.drawable.bmp);
-            } else if (((AttachmentObject) attachments.get(position)).getName().toLowerCase().endsWith(".doc") || ((AttachmentObject) attachments.get(position)).getName().toLowerCase().endsWith(".docx") || ((AttachmentObject) attachments.get(position)).getName().toLowerCase().endsWith(".txt")) {
+            } else if (((AttachmentObject) attachments.get(position)).getLocalPath().toLowerCase().endsWith(".doc") || ((AttachmentObject) attachments.get(position)).getLocalPath().toLowerCase().endsWith(".docx") || ((AttachmentObject) attachments.get(position)).getLocalPath().toLowerCase().endsWith(".txt")) {
                 item.fileTypeIcon.setImageResource(R.drawable.doc);
-            } else if (((AttachmentObject) attachments.get(position)).getName().toLowerCase().endsWith(".gif")) {
+            } else if (((AttachmentObject) attachments.get(position)).getLocalPath().toLowerCase().endsWith(".gif")) {
                 item.fileTypeIcon.setImageResource(R.drawable.gif);
-            } else if (((AttachmentObject) attachments.get(position)).getName().toLowerCase().endsWith(".html")) {
+            } else if (((AttachmentObject) attachments.get(position)).getLocalPath().toLowerCase().endsWith(".html")) {
                 item.fileTypeIcon.setImageResource(R.drawable.html);
-            } else if (((AttachmentObject) attachments.get(position)).getName().toLowerCase().endsWith(".jpeg")) {
+            } else if (((AttachmentObject) attachments.get(position)).getLocalPath().toLowerCase().endsWith(".jpeg")) {
                 item.fileTypeIcon.setImageResource(R.drawable.jpeg);
-            } else if (((AttachmentObject) attachments.get(position)).getName().toLowerCase().endsWith(".jpg")) {
+            } else if (((AttachmentObject) attachments.get(position)).getLocalPath().toLowerCase().endsWith(".jpg")) {
                 item.fileTypeIcon.setImageResource(R.drawable.jpg);
-            } else if (((AttachmentObject) attachments.get(position)).getName().toLowerCase().endsWith(".png")) {
+            } else if (((AttachmentObject) attachments.get(position)).getLocalPath().toLowerCase().endsWith(".png")) {
                 item.fileTypeIcon.setImageResource(R.drawable.png);
-            } else if (((AttachmentObject) attachments.get(position)).getName().toLowerCase().endsWith(".tiff")) {
+            } else if (((AttachmentObject) attachments.get(position)).getLocalPath().toLowerCase().endsWith(".tiff")) {
                 item.fileTypeIcon.setImageResource(R.drawable.tiff);
-            } else if (((AttachmentObject) attachments.get(position)).getName().toLowerCase().endsWith(".zip") || ((AttachmentObject) attachments.get(position)).getName().toLowerCase().endsWith(".rar") || ((AttachmentObject) attachments.get(position)).getName().toLowerCase().endsWith(".7z")) {
+            } else if (((AttachmentObject) attachments.get(position)).getLocalPath().toLowerCase().endsWith(".zip") || ((AttachmentObject) attachments.get(position)).getLocalPath().toLowerCase().endsWith(".rar") || ((AttachmentObject) attachments.get(position)).getLocalPath().toLowerCase().endsWith(".7z")) {
                 item.fileTypeIcon.setImageResource(R.drawable.zip);
-            } else if (((AttachmentObject) attachments.get(position)).getName().toLowerCase().endsWith(".xls") || ((AttachmentObject) attachments.get(position)).getName().toLowerCase().endsWith(".xlsx")) {
+            } else if (((AttachmentObject) attachments.get(position)).getLocalPath().toLowerCase().endsWith(".xls") || ((AttachmentObject) attachments.get(position)).getLocalPath().toLowerCase().endsWith(".xlsx")) {
                 item.fileTypeIcon.setImageResource(R.drawable.xls);
             } else {
                 item.fileTypeIcon.setImageResource(R.drawable.zip);
             }
 
             // Callers pass the file name first and its byte count third, so these two show them.
-            item.nameView.setText(((AttachmentObject) attachments.get(position)).getSize());
+            item.nameView.setText(((AttachmentObject) attachments.get(position)).getFileName());
             item.sizeView.setText(((AttachmentObject) attachments.get(position)).getFormattedSize());
 
             // Each bound row hides the activity's attach button. In compose mode nothing is
