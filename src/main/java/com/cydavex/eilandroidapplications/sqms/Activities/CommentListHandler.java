@@ -1,5 +1,6 @@
 package com.cydavex.eilandroidapplications.sqms.Activities;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -57,11 +58,11 @@ class CommentListHandler extends Handler {
                     // Only the first fetched comment is used, and it is inserted at the top of the
                     // existing list. Any other fetched items are dropped.
                     comments.add(0, (CommentObject) arraylist.get(0));
-                    CommentObjectCustomAdapter commentobjectcustomadapter1 = new CommentObjectCustomAdapter(commentsHandler.activity, comments, true, 0xff000000, true);
+                    CommentObjectCustomAdapter commentobjectcustomadapter1 = new CommentObjectCustomAdapter(commentsHandler.activity, comments, true, Color.BLACK, true);
                     commentsHandler.activity.commentsList.setAdapter(commentobjectcustomadapter1);
                 } else {
                     // With no existing list, the whole fetched list becomes the adapter data.
-                    CommentObjectCustomAdapter commentobjectcustomadapter = new CommentObjectCustomAdapter(commentsHandler.activity, arraylist, true, 0xff000000, true);
+                    CommentObjectCustomAdapter commentobjectcustomadapter = new CommentObjectCustomAdapter(commentsHandler.activity, arraylist, true, Color.BLACK, true);
                     commentsHandler.activity.commentsList.setAdapter(commentobjectcustomadapter);
                 }
                 // The list is resized to the screen width after every adapter change, so that it

@@ -1,5 +1,6 @@
 package com.cydavex.eilandroidapplications.sqms.Activities;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -44,8 +45,7 @@ class ResolveResultHandler extends Handler {
 			if(c == 'Y') {
 				Toast.makeText(activity, "Query Resolved Successfully !", Toast.LENGTH_SHORT).show();
 				activity.progressDialog.dismiss();
-				// -1 is Activity.RESULT_OK, so the caller sees a successful resolve.
-				activity.setResult(-1);
+				activity.setResult(Activity.RESULT_OK);
 	    		activity.finish();
 			} else if(c == 'E') {
 				s = bundle.getString("ERR");

@@ -1,5 +1,6 @@
 package com.cydavex.eilandroidapplications.sqms.Activities;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
@@ -62,7 +63,7 @@ class RoleSelectionCallback implements SpinnerDialogListener {
 			handler.activity.headerText = (TextView) handler.activity.findViewById(R.id.profile_name_activity_sq_querylist);
 			handler.activity.headerText.setText(((Role) (roles.get(i))).getName());
 	        SharedPreferences sharedpreferences = handler.activity.getApplicationContext().getSharedPreferences(handler.activity.getResources().getString(
-	                R.string.logincredentials_sharedpreference_filename), 0);
+	                R.string.logincredentials_sharedpreference_filename), Context.MODE_PRIVATE);
 	        android.content.SharedPreferences.Editor editor = sharedpreferences.edit();
 	        // The role code is saved so the choice lasts beyond this session. commit writes it at
 	        // once, on the calling thread.
