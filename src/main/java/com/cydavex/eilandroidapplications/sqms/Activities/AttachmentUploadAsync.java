@@ -21,8 +21,6 @@ class AttachmentUploadAsync {
 	{
 		this.activity = activity;
 		
-		// The null assignment is immediately overwritten by the next line.
-		this.attachment = null;
 		this.attachment = attachment;
 	}
 	

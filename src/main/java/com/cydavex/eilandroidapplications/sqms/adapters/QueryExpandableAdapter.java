@@ -130,11 +130,11 @@ public class QueryExpandableAdapter extends BaseExpandableListAdapter
 					// checked.
 					if (((FormField) groups.get(groupPosition)).getOptions()[childPosition].getValue().equals("true"))
 					{
-						((CheckBox) childViewHolder.checkBox).setChecked(true);
+						childViewHolder.checkBox.setChecked(true);
 
 					} else
 					{
-						((CheckBox) childViewHolder.checkBox).setChecked(false);
+						childViewHolder.checkBox.setChecked(false);
 					}
 				}
 
@@ -191,12 +191,12 @@ public class QueryExpandableAdapter extends BaseExpandableListAdapter
 			// call refreshQueries.
 			if (childViewHolder.checkBox != null)
 			{
-				((CheckBox) childViewHolder.checkBox).setOnCheckedChangeListener(new ChildCheckListener(this, groupPosition, childPosition));
+				childViewHolder.checkBox.setOnCheckedChangeListener(new ChildCheckListener(this, groupPosition, childPosition));
 			}
 
 			if (childViewHolder.radioButton != null)
 			{
-				((RadioButton) childViewHolder.radioButton).setOnCheckedChangeListener(new ChildRadioListener(this, groupPosition, childPosition));
+				childViewHolder.radioButton.setOnCheckedChangeListener(new ChildRadioListener(this, groupPosition, childPosition));
 			}
 
 			// This is a bottom padding of 20 px under every child row.
