@@ -38,17 +38,17 @@ class AttachmentClickListener implements ExpandableListView.OnChildClickListener
             AttachmentStorage attachmentStorage = new AttachmentStorage (handler.activity);
             // The second "/"-separated part of the query number names the client folder; a value without a "/"
             // throws, and the outer catch then returns false.
-            String MANDT = handler.activity.query.getQueryNumber().split ("/")[1];
+            String srNo = handler.activity.query.getQueryNumber().split ("/")[1];
             // Opening needs both the file on disk and the row showing "Downloaded"; a file that
             // exists under any other status is downloaded again.
-            if (attachmentStorage.fileExists (handler.activity.query.getJobNo(), MANDT, "CLR", handler.activity.attachmentName) &&
+            if (attachmentStorage.fileExists (handler.activity.query.getJobNo(), srNo, "CLR", handler.activity.attachmentName) &&
                     handler.activity.attachmentStatus.equals ("Downloaded")) {
                 //File is downloaded, open it
                 final String rootPath = attachmentStorage.getAttachmentDir();
-                String qmnum = handler.activity.query.getJobNo();
+                String jobNo = handler.activity.query.getJobNo();
                 // This path must match the folders built by createAttachmentDirs: root, then
-                // qmnum, then MANDT, then CLR.
-                final String clrFolderPath = "/" + qmnum + "/" + MANDT + "/CLR/";
+                // jobNo, then srNo, then CLR.
+                final String clrFolderPath = "/" + jobNo + "/" + srNo + "/CLR/";
                 File file = new File (rootPath + clrFolderPath, handler.activity.attachmentName);
                 try {
                     MimeTypeMap map = MimeTypeMap.getSingleton();
@@ -77,7 +77,7 @@ class AttachmentClickListener implements ExpandableListView.OnChildClickListener
                 AttachmentDownloadService.setProgressBar (handler.activity.query.getQueryId() + "~$~" + handler.activity.attachmentName, handler.activity.progressBar);
                 AttachmentDownloadService.setTextView (handler.activity.query.getQueryId() + "~$~" + handler.activity.attachmentName, tv_sze_fileDownloadStatus);
                 //Create CLR folder
-                attachmentStorage.createAttachmentDirs (handler.activity.query.getJobNo(), MANDT, "CLR");
+                attachmentStorage.createAttachmentDirs (handler.activity.query.getJobNo(), srNo, "CLR");
                 //Initiate download
                 AttachmentDownloadTask downloader = new AttachmentDownloadTask (handler.activity, handler.activity.progressBar);
                 downloader.downloadAttachment();

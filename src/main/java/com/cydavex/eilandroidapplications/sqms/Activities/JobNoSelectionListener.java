@@ -38,17 +38,17 @@ class JobNoSelectionListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView adapterview, View view, int i, long l) {
         try {
-        	String s = adapterview.getItemAtPosition(i).toString();
+        	String jobNo = adapterview.getItemAtPosition(i).toString();
         	((ArrayAdapter)activity.unitNoSpinner.getAdapter()).clear();
         	RoleDAO roledao = new RoleDAO(activity);
-        	ArrayList arraylist = roledao.fetchUnitNos(s);
+        	ArrayList arraylist = roledao.fetchUnitNos(jobNo);
         	// The placeholder goes in at position 0, and UnitSelectionListener skips any item
         	// containing "Select".
         	arraylist.add(0, "Select Unit No");
         	Iterator iterator = arraylist.iterator();
-        	String s1;
-        	for(; iterator.hasNext(); ((ArrayAdapter)activity.unitNoSpinner.getAdapter()).add(s1)) 
-        		s1 = (String) iterator.next();
+        	String unitNo;
+        	for(; iterator.hasNext(); ((ArrayAdapter)activity.unitNoSpinner.getAdapter()).add(unitNo)) 
+        		unitNo = (String) iterator.next();
 
         	((ArrayAdapter)activity.unitNoSpinner.getAdapter()).notifyDataSetChanged();
         	// Selecting position 0 resets the unit to the placeholder. This keeps any employee

@@ -48,20 +48,20 @@ class ResolveQuerySubmitTask implements Runnable {
 	public void run() {
 		try {
 	    	// A role must already be set here, or getCode fails and the resolve is reported as failed.
-	    	String s = AppState.getCurrentRole().getCode(); 
+	    	String queryFromRole = AppState.getCurrentRole().getCode(); 
         	// This reads a view from a background thread.
         	EditText description = (EditText) activity.findViewById(R.id.edttxt_desc_activity_sq_resolvequery);
-        	String s2 = description.getText().toString();
-        	String s1 = "";
+        	String queryDescription = description.getText().toString();
+        	String attachmentId = "";
         	// Only the first attachment is sent. An empty path means no attachment.
         	if(activity.attachmentList != null && activity.attachmentList.getAdapter() != null && activity.attachmentList.getAdapter().getCount() > 0) {
         		AttachmentObject attachmentobject = (AttachmentObject) ((AttachmentObjectCustomAdapter) activity.attachmentList.getAdapter()).getItem(0); 
-            	s1 = attachmentobject.getPath();
+            	attachmentId = attachmentobject.getPath();
             }
             boolean flag;
             StringBuilder stringbuilder = new StringBuilder();
             // Only empty comments are rejected. Whitespace-only text passes.
-            if(s2 != null && s2.length() < 1)  {
+            if(queryDescription != null && queryDescription.length() < 1)  {
                 stringbuilder.append("Please Enter your comments !");
             }
             if(stringbuilder.length() > 0) {
@@ -77,7 +77,7 @@ class ResolveQuerySubmitTask implements Runnable {
             	SiteQueryService sitequeryservice = new SiteQueryService();
                 // The arguments are the query id, the attachment path, the role code and the
                 // comments, in that order.
-                flag = sitequeryservice.resolveQueryRCM(activity.query.getQueryId(), s1, s, s2);
+                flag = sitequeryservice.resolveQueryRCM(activity.query.getQueryId(), attachmentId, queryFromRole, queryDescription);
                 Bundle bundle = new Bundle();
                 if(flag) {
                 	bundle.putChar("RES", 'Y');

@@ -32,14 +32,14 @@ class UnitSelectionListener implements AdapterView.OnItemSelectedListener {
         try {
         	
         	// The job number comes from the job spinner, and the unit is the item just chosen.
-        	String s = activity.jobNoSpinner.getSelectedItem().toString();
-            String s1 = adapterview.getItemAtPosition(i).toString();
+        	String jobNo = activity.jobNoSpinner.getSelectedItem().toString();
+            String unitNo = adapterview.getItemAtPosition(i).toString();
             
             // Both values must differ from their "Select" placeholders. Any text that contains
             // "Select" also blocks the load.
-            if(!s.contains("Select") && !s1.contains("Select")) {
+            if(!jobNo.contains("Select") && !unitNo.contains("Select")) {
             	EmployeeListHandler unitloadhandler = new EmployeeListHandler(this);
-                EmployeeFetchTask unitloadtask = new EmployeeFetchTask(this, s, s1, unitloadhandler); 
+                EmployeeFetchTask unitloadtask = new EmployeeFetchTask(this, jobNo, unitNo, unitloadhandler); 
                 (new Thread(unitloadtask)).start();   
                 // The dialog is shown after the thread starts, so the handler is expected to
                 // dismiss it.

@@ -14,14 +14,14 @@ public class Role implements Parcelable {
     String code, name, hierarchy[][];
 
     /**
-     * availableDomma is a comma-separated list of dash-separated pairs. For example, "A-x,B-y"
+     * jobUnits is a comma-separated list of dash-separated pairs. For example, "A-x,B-y"
      * becomes {{"A","x"},{"B","y"}}. A null value is caught and leaves hierarchy null.
      */
-    public Role(String code, String name, String availableDomma) {
+    public Role(String code, String name, String jobUnits) {
         try {
             this.code = code;
             this.name = name;
-            String levels[] = availableDomma.split (",");
+            String levels[] = jobUnits.split (",");
             this.hierarchy = new String [levels.length] [2];
             for (int i = 0; i < levels.length; i++) {
                 // Each row is replaced by the split result, so a level with no "-" or with extra

@@ -204,7 +204,7 @@ public class AttachmentDownloadService extends IntentService {
                     // segment.
                     String fileName = key.split("\\~\\$\\~")[1];
                     try {
-                        // Uses the site/email/folder subpath the file was written to; finished
+                        // Uses the job/srNo/folder subpath the file was written to; finished
                         // files are kept.
                         File attachment = attachmentFile((String) folderByKey.get(key), fileName);
                         if (attachment.exists() && !"100".equals(getProgress(key))) {
@@ -233,12 +233,12 @@ public class AttachmentDownloadService extends IntentService {
         String key = null;
         try {
             Query query = intent.getParcelableExtra("query");
-            String mode = intent.getStringExtra("folder");
+            String folder = intent.getStringExtra("folder");
             String fileName = intent.getStringExtra("name");
             attachmentDir = intent.getStringExtra("attachmentDir");
             // The reference must contain at least one "/". The segment after the first one is used
-            // as the email id, so "x/abc/y" gives "abc".
-            String emailId = query.getQueryNumber().split("/")[1];
+            // as the serial number folder, so "x/abc/y" gives "abc".
+            String srNo = query.getQueryNumber().split("/")[1];
             ResultReceiver receiver = intent.getParcelableExtra("receiver");
             key = query.getQueryId() + "~$~" + fileName;
             // A key already tracked means the file is downloading or was downloaded in this
@@ -248,7 +248,7 @@ public class AttachmentDownloadService extends IntentService {
             }
             setProgress(key, "0");
             StringBuilder path = new StringBuilder().append(attachmentDir).append("/").
-                    append(query.getJobNo()).append("/").append(emailId).append("/").append(mode);
+                    append(query.getJobNo()).append("/").append(srNo).append("/").append(folder);
             folderByKey.put(key, path.toString());
             try {
                 Bundle progressData = new Bundle();
@@ -257,7 +257,7 @@ public class AttachmentDownloadService extends IntentService {
                 for (int i = 1; i <= 20; i++) {
                     // A new SiteQueryService is created per part. An exception from any part jumps
                     // to the cleanup catch below.
-                    byte[] buffer = new SiteQueryService().getAttachmentPart(query.getJobNo(), emailId, mode, fileName, i, 20);
+                    byte[] buffer = new SiteQueryService().getAttachmentPart(query.getJobNo(), srNo, folder, fileName, i, 20);
                     File attachment = attachmentFile(path.toString(), fileName);
                     // Part 1 starts the file afresh; append mode joins the later parts.
                     FileOutputStream fos = new FileOutputStream(attachment.getPath(), i > 1);

@@ -52,9 +52,9 @@ class CommentAttachmentClickListener implements View.OnClickListener {
 		            intent = new Intent(Intent.ACTION_VIEW);                
 		            // The MIME type comes from the text after the last dot. A name with no dot
 		            // uses the whole name, which usually gives a null type.
-		            String extension = map.getMimeTypeFromExtension(file.getName().substring(file.getName().lastIndexOf(".") + 1).toLowerCase());
+		            String mimeType = map.getMimeTypeFromExtension(file.getName().substring(file.getName().lastIndexOf(".") + 1).toLowerCase());
 		            
-		            intent.setDataAndType(Uri.fromFile(file), extension);
+		            intent.setDataAndType(Uri.fromFile(file), mimeType);
 		            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		            ((QueryDetailsActivity)adapter.context).startActivity(intent);
 		        }

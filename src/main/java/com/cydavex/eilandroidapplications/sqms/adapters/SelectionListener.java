@@ -23,14 +23,14 @@ class SelectionListener implements CompoundButton.OnCheckedChangeListener
         {
             // The tag is the EmployeeObject set in getView; a missing or wrong tag throws, and
             // that exception is only printed.
-            EmployeeObject sth = (EmployeeObject) buttonView.getTag();
+            EmployeeObject employee = (EmployeeObject) buttonView.getTag();
             if (isChecked && !adapter.suppressListener)
             {
-                adapter.selectedItems.put(sth.getId(), sth.getEmail());
+                adapter.selectedItems.put(employee.getId(), employee.getEmail());
             }
             else if (!isChecked && !adapter.suppressListener)
             {
-                adapter.selectedItems.remove(sth.getId());
+                adapter.selectedItems.remove(employee.getId());
             }
         }
         catch (Exception e)

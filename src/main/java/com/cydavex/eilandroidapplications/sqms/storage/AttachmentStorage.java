@@ -72,11 +72,11 @@ public class AttachmentStorage {
 	}
 
 	/**
-	 * Extends the base tree down to Attachments/JobNo/unitNo/queryID. Unlike fileExists, it does
+	 * Extends the base tree down to Attachments/JobNo/srNo/folder. Unlike fileExists, it does
 	 * not check the readable and writable flags first. Each name becomes one path segment, so a
 	 * value holding "/" adds extra levels.
 	 */
-	public void createAttachmentDirs(String JobNo, String unitNo, String queryID) {
+	public void createAttachmentDirs(String JobNo, String srNo, String folder) {
 		try {
 			file = new File(Environment.getExternalStorageDirectory(), "EIL");
 			if (!file.exists()) {
@@ -95,11 +95,11 @@ public class AttachmentStorage {
 			if (!file.exists()) {
 				file.mkdirs();
 			}
-			file = new File(Environment.getExternalStorageDirectory() + "/EIL/EilSQLite/Attachments/" + JobNo, unitNo);
+			file = new File(Environment.getExternalStorageDirectory() + "/EIL/EilSQLite/Attachments/" + JobNo, srNo);
 			if (!file.exists()) {
 				file.mkdirs();
 			}
-			file = new File(Environment.getExternalStorageDirectory() + "/EIL/EilSQLite/Attachments/" + JobNo + "/" + unitNo, queryID);
+			file = new File(Environment.getExternalStorageDirectory() + "/EIL/EilSQLite/Attachments/" + JobNo + "/" + srNo, folder);
 			if (!file.exists()) {
 				file.mkdirs();
 			}
@@ -113,11 +113,11 @@ public class AttachmentStorage {
 	 * missing, or when the file is absent. The resource path is expected to start with "/" because
 	 * it is appended directly to the storage root.
 	 */
-	public boolean fileExists(String jobNo, String unitNo, String queryID, String fileName) { //checks if file exists.
+	public boolean fileExists(String jobNo, String srNo, String folder, String fileName) { //checks if file exists.
 		boolean fileExists = false;
 		try {
 			if (readable == true && writable == true) {
-				file = new File(Environment.getExternalStorageDirectory() + context.getResources().getString(R.string.eilSQLite_attachmenFolderPath) + "/" + jobNo + "/" + unitNo + "/" + queryID, fileName);
+				file = new File(Environment.getExternalStorageDirectory() + context.getResources().getString(R.string.eilSQLite_attachmenFolderPath) + "/" + jobNo + "/" + srNo + "/" + folder, fileName);
 				if (file.exists())
 					fileExists = true;
 			}
