@@ -35,9 +35,7 @@ class AttachmentMessageHandler extends Handler {
                 }
                 //Assign attachments to parent
                 ArrayList<InboxDetailAttachmentObject> inboxAttachmentList = new ArrayList<>();
-                // The total is divided by 1024 to give the group label, e.g. 3072 gives "3". A
-                // total that is not an exact multiple of 1024 makes BigDecimal.divide throw
-                // ArithmeticException, which is not caught here.
+                // The total is divided by 1024 to give the group label, e.g. 3072 gives "3.0" and 1000 gives "0.9765625".
                 inboxAttachmentList.add (new InboxDetailAttachmentObject (attachmentList, totalSize.divide (BigDecimal.valueOf (1024)).toString()));
                 activity.populateAttachments (inboxAttachmentList);
                 activity.attachmentList.setOnChildClickListener (new AttachmentClickListener (this));

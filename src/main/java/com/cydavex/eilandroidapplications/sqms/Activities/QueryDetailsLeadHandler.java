@@ -56,7 +56,7 @@ class QueryDetailsLeadHandler extends Handler {
 			}
 			
 			ArrayList<InboxDetailsObject> tempList = new ArrayList<InboxDetailsObject>();
-			// The single group is titled as title followed by the title detail in brackets.
+			// The single group is titled with the caller followed by the caller number in brackets.
 			tempList.add(new InboxDetailsObject(msgtoList, new String[]{activity.query.getCaller() + " (" + activity.query.getClNo() + ")"}));
 			
 			activity.populateReplies(tempList, msgtoList);
