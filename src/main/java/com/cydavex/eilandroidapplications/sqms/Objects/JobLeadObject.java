@@ -7,19 +7,20 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 
 public class JobLeadObject implements Parcelable {
-    String description, name, type, code;
+    String empNo, name, email, code;
 
-    public JobLeadObject (String description, String name, String type, String code) {
-        this.description = description;
+    public JobLeadObject (String empNo, String name, String email, String code) {
+        this.empNo = empNo;
         this.name = name;
-        this.type = type;
+        this.email = email;
         this.code = code;
     }
 
     /**
-     * Maps each code to a display string. The first lead for a code is upper-cased, e.g. "SMITH
-     * (Civil)". Later leads with the same code are appended as they are, e.g. "SMITH (Civil),
-     * jones (Pipe)". A null list or field makes this return null.
+     * Maps each code (the lead's role) to a display string of names with employee numbers. The
+     * first lead for a code is upper-cased, e.g. "SMITH (1234)". Later leads with the same code are
+     * appended as they are, e.g. "SMITH (1234), jones (5678)". A null list or field makes this
+     * return null.
      */
     public static Hashtable buildDisplayMap (ArrayList<JobLeadObject> JobLeads) {
         try {
@@ -27,11 +28,11 @@ public class JobLeadObject implements Parcelable {
             for (JobLeadObject j:JobLeads) {
                 //If this code was not added before - add
                 if (!jobLeads_forDisplay.containsKey(j.getCode())) {
-                    jobLeads_forDisplay.put (j.getCode(), j.getName().toUpperCase() + " (" + j.getDescription() + ")");
+                    jobLeads_forDisplay.put (j.getCode(), j.getName().toUpperCase() + " (" + j.getEmpNo() + ")");
                     //Else update: concatenate new element
                 } else {
                     StringBuilder buf = new StringBuilder();
-                    buf.append(jobLeads_forDisplay.get(j.getCode())).append(", ").append(j.getName()).append(" (").append(j.getDescription()).append(")");
+                    buf.append(jobLeads_forDisplay.get(j.getCode())).append(", ").append(j.getName()).append(" (").append(j.getEmpNo()).append(")");
                     // The entry is removed and put back with the joined text; it ends up the same
                     // as a plain overwrite.
                     jobLeads_forDisplay.remove(j.getCode());
@@ -45,8 +46,8 @@ public class JobLeadObject implements Parcelable {
         }
     }
 
-    public String getDescription () {
-        return description;
+    public String getEmpNo () {
+        return empNo;
     }
     public String getName () {
         return name;
@@ -63,10 +64,10 @@ public class JobLeadObject implements Parcelable {
     @Override
     public void writeToParcel (Parcel dest, int flags) {
         try {
-            // Write order is description, name, type, code; reading must match it.
-            dest.writeString (description);
+            // Write order is empNo, name, email, code; reading must match it.
+            dest.writeString (empNo);
             dest.writeString (name);
-            dest.writeString (type);
+            dest.writeString (email);
             dest.writeString (code);
         } catch (Exception exp) {
             exp.printStackTrace();
