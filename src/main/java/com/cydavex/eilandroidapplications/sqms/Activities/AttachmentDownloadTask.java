@@ -47,7 +47,7 @@ class AttachmentDownloadTask {
     	}
     }
     
-    protected void downloadAttachment(Void... voids) {
+    protected void downloadAttachment() {
     	try {
     		// A null directory means no storage was found. The service is then not started, and a
     		// toast is shown instead.

@@ -24,7 +24,7 @@ class AttachmentUploadAsync {
 		this.attachment = attachment;
 	}
 	
-	protected void startUpload(Void... params) {
+	protected void startUpload() {
 		try
 		{
 			Intent serviceStart = new Intent(activity, com.cydavex.eilandroidapplications.sqms.Services.AttachmentUploadService.class);

@@ -34,7 +34,7 @@ class  AttachmentUploadTask {
     	attachment = attachmentObject;
     }
     
-    protected void uploadAttachment(Void... voids) {
+    protected void uploadAttachment() {
     	try {
             Intent intent = new Intent(activity, AttachmentUploadService.class);
             intent.putExtra("receiver", activity.new UploadReceiver(new Handler()));

@@ -39,10 +39,10 @@ class AttachmentDownloadTask {
     }
 
     /**
-     * The Void varargs are ignored; the download runs in the service, and progress comes back
-     * through the DownloadReceiver on a Handler bound to the calling thread's looper.
+     * The download runs in the service, and progress comes back through the DownloadReceiver on
+     * a Handler bound to the calling thread's looper.
      */
-    protected void startDownload(Void... params) {
+    protected void startDownload() {
         try {
             AttachmentStorage storage = new AttachmentStorage(adapter.context);
             String attDir = storage.getAttachmentDir();
