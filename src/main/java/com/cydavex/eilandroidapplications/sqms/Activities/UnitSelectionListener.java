@@ -38,9 +38,9 @@ class UnitSelectionListener implements AdapterView.OnItemSelectedListener {
             // Both values must differ from their "Select" placeholders. Any text that contains
             // "Select" also blocks the load.
             if(!jobNo.contains("Select") && !unitNo.contains("Select")) {
-            	EmployeeListHandler unitloadhandler = new EmployeeListHandler(this);
-                EmployeeFetchTask unitloadtask = new EmployeeFetchTask(this, jobNo, unitNo, unitloadhandler); 
-                (new Thread(unitloadtask)).start();   
+            	EmployeeListHandler employeeListHandler = new EmployeeListHandler(this);
+                EmployeeFetchTask employeeFetchTask = new EmployeeFetchTask(this, jobNo, unitNo, employeeListHandler); 
+                (new Thread(employeeFetchTask)).start();   
                 // The dialog is shown after the thread starts, so the handler is expected to
                 // dismiss it.
                 activity.progressDialog.show();
