@@ -34,9 +34,9 @@ public class QuerySync  {
 			// Local ids are strings, so equality with the server ids only holds if the service
 			// also returns strings.
 			Object localQids[] = (queryDAO.fetchQueryIds()).toArray();
-			Object arrOfLocalUpdQueries[] = findMissing(localQids, serverQids);      //find qid not in global but in local
-			if (arrOfLocalUpdQueries != null && arrOfLocalUpdQueries.length > 0) {
-				for (Object temp : arrOfLocalUpdQueries) {
+			Object localOnlyQids[] = findMissing(localQids, serverQids);      //find qid not in global but in local
+			if (localOnlyQids != null && localOnlyQids.length > 0) {
+				for (Object temp : localOnlyQids) {
 					map.clear();
 					map.put("qid", temp.toString());
 					queryDAO.delete(map);
@@ -44,14 +44,14 @@ public class QuerySync  {
 			}
 			map.clear();
 
-			Object arrOfServerUpdQueries[] = findCommon(serverQids, localQids);      //find qid present both in global and in local (these may be incremental updates)
-			if (arrOfServerUpdQueries != null && arrOfServerUpdQueries.length > 0) {
+			Object commonQids[] = findCommon(serverQids, localQids);      //find qid present both in global and in local (these may be incremental updates)
+			if (commonQids != null && commonQids.length > 0) {
 				// The ids are joined with commas and no spaces, for example 12,15,20.
 				StringBuilder preQID = new StringBuilder();
 
-				preQID.append(arrOfServerUpdQueries[0].toString());
-				for (i = 1; i < arrOfServerUpdQueries.length; i++) {
-					preQID.append(",").append(arrOfServerUpdQueries[i].toString());
+				preQID.append(commonQids[0].toString());
+				for (i = 1; i < commonQids.length; i++) {
+					preQID.append(",").append(commonQids[i].toString());
 				}
 				queries = siteQueryService.getQuerryUpdateDetails(preQID.toString());
 				for (Query temp : queries) {
@@ -72,12 +72,12 @@ public class QuerySync  {
 				}
 			}
 			map.clear();
-			Object arrOfGlobalUpdQueries[] = findMissing(serverQids, localQids);      //find qid not present in local but in global( these are new added queries)
-			if (arrOfGlobalUpdQueries != null && arrOfGlobalUpdQueries.length > 0) {
+			Object serverOnlyQids[] = findMissing(serverQids, localQids);      //find qid not present in local but in global( these are new added queries)
+			if (serverOnlyQids != null && serverOnlyQids.length > 0) {
 				StringBuilder preQID = new StringBuilder();
-				preQID.append(arrOfGlobalUpdQueries[0].toString());
-				for (i = 1; i < arrOfGlobalUpdQueries.length; i++) {
-					preQID.append(",").append(arrOfGlobalUpdQueries[i].toString());
+				preQID.append(serverOnlyQids[0].toString());
+				for (i = 1; i < serverOnlyQids.length; i++) {
+					preQID.append(",").append(serverOnlyQids[i].toString());
 				}
 				queries = siteQueryService.getQuerryDetails(preQID.toString());
 				for (Query temp : queries) {
