@@ -32,15 +32,15 @@ class UnitSelectionListener implements AdapterView.OnItemSelectedListener {
         try {
         	
         	// The job number comes from the job spinner, and the unit is the item just chosen.
-        	String s = activity.jobNoSpinner.getSelectedItem().toString();
-            String s1 = adapterview.getItemAtPosition(i).toString();
+        	String jobNo = activity.jobNoSpinner.getSelectedItem().toString();
+            String unitNo = adapterview.getItemAtPosition(i).toString();
             
             // Both values must differ from their "Select" placeholders. Any text that contains
             // "Select" also blocks the load.
-            if(!s.contains("Select") && !s1.contains("Select")) {
-            	EmployeeListHandler unitloadhandler = new EmployeeListHandler(this);
-                EmployeeFetchTask unitloadtask = new EmployeeFetchTask(this, s, s1, unitloadhandler); 
-                (new Thread(unitloadtask)).start();   
+            if(!jobNo.contains("Select") && !unitNo.contains("Select")) {
+            	EmployeeListHandler employeeListHandler = new EmployeeListHandler(this);
+                EmployeeFetchTask employeeFetchTask = new EmployeeFetchTask(this, jobNo, unitNo, employeeListHandler); 
+                (new Thread(employeeFetchTask)).start();   
                 // The dialog is shown after the thread starts, so the handler is expected to
                 // dismiss it.
                 activity.progressDialog.show();
