@@ -81,7 +81,7 @@ public class ComposeMessageActivity extends SherlockActivity
 	 * Stops AttachmentUploadService, then deletes the attachment on the server on a worker thread.
 	 * When refreshAdapter is true the progress dialog is shown and the row leaves the list.
 	 */
-	public void removeAttachment(String key,boolean refreshAdapter)
+	public void discardAttachment(String key,boolean refreshAdapter)
 	{
 		try
 		{
@@ -284,7 +284,7 @@ public class ComposeMessageActivity extends SherlockActivity
 				// Passes false so no progress dialog is shown while the activity is being
 				// destroyed.
 				for(int i=0;i<attachmentList.getAdapter().getCount();i++)
-					removeAttachment(((AttachmentObject)((AttachmentObjectCustomAdapter)attachmentList.getAdapter()).getItem(i)).getPath(),false);
+					discardAttachment(((AttachmentObject)((AttachmentObjectCustomAdapter)attachmentList.getAdapter()).getItem(i)).getPath(),false);
 			} 
 			super.onDestroy();
     	}    	

@@ -6,7 +6,7 @@ import com.cydavex.eilandroidapplications.sqms.Objects.AttachmentObject;
 import com.cydavex.eilandroidapplications.sqms.adapters.AttachmentObjectCustomAdapter;
 
 /**
- * Confirms leaving the compose screen: every listed attachment is passed to removeAttachment with
+ * Confirms leaving the compose screen: every listed attachment is passed to discardAttachment with
  * false, then the activity finishes.
  */
 class DiscardAttachmentsListener implements DialogInterface.OnClickListener {
@@ -23,7 +23,7 @@ class DiscardAttachmentsListener implements DialogInterface.OnClickListener {
                 // The adapter count is read on each pass, so the loop follows the adapter if its
                 // size changes meanwhile.
                 for (int iterator = 0; iterator < this.composeActivity.attachmentList.getAdapter().getCount(); iterator++) {
-                    this.composeActivity.removeAttachment(((AttachmentObject) ((AttachmentObjectCustomAdapter) this.composeActivity.attachmentList.getAdapter()).getItem(iterator)).getPath(), false);
+                    this.composeActivity.discardAttachment(((AttachmentObject) ((AttachmentObjectCustomAdapter) this.composeActivity.attachmentList.getAdapter()).getItem(iterator)).getPath(), false);
                 }
             }
             // Runs even with no attachments, so discarding an empty draft still closes the screen.

@@ -48,7 +48,7 @@ class UploadReceiver extends ResultReceiver
 	           			bar.setProgress(0);
 	           			bar.setVisibility(View.INVISIBLE);
                 		AttachmentUploadService.clearProgressBar(resultData.getString("key"));
-	           			activity.removeAttachment(resultData.getString("key"),true);	           			
+	           			activity.discardAttachment(resultData.getString("key"),true);	           			
 	            		activity.setAttachButtonVisible(true);
 	           		}
 	           		else

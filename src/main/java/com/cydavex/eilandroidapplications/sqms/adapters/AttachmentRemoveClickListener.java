@@ -34,7 +34,7 @@ class AttachmentRemoveClickListener implements View.OnClickListener {
                         ((AttachmentObject) adapter.attachments.get(position)).getPath(),
                         true);
             } else {
-                ((ComposeMessageActivity) adapter.context).removeAttachment(
+                ((ComposeMessageActivity) adapter.context).discardAttachment(
                         ((AttachmentObject) adapter.attachments.get(position)).getPath(),
                         true);
             }
