@@ -102,12 +102,12 @@ public class LoginTask extends AsyncTask
 							editor.putString(controller.getResources().getString(R.string.logincredentials_sharedpreference_key_empno), ApplicationGlobalData.getEmpNo());
 							editor.putString(controller.getResources().getString(R.string.logincredentials_sharedpreference_key_emppass), ApplicationGlobalData.getPassword());
 							editor.putString(controller.getResources().getString(R.string.logincredentials_sharedpreference_key_empname), ApplicationGlobalData.getEmployeeName());
-							editor.putInt(controller.getResources().getString(R.string.sharedpreference_key_autoupdate_time), authenticationResult.getStatus());
+							editor.putInt(controller.getResources().getString(R.string.sharedpreference_key_autoupdate_time), authenticationResult.getNotificationTime());
 							editor.commit();
 						}   
 						final Intent i = new Intent().setClass(controller, AllAppScreenActivity.class);
 						i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						i.putExtra("msg", authenticationResult.getPassword());
+						i.putExtra("msg", authenticationResult.getMessage());
 						controller.startActivity(i);
 						controller.finish();
 					}

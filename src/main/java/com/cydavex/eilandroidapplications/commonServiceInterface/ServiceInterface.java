@@ -69,11 +69,11 @@ public class ServiceInterface {
 			JSONObject jsonObject = new JSONObject(envelope.getResponse().toString());
 			Authenticate auth = new Authenticate();
 			auth.setUserName(jsonObject.getString("name"));
-			auth.setPassword(jsonObject.getString("msg"));
+			auth.setMessage(jsonObject.getString("msg"));
 			auth.setLoggedIn(jsonObject.getBoolean("isAuthenticated"));
-			auth.setStatus(jsonObject.getInt("notif_time"));
+			auth.setNotificationTime(jsonObject.getInt("notif_time"));
 			if (auth.isLoggedIn() == true) {
-				ApplicationGlobalData.setNotificationTime(auth.getStatus()); //set notification time
+				ApplicationGlobalData.setNotificationTime(auth.getNotificationTime()); //set notification time
 				ApplicationGlobalData.setEmployeeName(auth.getUserName());
 			}
 			return auth;

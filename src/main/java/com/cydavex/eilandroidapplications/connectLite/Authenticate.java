@@ -4,13 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable value holding the sign-in name, password, status code and logged-in flag.
+ * Parcelable value holding the sign-in name, the server's message, the notification time and the
+ * logged-in flag.
  */
 public class Authenticate implements Parcelable{
 
 	private String userName;
-	private String password;
-	private int status;
+	private String message;
+	private int notificationTime;
 	private boolean loggedIn;
 	
 	public Authenticate() {
@@ -21,8 +22,8 @@ public class Authenticate implements Parcelable{
 	 */
 	Authenticate(Parcel in) {
 		userName = in.readString();
-		password = in.readString();
-		status = in.readInt();
+		message = in.readString();
+		notificationTime = in.readInt();
 		loggedIn = in.createBooleanArray()[0];
 	}
 	
@@ -36,12 +37,12 @@ public class Authenticate implements Parcelable{
 		}
 	};
 	
-	public int getStatus() {
-		return status;
+	public int getNotificationTime() {
+		return notificationTime;
 	}
 
-	public void setStatus(int status) {
-		this.status = status;
+	public void setNotificationTime(int notificationTime) {
+		this.notificationTime = notificationTime;
 	}
 
 	public void setUserName(String userName){
@@ -53,14 +54,14 @@ public class Authenticate implements Parcelable{
 	public String getUserName(){
 		return userName;
 	}
-	public void setPassword(String password){
-		this.password = password;
+	public void setMessage(String message){
+		this.message = message;
 	}
 	public boolean isLoggedIn(){
 		return loggedIn;
 	}
-	public String getPassword(){
-		return password;
+	public String getMessage(){
+		return message;
 	}
 	
 	@Override
@@ -72,8 +73,8 @@ public class Authenticate implements Parcelable{
 	public void writeToParcel(Parcel dest, int flags) {
 		try {
 			dest.writeString(userName);
-			dest.writeString(password);
-			dest.writeInt(status);
+			dest.writeString(message);
+			dest.writeInt(notificationTime);
 			// The flag is written as a one-element boolean array, so a reader must read it back as
 			// an array of length one after the two strings and the int.
 			dest.writeBooleanArray(new boolean[] { loggedIn });

@@ -167,8 +167,8 @@ public class LoginActivityControllerTest {
 		Authenticate answer = new ServiceInterface().isAuthenticated("1.0");
 		Authenticate back = TestSupport.parcelled(answer);
 		assertEquals("Asha Rao", back.getUserName());
-		assertEquals(answer.getPassword(), back.getPassword());
-		assertEquals(15, back.getStatus());
+		assertEquals(answer.getMessage(), back.getMessage());
+		assertEquals(15, back.getNotificationTime());
 		assertTrue(back.isLoggedIn());
 	}
 
