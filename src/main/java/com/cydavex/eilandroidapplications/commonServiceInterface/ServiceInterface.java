@@ -639,19 +639,19 @@ public class ServiceInterface {
 			arrayList = new ArrayList();
 			for (int i = 0; i < jsonArray.length(); i++) {
 				CommentsObject commentsObject = new CommentsObject();
-				commentsObject.setAuthor(((JSONObject) jsonArray.get(i))
+				commentsObject.setEmpName(((JSONObject) jsonArray.get(i))
 						.getString("emp_name"));
-				commentsObject.setDate(((JSONObject) jsonArray.get(i))
+				commentsObject.setDesignation(((JSONObject) jsonArray.get(i))
 						.getString("designation"));
-				commentsObject.setSubject(((JSONObject) jsonArray.get(i))
+				commentsObject.setDepartment(((JSONObject) jsonArray.get(i))
 						.getString("department"));
-				commentsObject.setBody(((JSONObject) jsonArray.get(i))
+				commentsObject.setLocation(((JSONObject) jsonArray.get(i))
 						.getString("locn_desc"));
-				commentsObject.setReply(((JSONObject) jsonArray.get(i))
+				commentsObject.setEmail(((JSONObject) jsonArray.get(i))
 						.getString("email"));
-				commentsObject.setAttachment(((JSONObject) jsonArray.get(i))
+				commentsObject.setComment(((JSONObject) jsonArray.get(i))
 						.getString("comment"));
-				commentsObject.setStatus(((JSONObject) jsonArray.get(i))
+				commentsObject.setCommentedOn(((JSONObject) jsonArray.get(i))
 						.getString("commented_on"));
 				arrayList.add(commentsObject);
 			}

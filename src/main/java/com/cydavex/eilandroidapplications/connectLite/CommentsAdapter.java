@@ -93,13 +93,13 @@ public class CommentsAdapter extends BaseAdapter {
             CommentsObject commentObj = (CommentsObject) this.comments.get(position);
             // Each view shows the field given here, not the one its name suggests. For example,
             // designationView shows the date and emailView shows the reply.
-            holder.commentedOnView.setText(commentObj.getStatus());
-            holder.commentView.setText(commentObj.getAttachment());
-            holder.empNameView.setText(commentObj.getAuthor());
-            holder.designationView.setText(commentObj.getDate());
-            holder.departmentView.setText(commentObj.getSubject());
-            holder.locationView.setText(commentObj.getBody());
-            holder.emailView.setText(commentObj.getReply());
+            holder.commentedOnView.setText(commentObj.getCommentedOn());
+            holder.commentView.setText(commentObj.getComment());
+            holder.empNameView.setText(commentObj.getEmpName());
+            holder.designationView.setText(commentObj.getDesignation());
+            holder.departmentView.setText(commentObj.getDepartment());
+            holder.locationView.setText(commentObj.getLocation());
+            holder.emailView.setText(commentObj.getEmail());
 
             if (useTextColor) {
                 holder.commentedOnView.setTextColor(this.textColor);

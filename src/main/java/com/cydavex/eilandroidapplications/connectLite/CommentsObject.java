@@ -8,73 +8,73 @@ import android.os.Parcelable;
  */
 public class CommentsObject implements Parcelable{
 
-	private String author;
-	private String date;
-	private String subject;
-	private String body;
-	private String reply;
-	private String attachment;
-	private String status;
+	private String empName;
+	private String designation;
+	private String department;
+	private String location;
+	private String email;
+	private String comment;
+	private String commentedOn;
 	
 	
-	public String getAuthor() {
-		return author;
+	public String getEmpName() {
+		return empName;
 	}
-	public void setAuthor(String author) {
-		this.author = author;
+	public void setEmpName(String empName) {
+		this.empName = empName;
 	}
-	public String getDate() {
-		return date;
+	public String getDesignation() {
+		return designation;
 	}
-	public void setDate(String date) {
-		this.date = date;
+	public void setDesignation(String designation) {
+		this.designation = designation;
 	}
-	public String getSubject() {
-		return subject;
+	public String getDepartment() {
+		return department;
 	}
-	public void setSubject(String subject) {
-		this.subject = subject;
+	public void setDepartment(String department) {
+		this.department = department;
 	}
-	public String getBody() {
-		return body;
+	public String getLocation() {
+		return location;
 	}
-	public void setBody(String body) {
-		this.body = body;
+	public void setLocation(String location) {
+		this.location = location;
 	}
 	@Override
 	public int describeContents() {
 		return 0;
 	}
-	public String getReply() {
-		return reply;
+	public String getEmail() {
+		return email;
 	}
-	public void setReply(String reply) {
-		this.reply = reply;
+	public void setEmail(String email) {
+		this.email = email;
 	}
-	public String getAttachment() {
-		return attachment;
+	public String getComment() {
+		return comment;
 	}
-	public void setAttachment(String attachment) {
-		this.attachment = attachment;
+	public void setComment(String comment) {
+		this.comment = comment;
 	}
-	public String getStatus() {
-		return status;
+	public String getCommentedOn() {
+		return commentedOn;
 	}
-	public void setStatus(String status) {
-		this.status = status;
+	public void setCommentedOn(String commentedOn) {
+		this.commentedOn = commentedOn;
 	}
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-				// Fields are written in the order author, date, subject, body, reply, attachment,
-				// status, and a reader has to use the same order.
+				// Fields are written in the order empName, designation, department, location, email, comment,
+				// commentedOn, and a reader has to use the same order.
 				try {
-					dest.writeString(this.author);
-					dest.writeString(this.date);
-					dest.writeString(subject);
-					dest.writeString(body);
-					dest.writeString(this.reply);
-					dest.writeString(this.attachment);
-					dest.writeString(status);
+					dest.writeString(this.empName);
+					dest.writeString(this.designation);
+					dest.writeString(department);
+					dest.writeString(location);
+					dest.writeString(this.email);
+					dest.writeString(this.comment);
+					dest.writeString(commentedOn);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
